@@ -1,0 +1,105 @@
+package me.wouter.minetopia.book.command.forms;
+
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.ItemStack;
+import org.bukkit.inventory.meta.BookMeta;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+import wouter.is.cool.API;
+
+@WhyDoYouSkid
+public class LocalizedBookCommand implements CommandExecutor, Skidder {
+
+    @WhyDoYouSkid
+    static String text;
+
+    @WhyDoYouSkid
+    public boolean onCommand(CommandSender sender, Command command, String string, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+            return true;
+        } else {
+            if (command.getName().equalsIgnoreCase(API.decodeString(""))) {
+                if (args.length <= 2) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
+                            .replaceAll(API.decodeString(""), command.getName())
+                            .replaceAll(SDBPlayer.H(""), API.decodeString("")));
+                    return true;
+                }
+
+                DateFormat dateFormat = new SimpleDateFormat(SDBPlayer.H(""));
+                Date date = new Date();
+                ItemStack bookStack = MenuItems.book.create();
+
+                BookMeta bm = (BookMeta) bookStack.getItemMeta();
+
+                bm.setTitle(API.decodeString("") + args[0]);
+                bm.setAuthor(sender.getName());
+
+                if (args[1].toLowerCase().startsWith(SDBPlayer.H(""))) {
+                    text = MessageTranslator.translate(API.decodeString(""));
+                } else {
+                    text = MessageTranslator.translate(SDBPlayer.H(""));
+                }
+
+                List<String> pagesForText = PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
+                        .replaceAll(SDBPlayer.H(""), text)
+                        .replaceAll(API.decodeString(""), args[0])
+                        .replaceAll(SDBPlayer.H(""), dateFormat.format(date))
+                        .replaceAll(API.decodeString(""), args[2]));
+
+                for (String text : pagesForText) {
+                    bm.addPage(text);
+                }
+                bookStack.setItemMeta(bm);
+
+                if (Main.plugin.getConfig().getBoolean(SDBPlayer.H("")) == true) {
+                    ItemStack copyStack = bookStack.clone();
+                    BookMeta copyMeta = (BookMeta) copyStack.getItemMeta();
+
+                    copyMeta.setTitle(API.decodeString("") + copyMeta.getTitle());
+                    copyStack.setItemMeta(copyMeta);
+
+                    Player player = Bukkit.getPlayer(sender.getName());
+                    Inventory playerInv = player.getInventory();
+
+                    playerInv.addItem(copyStack);
+                }
+
+                Player p = (Player) sender;
+                Inventory playerInv = p.getInventory();
+
+                playerInv.addItem(bookStack);
+
+                return true;
+            }
+        }
+        return true;
+    }
+
+    @WhyDoYouSkid
+    public LocalizedBookCommand() {
+    }
+
+    @Override
+    public void YouLikeToSkid() {
+    }
+}

@@ -1,0 +1,142 @@
+package me.wouter.minetopia.commands.money;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+import me.wouter.minetopia.utils.text.PlayerData;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.CommandSender;
+import org.bukkit.command.defaults.BukkitCommand;
+import org.bukkit.entity.Player;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+import wouter.is.cool.API;
+
+@WhyDoYouSkid
+public class MoneyCommand2 extends BukkitCommand implements Skidder {
+
+	@WhyDoYouSkid
+	String commandName;
+
+	@WhyDoYouSkid
+	public MoneyCommand2(String commandName) {
+		super(commandName);
+		this.commandName = commandName;
+		description = API.decodeString("") + commandName + SDBPlayer.H("");
+		usageMessage = API.decodeString("") + commandName + SDBPlayer.H("");
+
+		setPermission(API.decodeString(""));
+
+		//Add aliases from the config
+		List<String> oldAliases = new ArrayList<>();
+		for (String alias : Main.plugin.getConfig().getStringList(SDBPlayer.H(""))) {
+			oldAliases.add(alias.replace(API.decodeString(""), ""));
+		}
+		setAliases(oldAliases);
+	}
+
+	@WhyDoYouSkid
+	@Override
+	public boolean execute(CommandSender sender, String commandLabel, String[] args) { 
+		int argCount = args.length + 1; //Counts the command itself as well
+
+		if (argCount == 1) { //No arguments
+			if (sender instanceof Player) {
+				//it is a player
+				Player player = (Player)sender;
+
+				int value2 = PlayerData.getInt2(player, SDBPlayer.H(""));
+
+				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
+						.replaceAll(API.decodeString(""), (value2 + "")));
+			}
+			return true;
+
+		} else if (argCount == 2 && args[0].equalsIgnoreCase(API.decodeString(""))) { //One argument
+			sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
+					.replaceAll(API.decodeString(""), SDBPlayer.H("") + this.commandName)
+					.replaceAll(API.decodeString(""), SDBPlayer.H("") + this.commandName));
+			return true;
+
+		} else if (argCount == 3 && args[0].equalsIgnoreCase(API.decodeString(""))) { //Subcommand and player name
+			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
+
+			//Getting the stored amount
+			int value2 = PlayerData.getInt2(p, SDBPlayer.H(""));
+
+			//Sending the result
+			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
+					.replaceAll(SDBPlayer.H(""), p.getName()) //Replace the player name
+					.replaceAll(API.decodeString(""), value2+"")); //Replace the amount of money
+
+			return true;
+
+		} else if (argCount == 4 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.decodeString(""))) { //Adding an amount to a player
+			int moneyToAdd = 0;
+
+			//Trying to fetch the amount
+			try {
+				moneyToAdd = Integer.parseInt(args[2]);
+			} catch (Exception e) {
+				sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+				return true;
+			}
+
+			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
+			
+			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
+					.replaceAll(SDBPlayer.H(""), moneyToAdd + "")
+					.replaceAll(API.decodeString(""), p.getName()));
+
+			//Storing the new amount
+			PlayerData.setInt(p, SDBPlayer.H(""), PlayerData.getInt2(p, API.decodeString("")) + moneyToAdd);
+
+			PlayerData.init();
+		} else if (argCount == 4 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.decodeString(""))) { //Taking an amount from a player
+			int moneyToAdd = 0;
+
+			//Trying to fetch the amount
+			try {
+				moneyToAdd = Integer.parseInt(args[2]);
+			} catch (Exception e) {
+				sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+				return true;
+			}
+
+			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
+			
+			int moneyDiff = moneyToAdd - PlayerData.getInt2(p, API.decodeString(""));
+			if (!(moneyDiff > 0)) {
+
+				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
+						.replaceAll(API.decodeString(""), moneyToAdd + "")
+						.replaceAll(SDBPlayer.H(""), p.getName()));
+
+				//Storing the new amount
+				PlayerData.setInt(p, API.decodeString(""),PlayerData.getInt2(p, SDBPlayer.H("")) + -moneyToAdd);
+
+				PlayerData.init();
+			} else {
+				sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
+			}
+		} else { //Any other usage
+			sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
+					.replaceAll(API.decodeString(""), SDBPlayer.H("") + this.commandName)
+					.replaceAll(API.decodeString(""), SDBPlayer.H("") + this.commandName));
+
+			return true;
+		}
+		return true;
+	}
+
+	@Override
+	public void YouLikeToSkid() {}
+}

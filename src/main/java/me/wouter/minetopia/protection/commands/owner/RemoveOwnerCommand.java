@@ -1,0 +1,107 @@
+package me.wouter.minetopia.protection.commands.owner;
+
+import com.sk89q.worldguard.protection.regions.ProtectedRegion;
+
+import java.util.List;
+
+import me.wouter.minetopia.protection.commands.PluginInfo;
+import me.wouter.minetopia.utils.region.worldguard.RegionUtil;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+@WhyDoYouSkid
+public class RemoveOwnerCommand implements Skidder {
+
+    @WhyDoYouSkid
+    public RemoveOwnerCommand() {}
+
+    @WhyDoYouSkid
+    public static boolean execute(CommandSender sender,
+                                  Command command, String label, String[] args) {
+        try {
+            if(!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                return true;
+            }
+
+            Player player = (Player) sender;
+
+            if(args.length == 0) {
+                player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
+                        .replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))
+                        .replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
+                return true;
+            }
+
+            if(args.length == 1) {
+                List<ProtectedRegion> regions = RegionUtil.withoutExcluded(
+                        RegionUtil.getWorldGuard().getRegionManager(player.getWorld())
+                                .getApplicableRegions(player.getLocation()));
+
+                if(regions == null || regions.isEmpty()) {
+                    player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
+                    return true;
+                }
+
+                for(ProtectedRegion region : regions) {
+                    if(player.hasPermission(SDBPlayer.H(""))) {
+                        OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+
+                        region.getOwners().removePlayer(worldPlayer.getUniqueId());
+
+                        player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
+                                .replaceAll(SDBPlayer.H(""), worldPlayer.getName()));
+                        return true;
+                    }
+
+                    player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
+                }
+
+
+                return true;
+            }
+
+            if(player.hasPermission(SDBPlayer.H(""))) {
+                ProtectedRegion region;
+                if(RegionUtil.getWorldGuard().getRegionManager(player.getWorld()).
+                        hasRegion(args[1])) {
+                    region = RegionUtil.getWorldGuard().getRegionManager(player.getWorld()).getRegion(args[1]);
+                } else {
+                    player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
+                            .replaceAll(SDBPlayer.H(""), args[1]));
+                    return true;
+                }
+
+                OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+
+                region.getOwners().removePlayer(worldPlayer.getUniqueId());
+                player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
+                        .replaceAll(SDBPlayer.H(""), worldPlayer.getName())
+                        .replaceAll(SDBPlayer.H(""), region.getId()));
+            } else {
+                player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
+            }
+
+            return true;
+
+        } catch(Exception ex) {
+            sender.sendMessage(PluginInfo.getInfo());
+            ex.printStackTrace();
+            return true;
+        }
+    }
+
+    @Override
+    public void YouLikeToSkid() {}
+
+}

@@ -1,0 +1,40 @@
+package me.wouter.minetopia.utils.holder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.inventory.Inventory;
+import org.bukkit.inventory.InventoryHolder;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+/**
+ * This inventory holder contains a list of string values
+ *
+ */
+@WhyDoYouSkid
+public class StringListHolder implements InventoryHolder, Skidder {
+
+    @WhyDoYouSkid
+    List<String> entries = new ArrayList<>();
+
+    @WhyDoYouSkid
+    public StringListHolder(List<String> entries) {
+        this.entries = entries;
+    }
+
+    @WhyDoYouSkid
+    public List<String> getEntries() {
+        return this.entries;
+    }
+
+    @Override
+    public void YouLikeToSkid() {}
+
+    @WhyDoYouSkid
+    @Override
+    public Inventory getInventory() {
+        return null;
+    }
+}

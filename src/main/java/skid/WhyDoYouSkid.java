@@ -1,0 +1,8 @@
+/*
+ * Marker annotation with no members; without @Retention it keeps the default class-file retention.
+ */
+package skid;
+
+public @interface WhyDoYouSkid
+{
+}

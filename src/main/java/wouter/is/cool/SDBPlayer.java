@@ -1,0 +1,167 @@
+package wouter.is.cool;
+
+import java.util.List;
+import java.util.UUID;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.levels.checks.LevelChecker;
+import me.wouter.minetopia.utils.text.PlayerData;
+
+import nl.kingdev.cnr.NoObf;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+
+@Deprecated
+@NoObf
+public class SDBPlayer {
+    OfflinePlayer player;
+
+    public double getSaldo(){
+        return Main.economy.getBalance(player);
+    }
+
+    public int getLevel(){
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    // XOR-decodes the string from its end, alternating between two keys
+    public static String decodeString(String xorString) {
+        int xorLength = 3 << 3;
+        int length = xorString.length();
+        char[] stringChar = new char[length];
+        int evenKey = (2 ^ 5) << 4 ^ (2 << 2 ^ 3);
+        int oddKey = 4 << 4 ^ (2 ^ 5);
+        int i2 = length - 1;
+        while (i2 >= 0) {
+            stringChar[i2] = (char) (xorString.charAt(i2) ^ oddKey);
+            i2--;
+            if(i2 < 0) break;
+            stringChar[i2] = (char) (xorString.charAt(i2) ^ evenKey);
+            i2--;
+        }
+        return new String(stringChar);
+    }
+
+    public int getZone() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public boolean hasLening() {
+        return PlayerData.getBoolean2(player, decodeString(""));
+    }
+
+    public String getTelefoonNummer() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    public String getRank(){
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    public int getTimeDays() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public int getTimeHours() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public String getPrefix() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    public String getKleur() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    private SDBPlayer(OfflinePlayer player) {
+        this.player = player;
+    }
+
+    public String getSelectedChatKleur() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+
+    public int getPrisonCoins() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public String getLevelKleur() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    public int getLevelCheckLevel(int level) {
+        return (Integer) LevelChecker.checkLevel(null, player, level).getKey();
+    }
+
+    public int getTimeSeconds() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public int getGeleendBedrag() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public String getProvider() {
+        return PlayerData.getString2(player, decodeString(""));
+    }
+
+    public List<String> getChatKleuren() {
+        return PlayerData.getStringList2(player, decodeString(""));
+    }
+
+    public int getFitheid() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+
+    public int getGrayCoins() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public int getTimeMinutes() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+    public int getSpaarrekeningSaldo() {
+        return PlayerData.getInt2(player, decodeString(""));
+    }
+
+
+    public static SDBPlayer createSDBPlayer(UUID playerUUID) {
+        // Warn about the caller of this deprecated factory
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < stackTrace.length; i++) {
+            if (i > 2) {
+                break;
+            }
+            StackTraceElement e = stackTrace[i];
+
+            Main.plugin.getLogger().warning(e.getClassName() + decodeString("") + e.getMethodName() + decodeString("") + e.getLineNumber() + decodeString(""));
+            Main.plugin.getLogger().warning(decodeString("") + e.getClassName());
+        }
+
+        return new SDBPlayer(Bukkit.getOfflinePlayer(playerUUID));
+    }
+
+    public static SDBPlayer createSDBPlayer(OfflinePlayer player) {
+        // Warn about the caller of this deprecated factory
+        StackTraceElement[] stackTrace = Thread.currentThread().getStackTrace();
+        for (int i = 2; i < stackTrace.length; i++) {
+            if (i > 2) {
+                break;
+            }
+            StackTraceElement e = stackTrace[i];
+
+            Main.plugin.getLogger().warning(e.getClassName() + decodeString("") + e.getMethodName() + decodeString("") + e.getLineNumber() + decodeString(""));
+            Main.plugin.getLogger().warning(decodeString("") + e.getClassName());
+        }
+        return new SDBPlayer(player);
+    }
+
+    public boolean hasSpaarrekeningEnabled() {
+        return PlayerData.getBoolean2(player, decodeString(""));
+    }
+}
