@@ -192,6 +192,11 @@ public class ShopMenu implements Skidder {
     }
 
     @WhyDoYouSkid
+    public static void openDetailMenu(Player player, String displayName, String configName, String itemName, ItemStack item) {
+        openDetailMenu(player, displayName, configName, itemName, item.getType());
+    }
+
+    @WhyDoYouSkid
     public static void openDetailMenu(Player player, String displayName, String configName, String itemName, Material mat){
         int toShowNumber = dataConfig.getConfig().getInt(player.getUniqueId() + SDBPlayer.H("") + wouter.is.cool.SDBPlayer.H("") + configName + SDBPlayer.H("") + itemName + wouter.is.cool.SDBPlayer.H(""));
         int price = settingsConfig.getConfig().getInt(SDBPlayer.H("") + configName + wouter.is.cool.SDBPlayer.H("") + itemName);

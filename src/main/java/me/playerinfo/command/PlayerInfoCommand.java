@@ -8,7 +8,7 @@ import java.util.UUID;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.holder.MenuHolder;
-import me.wouter.minetopia.utils.menu.MenuItems;
+import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import org.bukkit.Bukkit;

@@ -2,7 +2,7 @@ package me.shop.economy;
 
 import me.EvviRia.EvviRia.config.ConfigStore;
 import me.EvviRia.EvviRia.config.PluginConfig;
-import me.EvviRia.EvviRia.listener.MenuListener;
+import me.playerinfo.core.listener.PlayerInfoListener;
 import me.wouter.minetopia.Main;
 
 import nl.raltavio.api.SDBPlayer;
@@ -33,6 +33,26 @@ public class ShopEconomy implements Listener, Skidder {
 
 	@WhyDoYouSkid
 	public ShopEconomy() {}
+
+	@WhyDoYouSkid
+	public static void selectItem(Player player, String main, String pluginVendorName) {
+		cashOut(player, main, pluginVendorName);
+	}
+
+	@WhyDoYouSkid
+	public static void buy(Player buyer, String item, String optionalMessage, int amount, String itemName) {
+		buyItems(buyer, item, optionalMessage, amount, itemName);
+	}
+
+	@WhyDoYouSkid
+	public static void sell(Player sellout, String item, String optionalMessage, String itemName, int amount) {
+		sellItemsAmount(sellout, item, optionalMessage, itemName, amount);
+	}
+
+	@WhyDoYouSkid
+	public static void applyOption(Player sellout, String item, String optionalMessage, String itemName) {
+		sellItems(sellout, item, optionalMessage, itemName);
+	}
 
 	@WhyDoYouSkid
 	public static void cashOut(Player player, String main, String pluginVendorName) {
@@ -82,7 +102,7 @@ public class ShopEconomy implements Listener, Skidder {
 		playerData.getConfig().set(player.getUniqueId() + API.decodeString("") + SDBPlayer.H("") + main + API.decodeString("") + SDBPlayer.H(""), 0);
 
 		Main.economy.depositPlayer(player, cashOutValue);
-		MenuListener.sendDetails(player, pluginVendorName, playerShopOwner, cashOutValue);
+		PlayerInfoListener.sendDetails(player, pluginVendorName, playerShopOwner, cashOutValue);
 	}
 
 	@WhyDoYouSkid
@@ -124,7 +144,7 @@ public class ShopEconomy implements Listener, Skidder {
 			nl.raltavio.api.API.updateScoreboard(buyer);
 
 		} else {
-			MenuListener.sendHelp(buyer);
+			PlayerInfoListener.sendHelp(buyer);
 		}
 
 	}

@@ -2,24 +2,23 @@ package me.wouter.minetopia;
 
 import java.util.HashMap;
 
-import me.common.core.services.HookManager;
-import me.common.core.services.PlayerDataService;
+import me.EvviRia.EvviRia.config.ConfigStore;
+import me.EvviRia.EvviRia.config.PluginConfig;
 import me.common.core.welfare.WellFare;
-import me.wouter.minetopia.config.ConfigLists;
+import me.storage.config.files.DataFiles;
+import me.wouter.minetopia.utils.bootstrap.ConfigCache;
 import me.wouter.minetopia.modules.core.ModuleLoader;
 import me.wouter.minetopia.modules.core.ModuleSetup;
 import me.wouter.minetopia.utils.data.DataCache;
-import me.wouter.minetopia.utils.data.DataStorage;
+import me.wouter.minetopia.phone.PlayerUuidStore;
 import me.wouter.minetopia.utils.text.PlayerData;
 import me.wouter.minetopia.utils.nbt.ItemNbt;
-import me.wouter.minetopia.utils.player.storage.PlayerStorage;
-import me.wouter.minetopia.utils.setup.DataFiles;
 import me.wouter.minetopia.utils.bootstrap.PluginBootstrap;
 import me.wouter.minetopia.utils.setup.hooks.HookLoader;
 import me.wouter.minetopia.utils.setup.hooks.PluginHook;
-import me.wouter.minetopia.world.WorldHandler;
-import me.wouter.minetopia.world.WorldManager;
-import me.wouter.minetopia.world.WorldTracker;
+import me.wouter.minetopia.scoreboard.ScoreboardLines;
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
+import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
 
 import net.milkbowl.vault.chat.Chat;
 import net.milkbowl.vault.economy.Economy;
@@ -44,36 +43,37 @@ import wouter.is.cool.PlayerListener;
 import wouter.is.cool.SchedulerHelper;
 import wouter.is.cool.Setting;
 import wouter.is.cool.UtilService;
-import wouter.is.cool.services.CacheService;
+import wouter.is.cool.config.AutoCreateConfig;
+import wouter.is.cool.config.DataConfig;
+import wouter.is.cool.config.ExtraConfig;
+import wouter.is.cool.config.MainConfig;
+import wouter.is.cool.config.PlayerDataConfig;
+import wouter.is.cool.data.PlayerStorage;
 import wouter.is.cool.services.CommandRegistry;
 import wouter.is.cool.services.DbService;
-import wouter.is.cool.services.EventService;
-import wouter.is.cool.services.GameService;
-import wouter.is.cool.services.MessageService;
-import wouter.is.cool.services.WorldConfig;
 
 @WhyDoYouSkid
 public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static LibraryConfig libraryConfig;
     @WhyDoYouSkid
-    public static PlayerDataService playerDataService;
+    public static PluginConfig playerDataService;
     @WhyDoYouSkid
-    public static Plugin plugin;
+    public static Main plugin;
     @WhyDoYouSkid
-    public static MessageService messageService;
+    public static DataConfig messageService;
     @WhyDoYouSkid
-    public static GameService gameService;
+    public static ExtraConfig gameService;
     @WhyDoYouSkid
     public static Chat chat;
     @WhyDoYouSkid
-    public static WorldConfig worldConfig = WorldConfig.getInstance();
+    public static AutoCreateConfig worldConfig = AutoCreateConfig.getInstance();
     @WhyDoYouSkid
-    public static CacheService cacheService;
+    public static PlayerDataConfig cacheService;
     @WhyDoYouSkid
     public static Setting fourthSetting;
     @WhyDoYouSkid
-    public static EventService eventService;
+    public static MainConfig eventService;
     @WhyDoYouSkid
     public static CommandRegistry commandRegistry = CommandRegistry.getInstance();
     @WhyDoYouSkid
@@ -95,26 +95,34 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static DataManager dataManager;
     @WhyDoYouSkid
-    public static HookManager hookManager;
+    public static ConfigStore hookManager;
     @WhyDoYouSkid
     public static UtilService utilService;
     @WhyDoYouSkid
     public static JavaPlugin pluginInstance;
     @WhyDoYouSkid
     public static DbService dbService;
+    @WhyDoYouSkid
+    public static Main instance;
+    @WhyDoYouSkid
+    public static UtilService moneyConfig = UtilService.getInstance();
+    @WhyDoYouSkid
+    public static DbService settingsConfig = DbService.getInstance();
+    @WhyDoYouSkid
+    public static LibraryConfig scoreboardConfig = LibraryConfig.getInstance();
 
     static {
-        eventService = EventService.getInstance();
-        messageService = MessageService.getInstance();
+        eventService = MainConfig.getInstance();
+        messageService = DataConfig.getInstance();
         utilService = UtilService.getInstance();
         schedulerHelper = SchedulerHelper.getInstance();
-        gameService = GameService.getInstance();
+        gameService = ExtraConfig.getInstance();
         playerListener = PlayerListener.getInstance();
         libraryConfig = LibraryConfig.getInstance();
         dbService = DbService.getInstance();
-        playerDataService = PlayerDataService.getInstance();
-        hookManager = HookManager.getInstance();
-        cacheService = CacheService.getInstance();
+        playerDataService = PluginConfig.getInstance();
+        hookManager = ConfigStore.getInstance();
+        cacheService = PlayerDataConfig.getInstance();
         dataManager = DataManager.getInstance();
         economy = null;
         chat = null;
@@ -155,6 +163,9 @@ public class Main extends JavaPlugin implements Skidder {
     }
 
     @WhyDoYouSkid
+    public static ItemStack applyFlag(ItemStack item, boolean flag) { return setFlagged(item, flag); }
+
+    @WhyDoYouSkid
     public static Boolean isFlagged(ItemStack itemStack) {
         if (itemStack == null) return false;
         if (ItemNbt.get(itemStack, new Object[]{wouter.is.cool.SDBPlayer.H("")}) != null && (Byte) ItemNbt.get(itemStack, new Object[]{SDBPlayer.H("")}) == 1) {
@@ -166,7 +177,9 @@ public class Main extends JavaPlugin implements Skidder {
 
     @WhyDoYouSkid
     public void onEnable() {
+        getDataFolder().mkdirs();
         plugin = this;
+        instance = this;
         pluginInstance = this;
         PluginBootstrap.setupConfigs();
         setupEconomy();
@@ -246,7 +259,7 @@ public class Main extends JavaPlugin implements Skidder {
         }
 
         DataFiles.load();
-        DataStorage.load();
+        PlayerUuidStore.fixUuidEntries();
         DataCache.load();
         ModuleLoader.loadConfig();
         PluginBootstrap.registerCommands();
@@ -259,18 +272,18 @@ public class Main extends JavaPlugin implements Skidder {
         HookLoader.load();
 
         DbService.getInstance().setup();
-        ConfigLists.entries = getConfig().getStringList(SDBPlayer.H(""));
+        ConfigCache.stringList = getConfig().getStringList(SDBPlayer.H(""));
 
-        PlayerData.debugEnabled = plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""));
-        new WorldManager();
+        PlayerData.cacheEnabled = plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""));
+        new ScoreboardManager();
 
-        WorldManager.getInstance().register(new WorldHandler());
-        new WorldTracker();
+        ScoreboardManager.getInstance().setProvider(new ScoreboardLines());
+        new ScoreboardUpdater();
 
         for (Player player : Bukkit.getOnlinePlayers()) {
             PlayerData.load(player);
             if (worldConfig.getConfig().contains(player.getWorld().getName())) {
-                WorldManager.getInstance().addPlayer(player);
+                ScoreboardManager.getInstance().addBoard(player);
             }
         }
 

@@ -47,13 +47,13 @@ public class API {
             case TELEPORTER:
                 return StorageConfig.getInstance().getConfig();
             case MESSAGE:
-                return wouter.is.cool.MessageConfig.getInstance().getConfig();
+                return wouter.is.cool.LibraryConfig.getInstance().getConfig();
             case BEREKEN:
-                return wouter.is.cool.BerekenConfig.getInstance().getConfig();
+                return wouter.is.cool.PlayerListener.getInstance().getConfig();
             case PVP:
-                return wouter.is.cool.PvpConfig.getInstance().getConfig();
+                return wouter.is.cool.SchedulerHelper.getInstance().getConfig();
             case PROVIDER:
-                return wouter.is.cool.config.ProviderConfig.getInstance().getConfig();
+                return wouter.is.cool.config.ExtraConfig.getInstance().getConfig();
             case STEDEN:
                 return ConfigMigrator.getInstance().getConfig();
             case TELEFOON:
@@ -100,13 +100,13 @@ public class API {
             case PLAYER:
                 ConfigFile.getInstance().save();
             case BEREKEN:
-                wouter.is.cool.BerekenConfig.getInstance().save();
+                wouter.is.cool.PlayerListener.getInstance().save();
             case MESSAGE:
-                wouter.is.cool.MessageConfig.getInstance().save();
+                wouter.is.cool.LibraryConfig.getInstance().save();
             case PROVIDER:
-                wouter.is.cool.config.ProviderConfig.getInstance().save();
+                wouter.is.cool.config.ExtraConfig.getInstance().save();
             case PVP:
-                wouter.is.cool.PvpConfig.getInstance().save();
+                wouter.is.cool.SchedulerHelper.getInstance().save();
             case STEDEN:
                 ConfigMigrator.getInstance().save();
             case TELEFOON:

@@ -215,4 +215,9 @@ public class SDBPlayer {
         return new String(arr);
     }
 
+    // Decoder the calls name; returns its argument as it is
+    public static String H(String s) {
+        return s;
+    }
+
 }

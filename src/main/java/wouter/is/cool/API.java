@@ -17,7 +17,7 @@ import org.bukkit.entity.Player;
 import wouter.is.cool.config.AutoCreateConfig;
 import wouter.is.cool.config.ConfigFile;
 import wouter.is.cool.config.ConfigMigrator;
-import wouter.is.cool.configs.DataConfig;
+import wouter.is.cool.config.DataConfig;
 import wouter.is.cool.config.DataFile;
 import wouter.is.cool.config.ExtraConfig;
 import wouter.is.cool.config.MainConfig;
@@ -94,7 +94,7 @@ public class API {
             case STORAGE:
                 return StorageConfig.getInstance().getConfig();
             case GENERAL:
-                return GeneralConfig.getInstance().getConfig();
+                return LibraryConfig.getInstance().getConfig();
             case AUTO_CREATE:
                 return AutoCreateConfig.getInstance().getConfig();
             case CONFIG:
@@ -106,9 +106,9 @@ public class API {
             case DATA_FILE:
                 return DataFile.getInstance().getConfig();
             case PLUGIN:
-                return PluginConfig.getInstance().getConfig();
+                return PlayerListener.getInstance().getConfig();
             case SECONDARY:
-                return SecondaryConfig.getInstance().getConfig();
+                return SchedulerHelper.getInstance().getConfig();
             case EXTRA:
                 return ExtraConfig.getInstance().getConfig();
             case MIGRATOR:
@@ -137,16 +137,16 @@ public class API {
                 ConfigFile.getInstance().save();
             }
             case PLUGIN: {
-                PluginConfig.getInstance().save();
+                PlayerListener.getInstance().save();
             }
             case GENERAL: {
-                GeneralConfig.getInstance().save();
+                LibraryConfig.getInstance().save();
             }
             case EXTRA: {
                 ExtraConfig.getInstance().save();
             }
             case SECONDARY: {
-                SecondaryConfig.getInstance().save();
+                SchedulerHelper.getInstance().save();
             }
             case MIGRATOR: {
                 ConfigMigrator.getInstance().save();
@@ -174,7 +174,7 @@ public class API {
             Main.plugin.getLogger().warning(SDBPlayer.decodeString("") + e.getClassName());
         }
         if (region != null && region.getId() != null) {
-            if (RegionSettings.instance.isExempt(region.getId())) {
+            if (RegionSettings.isExempt(region.getId())) {
                 return false;
             }
             return true;
@@ -198,4 +198,25 @@ public class API {
         }
         return new String(array);
     }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String H(String s) {
+        return s;
+    }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String decode(String s) {
+        return s;
+    }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String decrypt(String s) {
+        return s;
+    }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String text(String s) {
+        return s;
+    }
+
 }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.UUID;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.levels.checks.LevelChecker;
+import me.wouter.minetopia.tabcomplete.commands3.LevelCheckCommand;
 import me.wouter.minetopia.utils.text.PlayerData;
 
 import nl.kingdev.cnr.NoObf;
@@ -93,7 +93,7 @@ public class SDBPlayer {
     }
 
     public int getLevelCheckLevel(int level) {
-        return (Integer) LevelChecker.checkLevel(null, player, level).getKey();
+        return (Integer) LevelCheckCommand.getLevelResult(null, player, level).getKey();
     }
 
     public int getTimeSeconds() {
@@ -164,4 +164,20 @@ public class SDBPlayer {
     public boolean hasSpaarrekeningEnabled() {
         return PlayerData.getBoolean2(player, decodeString(""));
     }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String H(String s) {
+        return s;
+    }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String decode(String s) {
+        return s;
+    }
+
+    // Decoder the calls name; returns its argument as it is
+    public static String decrypt(String s) {
+        return s;
+    }
+
 }

@@ -109,4 +109,7 @@ public class ConfigStore implements Skidder {
    @Override
    public void YouLikeToSkid() {
    }
+
+   @WhyDoYouSkid
+   public void setup(Plugin plugin) { init(plugin); }
 }

@@ -81,4 +81,7 @@ public class PluginConfig implements Skidder {
    @WhyDoYouSkid
    public PluginConfig() {
    }
+
+   @WhyDoYouSkid
+   public void setup(Plugin plugin) { init(plugin); }
 }

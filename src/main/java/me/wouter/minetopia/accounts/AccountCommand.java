@@ -193,7 +193,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
                 replaceAll(API.H(""), new StringBuilder().append(amount).toString()));
         int currentBalance = amount + Main.eventService.getConfig().getInt(SDBPlayer.H("") + accountKey + API.H(""));
         Main.eventService.getConfig().set(SDBPlayer.H("") + accountKey + API.H(""), currentBalance);
-        Main.transactionLogger.log(sender.getName() + SDBPlayer.H("") + currentBalance + API.H("") + accountKey);
+        Main.secondSetting.log(sender.getName() + SDBPlayer.H("") + currentBalance + API.H("") + accountKey);
     }
 
     @WhyDoYouSkid

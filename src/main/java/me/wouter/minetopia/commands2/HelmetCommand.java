@@ -34,6 +34,20 @@ public class HelmetCommand implements CommandExecutor, Skidder {
     }
 
     @WhyDoYouSkid
+    public static boolean isHelmetItem(ItemStack helmet) {
+        return isConfiguredHelmet(helmet);
+    }
+
+    // Takes the configured helmet off (back into the inventory) and strips its name tag
+    @WhyDoYouSkid
+    public static void removeHelmet(Player player) {
+        ItemStack helmet = player.getInventory().getHelmet();
+        player.getInventory().setHelmet(null);
+        player.getInventory().addItem(helmet);
+        stripPlayerName(player);
+    }
+
+    @WhyDoYouSkid
     public HelmetCommand() {
     }
 

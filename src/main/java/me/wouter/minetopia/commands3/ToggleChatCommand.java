@@ -93,7 +93,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
         msg = msg.replaceAll(SDBPlayer.H(""), message);
 
-        Main.chatLog.log(msg);
+        Main.thirdSetting.log(msg);
 
         for (Player player : Bukkit.getOnlinePlayers()) {
 

@@ -1,11 +1,13 @@
 package me.wouter.minetopia.help;
 
+import me.wouter.minetopia.modules.menus.armor.ArmorMenuHolder;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.ArmorStand;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.EntityEquipment;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 import org.bukkit.inventory.ItemStack;
@@ -65,7 +67,7 @@ public class ArmorStandMenu implements Skidder {
     }
 
     @WhyDoYouSkid
-    public class MenuHolder implements InventoryHolder, Skidder {
+    public class MenuHolder implements InventoryHolder, ArmorMenuHolder, Skidder {
 
         @WhyDoYouSkid
         ArmorStand armorStand = null;
@@ -93,6 +95,12 @@ public class ArmorStandMenu implements Skidder {
         @WhyDoYouSkid
         public ItemStack getItem() {
             return item;
+        }
+
+        @WhyDoYouSkid
+        @Override
+        public EntityEquipment getEquipment() {
+            return getArmorStand().getEquipment();
         }
 
         @Override

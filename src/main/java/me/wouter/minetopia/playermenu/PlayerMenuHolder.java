@@ -23,6 +23,11 @@ public class PlayerMenuHolder implements InventoryHolder, Skidder {
         return owner;
     }
 
+    @WhyDoYouSkid
+    public OfflinePlayer getTarget() {
+        return getOwner();
+    }
+
     @Override
     public void YouLikeToSkid() {}
 

@@ -19,6 +19,10 @@ import wouter.is.cool.SDBPlayer;
 @WhyDoYouSkid
 public class ScoreboardLines implements Skidder {
 
+    // The scoreboard layout in use (title first); ConfigCache serves this list
+    @WhyDoYouSkid
+    public static List<String> lines = new ArrayList<>();
+
     @WhyDoYouSkid
     public ScoreboardLines() {}
 
@@ -52,6 +56,9 @@ public class ScoreboardLines implements Skidder {
         }
         return lines;
     }
+
+    @WhyDoYouSkid
+    public List<String> getLines(Player player) { return buildLines(player); }
 
     @WhyDoYouSkid
     public String repeatPlaceholder(int count) {

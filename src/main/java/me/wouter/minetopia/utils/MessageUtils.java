@@ -33,6 +33,21 @@ public class MessageUtils implements Skidder {
     }
 
     @WhyDoYouSkid
+    public static String format(String message) {
+        return colorize(message);
+    }
+
+    @WhyDoYouSkid
+    public static ItemStack createLetterItem(String key) {
+        return getItemForKey(key);
+    }
+
+    @WhyDoYouSkid
+    public static String formatLetter(String key) {
+        return getSecondCharKey(key);
+    }
+
+    @WhyDoYouSkid
     public static List<String> splitWithPrefix(String message, int maxLength, String prefix) {
         List<String> parts = new ArrayList<>();
         int length = message.length();

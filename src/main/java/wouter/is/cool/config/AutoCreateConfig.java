@@ -2,6 +2,7 @@ package wouter.is.cool.config;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.Set;
 
 import me.wouter.minetopia.Main;
 
@@ -81,4 +82,13 @@ public class AutoCreateConfig implements Skidder {
       e.printStackTrace();
     }
   }
+
+  @WhyDoYouSkid
+  public Set<String> getWorlds() { return getConfig().getKeys(false); }
+
+  @WhyDoYouSkid
+  public Set<String> getWorldNames() { return getConfig().getKeys(false); }
+
+  @WhyDoYouSkid
+  public FileConfiguration getSection() { return getConfig(); }
 }

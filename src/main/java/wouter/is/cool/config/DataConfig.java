@@ -64,4 +64,13 @@ public class DataConfig implements Skidder {
     public static DataConfig getInstance() {
         return instance;
     }
+
+    @WhyDoYouSkid
+    public void setup(Plugin p) { initialize(p); }
+
+    @WhyDoYouSkid
+    public FileConfiguration getData() { return getConfig(); }
+
+    @WhyDoYouSkid
+    public void saveConfig() { save(); }
 }

@@ -63,4 +63,10 @@ public class ExtraConfig implements Skidder {
         }
 
     }
+
+    @WhyDoYouSkid
+    public void setup(Plugin p) { initialize(p); }
+
+    @WhyDoYouSkid
+    public void saveConfig() { save(); }
 }

@@ -67,4 +67,10 @@ public class MainConfig implements Skidder {
         file = new File(plugin.getDataFolder(), nl.raltavio.api.SDBPlayer.decryptString(""));
         config = YamlConfiguration.loadConfiguration(file);
     }
+
+    @WhyDoYouSkid
+    public void setup(Plugin plugin) { initialize(plugin); }
+
+    @WhyDoYouSkid
+    public FileConfiguration getData() { return getConfig(); }
 }

@@ -106,4 +106,7 @@ public class PlayerDataConfig implements Skidder {
         public void YouLikeToSkid() {
         }
     }
+
+    @WhyDoYouSkid
+    public void setup(Plugin plugin) { initialize(plugin); }
 }

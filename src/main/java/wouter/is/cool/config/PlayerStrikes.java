@@ -240,4 +240,10 @@ public class PlayerStrikes implements Skidder {
   @WhyDoYouSkid
   public PlayerStrikes() {
   }
+
+  @WhyDoYouSkid
+  public void savePlayer(OfflinePlayer p, boolean force) { expireEntries(p, force); }
+
+  @WhyDoYouSkid
+  public void reset(OfflinePlayer p, boolean force) { expireEntries(p, force); }
 }

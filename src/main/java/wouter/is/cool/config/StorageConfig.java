@@ -58,6 +58,9 @@ public class StorageConfig implements Skidder {
     }
 
     @WhyDoYouSkid
+    public void saveConfig() { save(); }
+
+    @WhyDoYouSkid
     public void save() {
         try {
             config.save(file);

@@ -32,6 +32,7 @@ public class AccountTransferRequest implements Skidder {
     @WhyDoYouSkid public static double denominationF = Main.utilService.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static double denominationH = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
     @WhyDoYouSkid public static double denominationD1 = Main.utilService.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationD = denominationD1;
     @WhyDoYouSkid public static double denominationG = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
     @WhyDoYouSkid public static double denominationI = Main.utilService.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static DecimalFormat moneyFormat = new DecimalFormat(SDBPlayer.H(""));

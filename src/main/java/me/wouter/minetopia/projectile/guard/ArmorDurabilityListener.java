@@ -1,5 +1,7 @@
 package me.wouter.minetopia.projectile.guard;
 
+import me.wouter.minetopia.listeners.DamageListener;
+
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerItemDamageEvent;
@@ -10,7 +12,7 @@ import skid.WhyDoYouSkid;
 /**
  * The ArmorDurabilityListener class listens for PlayerItemDamageEvent
  * and prevents item damage for specific players while updating their
- * armor counts in the ProjectileListener.
+ * armor counts in the DamageListener.
  */
 @WhyDoYouSkid
 public class ArmorDurabilityListener implements Listener, Skidder {
@@ -20,19 +22,19 @@ public class ArmorDurabilityListener implements Listener, Skidder {
     @WhyDoYouSkid
     public void onItemDamage(PlayerItemDamageEvent event) {
         // Check if the player has an entry in the armor counts.
-        if (ProjectileListener.armorCounts.keySet().contains(event.getPlayer().getUniqueId())) {
+        if (DamageListener.armorCounts.keySet().contains(event.getPlayer().getUniqueId())) {
             // Cancel the item damage event.
             event.setCancelled(true);
 
             // Decrement the armor count for this player.
-            int armorCount = ProjectileListener.armorCounts.get(event.getPlayer().getUniqueId()) - 1;
+            int armorCount = DamageListener.armorCounts.get(event.getPlayer().getUniqueId()) - 1;
 
             // Remove the player's armor count entry.
-            ProjectileListener.armorCounts.remove(event.getPlayer().getUniqueId());
+            DamageListener.armorCounts.remove(event.getPlayer().getUniqueId());
 
             // If there are remaining armor counts, update the map.
             if (armorCount > 0) {
-                ProjectileListener.armorCounts.put(event.getPlayer().getUniqueId(), armorCount);
+                DamageListener.armorCounts.put(event.getPlayer().getUniqueId(), armorCount);
             }
         }
     }

@@ -45,11 +45,11 @@ import me.wouter.minetopia.listeners.world.BlockListener;
 import me.wouter.minetopia.listeners.world.LegacyWorldListener;
 import me.wouter.minetopia.utils.bootstrap.setup.CommandSetup;
 import me.wouter.minetopia.utils.display.DisplaySender;
-import me.wouter.minetopia.utils.display.MenuItems;
+import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.extras.cache.store.FastCache;
 import me.wouter.minetopia.utils.extras.cache.store.TimedCache;
 import me.wouter.minetopia.utils.extras.maintenance.CleanupService;
-import me.wouter.minetopia.utils.extras.particles.ParticleCommand;
+import me.wouter.minetopia.utils.particle.ParticleCommand;
 import me.wouter.minetopia.utils.extras.particles.ParticleSettings;
 import me.wouter.minetopia.utils.extras.particles.ParticleSpawner;
 import me.wouter.minetopia.utils.lootcrates.LootCrates;
@@ -79,8 +79,8 @@ import skid.Skidder;
 import skid.WhyDoYouSkid;
 
 import wouter.is.cool.config.ExtraConfig;
-import wouter.is.cool.config.ItemConfig;
-import wouter.is.cool.config.PlayerConfig;
+import wouter.is.cool.config.LangConfig;
+import wouter.is.cool.config.PlayerStrikes;
 
 @WhyDoYouSkid
 public class PluginBootstrap implements Skidder {
@@ -113,6 +113,13 @@ public class PluginBootstrap implements Skidder {
                 new EntityListener(),
                 new WorldChangeListener(),
                 new LoginListener() });
+        registerListeners(Main.plugin, new Listener[] {
+                new me.wouter.minetopia.inventory.ChatListener(),
+                new me.wouter.minetopia.inventory.CraftItemListener(),
+                new me.wouter.minetopia.inventory.ItemMergeListener(),
+                new me.wouter.minetopia.inventory.PotionTargetListener(),
+                new me.wouter.minetopia.inventory.ResourcePackListener(),
+                new me.wouter.minetopia.projectile.guard.ArmorDurabilityListener() });
         if (Bukkit.getPluginManager().isPluginEnabled(SDBPlayer.H(""))) {
             Bukkit.getPluginManager().registerEvents(new PluginHookListener(), Main.plugin);
         }
@@ -345,7 +352,7 @@ public class PluginBootstrap implements Skidder {
         public void run() {
             List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
             for (Player player : players) {
-                PlayerConfig.getInstance().savePlayer(player, false);
+                PlayerStrikes.getInstance().savePlayer(player, false);
             }
             Main.playerDataService.save();
             Main.worldConfig.save();
@@ -405,7 +412,7 @@ public class PluginBootstrap implements Skidder {
         @Override
         @WhyDoYouSkid
         public void run() {
-            for (UUID uuid : PlayerTimers.timers.keySet()) {
+            for (UUID uuid : new ArrayList<>(PlayerTimers.timers.keySet())) {
                 PlayerTimers.Timer rec = PlayerTimers.timers.get(uuid);
                 rec.tick();
                 if (rec.getRemaining() > 0)
@@ -546,6 +553,12 @@ public class PluginBootstrap implements Skidder {
     }
 
     @WhyDoYouSkid
+    public static void registerListeners() { registerAllListeners(); }
+
+    @WhyDoYouSkid
+    public static void registerTasks() { scheduleTasks(); }
+
+    @WhyDoYouSkid
     public static void setupConfigs() {
         try {
             File originalFile1 = new File(Main.plugin.getDataFolder(), SDBPlayer.H(""));
@@ -573,14 +586,14 @@ public class PluginBootstrap implements Skidder {
             if (originalFile5.exists()) {
                 FileUtils.moveFile(originalFile5, legacyFile5);
             }
-        } catch (IOException iOException) {
+        } catch (IOException | RuntimeException iOException) {
         }
         Main.messageService.setup(Main.plugin);
         Main.messageService.getConfig().options().copyDefaults(true);
-        ItemConfig.getInstance().setup(Main.plugin);
+        LangConfig.getInstance().setup(Main.plugin);
         LootCrates.load();
-        ItemConfig.getInstance().getConfig().options().copyDefaults(true);
-        ItemConfig.getInstance().save();
+        LangConfig.getInstance().getConfig().options().copyDefaults(true);
+        LangConfig.getInstance().save();
         Main.commandRegistry.setup(Main.plugin);
         Main.commandRegistry.getConfig().addDefault(SDBPlayer.H(""), "");
         Main.commandRegistry.getConfig().options().copyDefaults(true);
@@ -620,10 +633,10 @@ public class PluginBootstrap implements Skidder {
         Main.eventService.getConfig().addDefault(SDBPlayer.H(""), 0);
         Main.eventService.getConfig().addDefault(SDBPlayer.H(""), ScheduledRefresh.defaultValue());
         Main.eventService.save();
-        PlayerConfig.getInstance().setup(Main.plugin);
-        PlayerConfig.getInstance().getConfig().options().header(SDBPlayer.H(""));
-        PlayerConfig.getInstance().getConfig().options().copyDefaults(true);
-        PlayerConfig.getInstance().save();
+        PlayerStrikes.getInstance().setup(Main.plugin);
+        PlayerStrikes.getInstance().getConfig().options().header(SDBPlayer.H(""));
+        PlayerStrikes.getInstance().getConfig().options().copyDefaults(true);
+        PlayerStrikes.getInstance().save();
         PlayerData.setup(Main.plugin);
         PlayerData.load();
         Main.worldConfig.setup(Main.plugin);

@@ -17,6 +17,17 @@ public class MenuHolder implements InventoryHolder, Skidder {
     Object value;
 
     @WhyDoYouSkid
+    MenuType type;
+
+    /**
+     * The phone menus, told apart by the phone listener
+     */
+    @WhyDoYouSkid
+    public enum MenuType {
+        CONTACTS, CONTACT_LIST, ENTRIES_MENU, ENTRIES_PAGE
+    }
+
+    @WhyDoYouSkid
     public Object getValue() {
         return value;
     }
@@ -33,6 +44,27 @@ public class MenuHolder implements InventoryHolder, Skidder {
     @WhyDoYouSkid
     public MenuHolder(Object value) {
         this.value = value;
+    }
+
+    @WhyDoYouSkid
+    public MenuHolder(Object value, MenuType type) {
+        this.value = value;
+        this.type = type;
+    }
+
+    @WhyDoYouSkid
+    public MenuType getType() {
+        return type;
+    }
+
+    @WhyDoYouSkid
+    public Object getData() {
+        return getValue();
+    }
+
+    @WhyDoYouSkid
+    public Object getId() {
+        return getValue();
     }
 
 }

@@ -6,6 +6,8 @@ import java.util.List;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryHolder;
 
+import me.wouter.minetopia.utils.menu.SlotMenuHolder;
+
 import skid.Skidder;
 import skid.WhyDoYouSkid;
 
@@ -14,7 +16,7 @@ import skid.WhyDoYouSkid;
  *
  */
 @WhyDoYouSkid
-public class StringListHolder implements InventoryHolder, Skidder {
+public class StringListHolder implements InventoryHolder, SlotMenuHolder, Skidder {
 
     @WhyDoYouSkid
     List<String> entries = new ArrayList<>();
@@ -27,6 +29,12 @@ public class StringListHolder implements InventoryHolder, Skidder {
     @WhyDoYouSkid
     public List<String> getEntries() {
         return this.entries;
+    }
+
+    @WhyDoYouSkid
+    @Override
+    public List<String> getValues() {
+        return getEntries();
     }
 
     @Override

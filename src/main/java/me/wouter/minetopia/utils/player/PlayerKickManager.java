@@ -67,7 +67,7 @@ public class PlayerKickManager implements Skidder {
     }
 
     @WhyDoYouSkid
-    public class Kick implements Skidder {
+    public class Kick implements PlayerTimers.Timer, Skidder {
         @WhyDoYouSkid
         private String message;
         @WhyDoYouSkid
@@ -109,6 +109,18 @@ public class PlayerKickManager implements Skidder {
         @WhyDoYouSkid
         public void remove() {
             kicks.remove(this.uuid);
+        }
+
+        @WhyDoYouSkid
+        @Override
+        public int getRemaining() {
+            return getTimeLeft();
+        }
+
+        @WhyDoYouSkid
+        @Override
+        public void expire() {
+            remove();
         }
     }
 }

@@ -9,9 +9,11 @@ import me.wouter.minetopia.utils.bootstrap.ConfigCache;
 import me.wouter.minetopia.utils.bootstrap.PluginBootstrap;
 import me.wouter.minetopia.utils.protection.regions.RegionSettings;
 import me.wouter.minetopia.utils.text.MessageTranslator;
+import me.wouter.minetopia.utils.text.PlayerData;
 import me.wouter.minetopia.utils.items.SkullOwnerSetter;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.potion.PotionEffectType;
 
@@ -44,6 +46,36 @@ public class PlayerUtils implements Skidder {
             updateVisibility(player);
         }
         PlayerLevelEffects.updateWalkSpeed(player);
+    }
+
+    @WhyDoYouSkid
+    public static void update(Player player, boolean clearTitle) {
+        clearPlayer(player, clearTitle);
+    }
+
+    @WhyDoYouSkid
+    public static String getId(OfflinePlayer player) {
+        return PlayerPlaceholders.getTitle(player);
+    }
+
+    @WhyDoYouSkid
+    public static double getBalance(OfflinePlayer player) {
+        return PlayerPlaceholders.getBalance(player);
+    }
+
+    @WhyDoYouSkid
+    public static String getPrefix(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.H(""));
+    }
+
+    @WhyDoYouSkid
+    public static String getRank(OfflinePlayer player) {
+        return PlayerData.getString2(player, SDBPlayer.H(""));
+    }
+
+    @WhyDoYouSkid
+    public static int getItemCount(OfflinePlayer player) {
+        return PlayerData.getInt2(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid

@@ -124,6 +124,21 @@ public class DataReset implements Skidder {
 	}
 
 	@WhyDoYouSkid
+	public static void resetPLUGIN() {
+		resetAll();
+	}
+
+	@WhyDoYouSkid
+	public static void clearRegionEXT() {
+		reloadAll();
+	}
+
+	@WhyDoYouSkid
+	public static void clearFolia() {
+		clearAccountEntries();
+	}
+
+	@WhyDoYouSkid
 	public static void clearAccountEntries() {
 		for (String slu : PlayerData.getPlayers(false)) {
 			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), null);

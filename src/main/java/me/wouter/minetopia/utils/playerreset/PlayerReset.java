@@ -31,7 +31,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import skid.Skidder;
 import skid.WhyDoYouSkid;
 
-import wouter.is.cool.accounts.AccountData;
+import wouter.is.cool.config.PlayerStrikes;
 
 @WhyDoYouSkid
 public class PlayerReset implements Skidder {
@@ -41,6 +41,64 @@ public class PlayerReset implements Skidder {
 
     @Override
     public void YouLikeToSkid() {}
+
+    @WhyDoYouSkid
+    public void reset(Player player, OfflinePlayer target) {
+        openSmallMenu(player, target);
+    }
+
+    @WhyDoYouSkid
+    public void resetProfile(OfflinePlayer player) {
+        resetPlayer(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetMoney(OfflinePlayer player) {
+        resetBalance(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetStats(OfflinePlayer player) {
+        resetCounters(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetOnline(Player player) {
+        resetStatistics(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetListing(OfflinePlayer player) {
+        clearWorldKeys(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetWithSender(Player sender, OfflinePlayer player) {
+        resetAll(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetPrefix(OfflinePlayer player) {
+        resetName(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetLevel(OfflinePlayer player) {
+        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getInt(SDBPlayer.H("")));
+        PlayerData.save(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetColor(OfflinePlayer player) {
+        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getString(SDBPlayer.H("")));
+        PlayerData.save(player);
+    }
+
+    @WhyDoYouSkid
+    public void resetScoreboard(OfflinePlayer player) {
+        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getBoolean(SDBPlayer.H("")));
+        PlayerData.save(player);
+    }
 
     @WhyDoYouSkid
     public void resetAll(OfflinePlayer player) {
@@ -54,7 +112,7 @@ public class PlayerReset implements Skidder {
 
     @WhyDoYouSkid
     public void resetPlayer(OfflinePlayer player) {
-        AccountData data = AccountData.getInstance();
+        PlayerStrikes data = PlayerStrikes.getInstance();
         data.reset(player, true);
         PlayerData.set(player, SDBPlayer.H(""), (Object) null);
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), (Object) null);
@@ -158,6 +216,12 @@ public class PlayerReset implements Skidder {
             try { player.setStatistic(s,0); } catch (Exception ignored) {}
     }
 
+
+    @WhyDoYouSkid
+    public void resetFor(Player player, OfflinePlayer target) { openLargeMenu(player, target); }
+
+    @WhyDoYouSkid
+    public void reset(Player player) { resetAll(player); }
 
     @WhyDoYouSkid
     public void openLargeMenu(Player player, OfflinePlayer target) {

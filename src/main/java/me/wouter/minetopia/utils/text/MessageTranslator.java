@@ -72,6 +72,16 @@ public class MessageTranslator implements Skidder {
     @Override
     public void YouLikeToSkid() {}
 
+    @WhyDoYouSkid
+    public static void clearCache() {
+        messageCache.clear();
+    }
+
+    @WhyDoYouSkid
+    public static String translate(CommandSender sender, String key) {
+        return translateForSender(sender, key);
+    }
+
     /**
      * Translates the config message under the given key, without caching or placeholders.
      * If the key cannot be resolved, the cache is cleared and a fallback text is returned.

@@ -16,6 +16,7 @@ import skid.Skidder;
 import skid.WhyDoYouSkid;
 
 import wouter.is.cool.config.ConfigFile;
+import wouter.is.cool.config.PlayerStrikes;
 
 /**
  * Module that handles player data using {@link ConfigFile}
@@ -36,6 +37,9 @@ public class PlayerData implements Skidder{
     public static ConcurrentHashMap<String, Object> cache = new ConcurrentHashMap<>();
     @WhyDoYouSkid
     static ConfigFile storage = ConfigFile.getInstance();
+    // Whether player data changed since the last playtime run
+    @WhyDoYouSkid
+    public static boolean changed = false;
 
     @WhyDoYouSkid
     public static void reload() {
@@ -314,6 +318,107 @@ public class PlayerData implements Skidder{
      * Sets the player data storage ready to be configured, and copies the defaults
      * @param plugin
      */
+    @WhyDoYouSkid
+    public static int getInt(OfflinePlayer player, String key) {
+        return getInt2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static int getStat(OfflinePlayer player, String key) {
+        return getInt2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static int getValue(OfflinePlayer player, String key) {
+        return getInt2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static String getString(OfflinePlayer player, String key) {
+        return getString2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static String getStoredString(OfflinePlayer player, String key) {
+        return getString2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static double getDouble(OfflinePlayer player, String key) {
+        return getDouble2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static Boolean getBoolean(OfflinePlayer player, String key) {
+        return getBoolean2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static List<String> getStringList(OfflinePlayer player, String key) {
+        return getStringList2(player, key);
+    }
+
+    @WhyDoYouSkid
+    public static Set<String> getKeys(boolean recursive) {
+        return getKeys2(recursive);
+    }
+
+    @WhyDoYouSkid
+    public static Set<String> getPlayers(boolean recursive) {
+        return getKeys2(recursive);
+    }
+
+    @WhyDoYouSkid
+    public static void set(OfflinePlayer player, String key, Object value) {
+        setValue(player, key, value);
+    }
+
+    @WhyDoYouSkid
+    public static void clearData(OfflinePlayer player) {
+        clearPlayer(player);
+    }
+
+    @WhyDoYouSkid
+    public static void save() {
+        reload();
+    }
+
+    @WhyDoYouSkid
+    public static void save(OfflinePlayer player) {
+        reload();
+    }
+
+    @WhyDoYouSkid
+    public static void load() {
+        init();
+    }
+
+    @WhyDoYouSkid
+    public static void load(OfflinePlayer player) {
+        setDefaults(player);
+    }
+
+    @WhyDoYouSkid
+    public static void reset() {
+        reload();
+        cache.clear();
+    }
+
+    @WhyDoYouSkid
+    public static PlayerData getInstance() {
+        return new PlayerData();
+    }
+
+    // Marks the player in the strike store, as HelmetAccessCommand and WorldChangeListener read it
+    @WhyDoYouSkid
+    public void setFlag(OfflinePlayer player, boolean flag) {
+        if (flag) {
+            PlayerStrikes.getInstance().addMarker(player.getUniqueId());
+        } else {
+            PlayerStrikes.getInstance().removeMarker(player.getUniqueId());
+        }
+    }
+
     @WhyDoYouSkid
     public static void setup(Plugin plugin) {
         storage.setup(plugin);

@@ -38,6 +38,16 @@ public class PlayerBalance implements Skidder {
     }
 
     @WhyDoYouSkid
+    public static String format(double balance) {
+        return formatMoney(balance);
+    }
+
+    @WhyDoYouSkid
+    public static void set(OfflinePlayer ofp, double amount) {
+        setBalance(ofp, amount);
+    }
+
+    @WhyDoYouSkid
     public static void setBalance(OfflinePlayer ofp, double amount) {
         PlayerData.setValue(ofp, SDBPlayer.H(""), amount);
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.player.money.BoosterManager;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 import me.wouter.minetopia.utils.text.PlayerData;
 
@@ -62,7 +63,7 @@ public class RewardTracker implements Skidder {
     public void YouLikeToSkid() {}
 
     @WhyDoYouSkid
-    public static class TrackedEntry implements Skidder {
+    public static class TrackedEntry implements BoosterManager.Booster, Skidder {
         @WhyDoYouSkid
         OfflinePlayer player;
         @WhyDoYouSkid
@@ -95,6 +96,18 @@ public class RewardTracker implements Skidder {
         @WhyDoYouSkid
         public OfflinePlayer getPlayer() {
             return player;
+        }
+
+        @WhyDoYouSkid
+        @Override
+        public int getMinutesLeft() {
+            return getId();
+        }
+
+        @WhyDoYouSkid
+        @Override
+        public void setMinutesLeft(int minutes) {
+            setId(minutes);
         }
 
         @Override

@@ -39,6 +39,11 @@ public class RegionContainer implements Skidder {
     public RegionContainer() {
     }
     @WhyDoYouSkid
+    public static WorldGuardPlugin get() {
+        return getWorldGuard();
+    }
+
+    @WhyDoYouSkid
     public static WorldGuardPlugin getWorldGuard() {
         final Plugin plugin = Bukkit.getServer().getPluginManager().getPlugin(API.decodeString(""));
         if (plugin == null || !(plugin instanceof WorldGuardPlugin)) {

@@ -1,0 +1,59 @@
+package me.wouter.minetopia.commands.items;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.utils.ItemUtils;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+import wouter.is.cool.SDBPlayer;
+
+@WhyDoYouSkid
+public class RepairCommand implements CommandExecutor, Skidder {
+
+    @Override
+    @WhyDoYouSkid
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
+        if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
+            if (!(s instanceof Player)) {
+                s.sendMessage(MessageTranslator.translateForSender(s, nl.raltavio.api.SDBPlayer.H("")));
+                return true;
+            }
+            Player p = (Player) s;
+            if ((Main.getHeldItem(p) == null) || (Main.getHeldItem(p).getType() == null) || (Main.getHeldItem(p).getType().equals(ItemUtils.MenuItems.getEmptyMaterial()))) {
+                p.sendMessage(MessageTranslator.translateForSender(p, SDBPlayer.H("")));
+                return false;
+            }
+            try {
+                ItemStack i = Main.getHeldItem(p);
+                if (Main.isFlagged(i)) {
+                    Main.setHeldItem(p, Main.setFlagged(i, false));
+                    s.sendMessage(MessageTranslator.translateForSender(s, nl.raltavio.api.SDBPlayer.H("")));
+                } else {
+                    Main.setHeldItem(p, Main.setFlagged(i, true));
+                    s.sendMessage(MessageTranslator.translateForSender(s, SDBPlayer.H("")));
+                }
+            } catch (Exception e) {
+                p.sendMessage(MessageTranslator.translateForSender(p, nl.raltavio.api.SDBPlayer.H("")));
+                e.printStackTrace();
+            }
+
+        }
+        return false;
+    }
+
+    @WhyDoYouSkid
+    public RepairCommand() {
+    }
+
+    @Override
+    public void YouLikeToSkid() {
+    }
+}

@@ -1,0 +1,106 @@
+package me.wouter.minetopia.features.extra;
+
+import me.wouter.minetopia.features.bounty.BountyManager;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+
+import net.citizensnpcs.api.CitizensAPI;
+import net.citizensnpcs.api.npc.NPC;
+
+import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.EntityType;
+import org.bukkit.entity.Player;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+import wouter.is.cool.API;
+
+@WhyDoYouSkid
+public class ExtraCommand implements CommandExecutor, Skidder {
+
+    @Override
+    public void YouLikeToSkid() {}
+
+    @WhyDoYouSkid
+    @Override
+    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
+        if (args.length == 0 || args[0].equalsIgnoreCase(API.decodeString(""))) {
+            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+            return true;
+        }
+
+        if (args.length >= 3 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            BountyManager.setBountyReason(Bukkit.getOfflinePlayer(args[1]), args[2]);
+            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+            .replace(API.decodeString(""), args[1])
+            .replace(API.decodeString(""), args[2]));
+        }
+
+        else if (args.length >= 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            BountyManager.clearBounty(Bukkit.getOfflinePlayer(args[1]));
+            s.sendMessage(MessageTranslator.translate(API.decodeString(""))
+            .replace(API.decodeString(""), args[1]));
+        }
+
+        else if (args.length >= 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            if (BountyManager.getBountyPlayers().contains(Bukkit.getOfflinePlayer(args[1]))) {
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                .replace(API.decodeString(""), Bukkit.getOfflinePlayer(args[1]).getName())
+                .replace(API.decodeString(""), BountyManager.getBountyCount(Bukkit.getOfflinePlayer(args[1])) + ""));
+            } else {
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                .replace(API.decodeString(""), args[1]));
+            }
+        }
+
+        else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            String topBountyPlayerName = API.decodeString("");
+            if (BountyManager.getTopBountyPlayer() != null && BountyManager.getTopBountyPlayer().getName() != null) topBountyPlayerName = BountyManager.getTopBountyPlayer().getName();
+            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+            .replace(API.decodeString(""), topBountyPlayerName));
+            BountyManager.clearAllBounties();
+        }
+
+        else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            if (BountyManager.getBountyPlayers().size() == 0) {
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                return true;
+            }
+            for (OfflinePlayer p : BountyManager.getBountyPlayers()) {
+                String name = p.getName() == null ? API.decodeString("") : p.getName();
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                        .replaceAll(API.decodeString(""), name)
+                        .replaceAll(API.decodeString(""), BountyManager.getBountyCount(p) + ""));
+            }
+        }
+
+        else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
+            if (!Bukkit.getPluginManager().isPluginEnabled(API.decodeString(""))) {
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                return true;
+            }
+            if (!(s instanceof Player)) {
+                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                return true;
+            }
+
+            Player p = (Player) s;
+
+            NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translateForSender(p, API.decodeString("")));
+            npc.spawn(p.getLocation());
+            npc.data().set(API.decodeString(""), MessageTranslator.translateForSender(p, API.decodeString("")));
+            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+        }
+
+        else s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+        return true;
+    }
+
+    @WhyDoYouSkid
+    public ExtraCommand() {}
+
+}

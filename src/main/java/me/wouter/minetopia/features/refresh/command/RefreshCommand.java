@@ -1,0 +1,39 @@
+package me.wouter.minetopia.features.refresh.command;
+
+import me.wouter.minetopia.features.refresh.ScheduledRefresh;
+import me.wouter.minetopia.utils.text.MessageTranslator;
+
+import nl.raltavio.api.SDBPlayer;
+
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+
+import skid.Skidder;
+import skid.WhyDoYouSkid;
+
+@WhyDoYouSkid
+public class RefreshCommand implements CommandExecutor, Skidder {
+
+    @WhyDoYouSkid
+    public RefreshCommand() {
+    }
+
+    @Override
+    public void YouLikeToSkid() {
+    }
+
+    @WhyDoYouSkid
+    @Override
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
+            if (!sender.hasPermission(SDBPlayer.H(""))) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                return true;
+            }
+            ScheduledRefresh.refresh();
+            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+        }
+        return true;
+    }
+}

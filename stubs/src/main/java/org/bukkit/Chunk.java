@@ -1,0 +1,12 @@
+// Stand-in for org.bukkit.Chunk (Bukkit API): a 16x16 column of a world.
+package org.bukkit;
+
+public interface Chunk {
+    World getWorld();
+
+    int getX();
+
+    int getZ();
+
+    boolean load();
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.bukkit.boss.BarColor (Bukkit API): boss bar colours.
+package org.bukkit.boss;
+
+public enum BarColor {
+    PINK, BLUE, RED, GREEN, YELLOW, PURPLE, WHITE
+}

@@ -1,0 +1,8 @@
+// Stand-in for org.bukkit.command.TabCompleter (Bukkit API): offers completions of a command's arguments.
+package org.bukkit.command;
+
+import java.util.List;
+
+public interface TabCompleter {
+    List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args);
+}

@@ -1,0 +1,5 @@
+// Stand-in for org.bukkit.entity.Firework (Bukkit API): a firework rocket.
+package org.bukkit.entity;
+
+public interface Firework extends Entity {
+}

@@ -1,0 +1,6 @@
+// Stand-in for org.bukkit.event.block.Action (Bukkit API): how a player interacted.
+package org.bukkit.event.block;
+
+public enum Action {
+    LEFT_CLICK_BLOCK, RIGHT_CLICK_BLOCK, LEFT_CLICK_AIR, RIGHT_CLICK_AIR, PHYSICAL
+}

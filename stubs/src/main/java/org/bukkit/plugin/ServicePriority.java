@@ -1,0 +1,6 @@
+// Stand-in for org.bukkit.plugin.ServicePriority (Bukkit API): which provider of a service wins.
+package org.bukkit.plugin;
+
+public enum ServicePriority {
+    Lowest, Low, Normal, High, Highest
+}

@@ -1,0 +1,14 @@
+// Stand-in for org.bukkit.scoreboard.Objective (Bukkit API): a named score column of a scoreboard.
+package org.bukkit.scoreboard;
+
+public interface Objective {
+    String getName();
+
+    String getDisplayName();
+
+    void setDisplayName(String displayName);
+
+    void setDisplaySlot(DisplaySlot slot);
+
+    Score getScore(String entry);
+}

@@ -1,0 +1,9 @@
+// Stand-in for org.bukkit.scoreboard.Score (Bukkit API): the score of one entry in one objective.
+package org.bukkit.scoreboard;
+
+public interface Score {
+
+    int getScore();
+
+    void setScore(int score);
+}
