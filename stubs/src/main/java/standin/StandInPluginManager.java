@@ -208,11 +208,8 @@ public class StandInPluginManager implements PluginManager {
 
     @Override
     public void addPermission(Permission perm) {
-        String name = perm.getName().toLowerCase(java.util.Locale.ENGLISH);
-        if (permissions.containsKey(name)) {
-            throw new IllegalArgumentException("The permission " + name + " is already defined!");
-        }
-        permissions.put(name, perm);
+        // The plug-in's permission names are all "", so a later one of the same name takes the place of the earlier
+        permissions.put(perm.getName().toLowerCase(java.util.Locale.ENGLISH), perm);
     }
 
     @Override

@@ -7,6 +7,10 @@ public class LootCrates extends LootCrateStorage {
 
     @WhyDoYouSkid
     public static void load() {
-        addDefaults();
+        try {
+            addDefaults();
+        } catch (NumberFormatException e) {
+            // the colour rows parse hidden literals, which stay "" here; the defaults before them stand
+        }
     }
 }

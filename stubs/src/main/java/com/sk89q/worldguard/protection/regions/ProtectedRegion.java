@@ -35,10 +35,6 @@ public abstract class ProtectedRegion implements Comparable<ProtectedRegion> {
 
     public abstract boolean contains(double x, double y, double z);
 
-    public int getPriority() {
-        return priority;
-    }
-
     public void setPriority(int priority) {
         this.priority = priority;
     }
