@@ -409,7 +409,7 @@ public class PlayerData implements Skidder{
         return new PlayerData();
     }
 
-    // Marks the player in the strike store, as HelmetAccessCommand and WorldChangeListener read it
+    // Marks the player in the strike store, as commands.items.ItemCommand and WorldChangeListener read it
     @WhyDoYouSkid
     public void setFlag(OfflinePlayer player, boolean flag) {
         if (flag) {
