@@ -4,9 +4,11 @@ import me.wouter.minetopia.features.bounty.BountyManager;
 import me.wouter.minetopia.menus.AccountMenuListener;
 import me.wouter.minetopia.menus.MenuClickHandler;
 import me.wouter.minetopia.menus.ShopMenuListener;
+import me.wouter.minetopia.playermenu.PlayerMenuHolder;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.lootcrates.LootCrateHolder;
 import me.wouter.minetopia.utils.lootcrates.LootCrateStorage;
+import me.wouter.minetopia.utils.particle.ParticleMenuHolder;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import org.bukkit.Bukkit;
@@ -33,7 +35,8 @@ public class InventoryListener implements Listener, Skidder {
     public void YouLikeToSkid() {
     }
 
-    // Every plug-in menu's click handler checks its own title or holder
+    // Every plug-in menu's click handler checks its own title or holder; those that take the holder for granted
+    // run on that holder only, since the titles alone do not tell the menus apart
     @EventHandler
     @WhyDoYouSkid
     public void onInventoryClick(InventoryClickEvent event) {
@@ -44,15 +47,17 @@ public class InventoryListener implements Listener, Skidder {
         MenuClickHandler.onItemEditMenuClick(event);
         MenuClickHandler.onMainMenuClick(event);
         MenuClickHandler.onNavigationMenuClick(event);
-        MenuClickHandler.onParticleMenuClick(event);
+        if (event.getInventory().getHolder() instanceof ParticleMenuHolder) MenuClickHandler.onParticleMenuClick(event);
         MenuClickHandler.onPlayerActionClick(event);
         MenuClickHandler.onPlayerHeadClick(event);
         MenuClickHandler.onSettingsMenuClick(event);
         MenuClickHandler.onShopMenuClick(event);
         MenuClickHandler.onSlotMenuClick(event);
         MenuClickHandler.onStorageMenuClick(event);
-        AccountMenuListener.handleItemClick(event);
-        AccountMenuListener.handleMenuClick(event);
+        if (event.getInventory().getHolder() instanceof PlayerMenuHolder) {
+            AccountMenuListener.handleItemClick(event);
+            AccountMenuListener.handleMenuClick(event);
+        }
         ShopMenuListener.onBankMenuClick(event);
         ShopMenuListener.onAccountMenuClick(event);
         ShopMenuListener.onShopMenuClick(event);
