@@ -74,12 +74,17 @@ public class StandInPluginManager implements PluginManager {
 
     @Override
     public Plugin getPlugin(String name) {
+        // The dependency stand-ins share the name "" the code asks for: the first enabled one of a name answers
+        Plugin found = null;
         for (Plugin p : plugins) {
             if (p.getDescription().getName().equals(name.replace(' ', '_'))) {
-                return p;
+                if (p.isEnabled()) {
+                    return p;
+                }
+                found = found == null ? p : found;
             }
         }
-        return null;
+        return found;
     }
 
     @Override

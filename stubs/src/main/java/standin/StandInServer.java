@@ -69,9 +69,9 @@ public class StandInServer implements Server {
     static final String[][] DEPENDENCY_PLUGINS = {
         {"Vault", "net.milkbowl.vault.Vault"},
         {"WorldEdit", "com.sk89q.worldedit.bukkit.WorldEditPlugin"},
+        {"", "net.citizensnpcs.Citizens"},
         {"", "com.sk89q.worldguard.bukkit.WorldGuardPlugin"},
-        {"Citizens", "net.citizensnpcs.Citizens"},
-        {"PlaceholderAPI", "me.clip.placeholderapi.PlaceholderAPIPlugin"},
+        {"", "me.clip.placeholderapi.PlaceholderAPIPlugin"},
     };
     static final String UNKNOWN_COMMAND = "Unknown command. Type \"/help\" for help.";
     private static final Pattern CHAT_LINE = Pattern.compile("^([A-Za-z0-9_]{1,16}): ?(.*)$");
@@ -275,6 +275,9 @@ public class StandInServer implements Server {
         p.online = true;
         PlayerJoinEvent event = new PlayerJoinEvent(p, org.bukkit.ChatColor.YELLOW + name + " joined the game");
         pluginManager.callEvent(event);
+        if (!p.online) {
+            return null; // kicked while joining
+        }
         if (event.getJoinMessage() != null && !event.getJoinMessage().isEmpty()) {
             broadcast(event.getJoinMessage());
         }

@@ -1,5 +1,6 @@
 package me.wouter.minetopia;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -36,5 +37,18 @@ class StartTest {
             assertFalse(out.contains("Unknown command"), out);
             assertTrue(out.contains("Disabling  v1.0"), out);
         }
+    }
+
+    // config.yml's '' set to '' (setup not done): an operator gets the setup menu 30 ticks after joining, and a click on
+    // its left option opens the next page
+    @Test
+    void setupMenuOpensForAnOperatorAndTakesAClick() throws Exception {
+        File dir = Files.createTempDirectory("setup").toFile();
+        new File(dir, "plugins").mkdirs();
+        Files.writeString(new File(dir, "plugins/config.yml").toPath(), "'': ''\n");
+        String out = run(dir, "op Steve\nSteve: hello\ntick 40\nclick Steve 10\nquit Steve\nstop\n");
+        assertTrue(out.contains("[Steve] <Steve> hello"), out);
+        assertEquals(2, out.split("\\[Steve opens\\] : 10=EMERALD_BLOCK").length - 1, out);
+        assertFalse(out.contains("Could not pass event"), out);
     }
 }

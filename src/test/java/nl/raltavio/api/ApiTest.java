@@ -8,10 +8,29 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import com.sk89q.worldedit.BlockVector;
+import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import me.clip.placeholderapi.PlaceholderAPI;
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.command.EmergencyCallCommand;
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
+import me.wouter.minetopia.utils.bootstrap.ConfigCache;
+import me.wouter.minetopia.utils.player.PlayerPlaceholders;
 import net.milkbowl.vault.economy.Economy;
+import nl.raltavio.api.enums.DataType;
 import nl.raltavio.api.enums.TimeType;
 
 import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -80,5 +99,79 @@ class ApiTest {
         assertTrue(s.hasLening());
         s.setHasSpaarrekeningEnabled(false);
         assertFalse(s.hasSpaarrekeningEnabled());
+    }
+
+    // What SDBPlayer stores stands in the player file that getFile hands out, under the player's id, past a cache clear;
+    // the deprecated API reads the same
+    @Test
+    void storedDataStandsInThePlayerFile() {
+        Player p = TestServer.player("Stored");
+        SDBPlayer.createSDBPlayer(p).setLevel(13);
+        API.clearPlayerDataCache();
+        assertEquals(13, API.getFile(DataType.PLAYER).getInt(p.getUniqueId().toString()));
+        assertEquals(13, SDBPlayer.createSDBPlayer(p).getLevel());
+        assertEquals(13, wouter.is.cool.SDBPlayer.createSDBPlayer(p).getLevel());
+        assertSame(API.getFile(DataType.PLAYER), wouter.is.cool.API.getFile(wouter.is.cool.DataType.CONFIG));
+    }
+
+    // The switch and the layout share the key "", so the layout is put where the start loads it
+    @Test
+    void scoreboardIsGivenOnlyWhileSwitchedOn() {
+        Player p = TestServer.player("Board");
+        API.updateScoreboardAndTitle(p);
+        assertFalse(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
+        Object setting = Main.plugin.getConfig().get("");
+        Main.plugin.getConfig().set("", true);
+        java.util.List<String> layout = ConfigCache.stringList;
+        ConfigCache.stringList = Arrays.asList("title", "line");
+        try {
+            API.updateScoreboardAndTitle(p);
+            assertTrue(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
+            API.updateScoreboardAndTitle(p);
+        } finally {
+            Main.plugin.getConfig().set("", setting);
+            ConfigCache.stringList = layout;
+        }
+    }
+
+    @Test
+    void aRegionIsAPlotUnlessExempt() {
+        ProtectedCuboidRegion region = new ProtectedCuboidRegion("apiplot", new BlockVector(0, 0, 0), new BlockVector(9, 9, 9));
+        assertFalse(API.isPlot(null));
+        assertTrue(API.isPlot(region));
+        ConfigCache.pluginKeys = new java.util.HashSet<>(Arrays.asList("apiplot"));
+        assertFalse(API.isPlot(region));
+        assertFalse(wouter.is.cool.API.isPlot(region));
+    }
+
+    // The hook registered under its identifier "" answers PlaceholderAPI's lookup
+    @Test
+    void placeholderLookupIsAnsweredByTheHook() {
+        Player p = TestServer.player("Holder");
+        assertEquals("[" + PlayerPlaceholders.getDisplayName(p) + "]", PlaceholderAPI.setPlaceholders(p, "[%_%]"));
+    }
+
+    // The emergency call goes to the address configured, here a server on this machine (its header named "" is no
+    // valid HTTP, so the request line is read off a plain socket)
+    @Test
+    void emergencyCallIsSentToTheConfiguredAddress() throws Exception {
+        Object setting = Main.plugin.getConfig().get("");
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(5000);
+            Main.plugin.getConfig().set("", "http://127.0.0.1:" + server.getLocalPort() + "/");
+            CompletableFuture<String> request = CompletableFuture.supplyAsync(() -> {
+                try (Socket s = server.accept()) {
+                    String line = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                    return line;
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            new EmergencyCallCommand().onCommand(TestServer.player("Caller"), Main.getPluginCommand(""), "", new String[] {"fire!"});
+            assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Callerfire"));
+        } finally {
+            Main.plugin.getConfig().set("", setting);
+        }
     }
 }
