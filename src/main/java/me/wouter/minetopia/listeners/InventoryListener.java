@@ -5,6 +5,8 @@ import me.wouter.minetopia.menus.AccountMenuListener;
 import me.wouter.minetopia.menus.MenuClickHandler;
 import me.wouter.minetopia.menus.ShopMenuListener;
 import me.wouter.minetopia.playermenu.PlayerMenuHolder;
+import me.wouter.minetopia.shop.menus.CategoryItems;
+import me.wouter.minetopia.utils.holder.MenuHolder;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.lootcrates.LootCrateHolder;
 import me.wouter.minetopia.utils.lootcrates.LootCrateStorage;
@@ -42,7 +44,7 @@ public class InventoryListener implements Listener, Skidder {
     public void onInventoryClick(InventoryClickEvent event) {
         MenuClickHandler.onVersionMenuClick(event);
         MenuClickHandler.onArmorMenuClick(event);
-        MenuClickHandler.onCategoryMenuClick(event);
+        if (event.getInventory().getHolder() instanceof MenuHolder && ((MenuHolder) event.getInventory().getHolder()).getData() instanceof CategoryItems.Category) MenuClickHandler.onCategoryMenuClick(event);
         MenuClickHandler.onEntryMenuClick(event);
         MenuClickHandler.onItemEditMenuClick(event);
         MenuClickHandler.onMainMenuClick(event);

@@ -1,0 +1,60 @@
+package me.wouter.minetopia.playermenu;
+
+import static me.wouter.minetopia.menus.MenuTests.ok;
+import static me.wouter.minetopia.menus.MenuTests.top;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.Arrays;
+
+import me.wouter.minetopia.commands.player.ChatCommand;
+import me.wouter.minetopia.help.PlayerMenus;
+import me.wouter.minetopia.menus.MenuTests;
+import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.text.PlayerData;
+
+import org.bukkit.Material;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.TestServer;
+
+// Player menu with its stats page, the page list menu, and the chat-colour access list.
+class PlayerMenuTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        MenuTests.start();
+    }
+
+    @Test
+    void headOpensStatsPage() {
+        Player p = TestServer.player("PmStats");
+        PlayerMenuCommand.openPlayerMenu(p, p);
+        assertTrue(MenuItems.PLAYER_HEAD.matches(top(p).getItem(10)));
+        ok("click PmStats 10");
+        assertTrue(top(p).getHolder() instanceof PlayerMenuHolder);
+        assertEquals(Material.GOLD_INGOT, top(p).getItem(13).getType());
+        assertEquals(Material.BARRIER, top(p).getItem(22).getType());
+    }
+
+    @Test
+    void statsListMenuOpens() {
+        Player p = TestServer.player("PmList");
+        PlayerMenus.openStatsMenu(p);
+        assertEquals(Material.EXP_BOTTLE, top(p).getItem(11).getType());
+        assertTrue(MenuItems.PLAYER_HEAD.matches(top(p).getItem(15)));
+    }
+
+    @Test
+    void accessListEntryIsChosen() {
+        Player p = TestServer.player("PmColour");
+        PlayerData.setStringList(p, "", Arrays.asList("&a"));
+        new ChatCommand().openMenu(p);
+        assertTrue(top(p).getItem(1).getItemMeta().getDisplayName().contains("&a"));
+        String out = ok("click PmColour 1");
+        assertTrue(out.contains("[PmColour] "), out);
+        assertEquals("&a", PlayerData.getString2(p, ""));
+    }
+}
