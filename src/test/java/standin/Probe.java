@@ -38,6 +38,17 @@ public final class Probe {
         return projectile;
     }
 
+    /** A further world of that name, as a server with more worlds has. */
+    public static org.bukkit.World world(String name) {
+        StandInServer server = (StandInServer) org.bukkit.Bukkit.getServer();
+        org.bukkit.World w = server.getWorld(name);
+        if (w == null) {
+            w = new StandInWorld(server, name);
+            server.worlds.add(w);
+        }
+        return w;
+    }
+
     /** A dropped item stack lying at the location. */
     public static Item drop(Location at, ItemStack stack) {
         return new Dropped(at, stack);
