@@ -20,22 +20,32 @@ final class Run {
     private Run() {
     }
 
+    /** What r prints to standard output and standard error. */
     static String out(Runnable r) {
         PrintStream old = System.out;
+        PrintStream oldErr = System.err;
         ByteArrayOutputStream got = new ByteArrayOutputStream();
-        System.setOut(new PrintStream(new OutputStream() {
-            @Override
-            public void write(int b) {
-                old.write(b);
-                got.write(b);
-            }
-        }, true, StandardCharsets.UTF_8));
+        System.setOut(tee(old, got));
+        System.setErr(tee(oldErr, got));
         try {
             r.run();
         } finally {
             System.setOut(old);
+            System.setErr(oldErr);
         }
         return got.toString(StandardCharsets.UTF_8);
+    }
+
+    private static PrintStream tee(PrintStream to, ByteArrayOutputStream got) {
+        return new PrintStream(new OutputStream() {
+            @Override
+            public void write(int b) {
+                to.write(b);
+                synchronized (got) {
+                    got.write(b);
+                }
+            }
+        }, true, StandardCharsets.UTF_8);
     }
 
     static String fire(Event e) {
