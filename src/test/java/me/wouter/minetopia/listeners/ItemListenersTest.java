@@ -30,6 +30,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Probe;
 import standin.TestServer;
+import wouter.is.cool.config.PlayerStrikes;
 
 // Eating and drinking, falls, the handcuff slot and drop lock, crafting and item merging.
 class ItemListenersTest {
@@ -74,6 +75,21 @@ class ItemListenersTest {
         PlayerItemConsumeEvent milk = new PlayerItemConsumeEvent(p, new ItemStack(Material.MILK_BUCKET));
         Run.fire(milk);
         assertTrue(milk.isCancelled());
+    }
+
+    @Test
+    void levelItemRaisesTheLevelUpToTheMaximumForAWhile() {
+        Player p = TestServer.player("IlLevelUp");
+        Run.config(5, true);
+        PlayerData.setInt(p, "", 1);
+        ItemStack apple = new ItemStack(Material.GOLDEN_APPLE);
+        ItemMeta meta = apple.getItemMeta();
+        meta.setDisplayName("Level");
+        apple.setItemMeta(meta);
+        String out = Run.fire(new PlayerItemConsumeEvent(p, apple));
+        assertFalse(out.contains("Could not pass"), out);
+        assertEquals(5, PlayerData.getInt2(p, ""));
+        assertEquals(1, PlayerStrikes.getInstance().getConfig().getStringList(p.getUniqueId().toString()).size());
     }
 
     @Test
