@@ -20,6 +20,7 @@ import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.event.NPCRightClickEvent;
+import net.citizensnpcs.api.npc.NPC;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -37,6 +38,8 @@ import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.permissions.Permission;
+import org.bukkit.permissions.PermissionDefault;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -233,13 +236,27 @@ class WorldListenersTest {
     }
 
     @Test
-    void upgradeNpcClickOpensTheUpgradeMenu() {
+    void upgradeNpcClickOpensTheUpgradeMenuWithinThePermissionLimit() {
         Run.config(true, true);
         Player p = TestServer.player("WlNpc");
-        String out = Run.fire(new NPCRightClickEvent(
-                CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translate("")), p));
+        NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translate(""));
+        String out = Run.fire(new NPCRightClickEvent(npc, p));
         out += TestServer.line("tick 1");
         assertFalse(out.contains("PluginHookListener") || out.contains("Could not pass"), out);
-        assertTrue(out.contains("[WlNpc opens]") || out.contains("[WlNpc] WlNpc"), out);
+        assertTrue(out.contains("[WlNpc] WlNpc"), out);
+        // a permissions plug-in grants the limit node (prefix "" and the highest level)
+        Bukkit.getPluginManager().addPermission(new Permission("5", PermissionDefault.OP));
+        TestServer.line("op WlNpc");
+        try {
+            Run.fire(new NPCRightClickEvent(npc, p));
+            out = TestServer.line("tick 1");
+            assertTrue(out.contains("[WlNpc opens]"), out);
+            assertTrue(p.getOpenInventory().getTopInventory().getItem(11) != null);
+            assertTrue(p.getOpenInventory().getTopInventory().getItem(15) != null);
+        } finally {
+            p.closeInventory();
+            TestServer.line("deop WlNpc");
+            Bukkit.getPluginManager().addPermission(new Permission("5", PermissionDefault.FALSE));
+        }
     }
 }
