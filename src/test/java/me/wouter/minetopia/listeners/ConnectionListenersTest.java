@@ -72,6 +72,21 @@ class ConnectionListenersTest {
     }
 
     @Test
+    void setupFlagKicksPlayersAndShowsAdminsTheVersionMenu() {
+        Run.config("", false);
+        String out = Run.out(() -> TestServer.player("CnNewcomer"));
+        assertFalse(out.contains("Could not pass"), out);
+        assertTrue(out.contains("[CnNewcomer kicked]"), out);
+        TestServer.line("op CnAdmin");
+        Player admin = TestServer.player("CnAdmin");
+        assertTrue(admin.isOnline());
+        out = TestServer.line("tick 30");
+        assertTrue(out.contains("[CnAdmin opens]"), out);
+        admin.closeInventory();
+        TestServer.line("deop CnAdmin");
+    }
+
+    @Test
     void deathKeepsListedItemsAndRespawnOrQuitReturnsThem() {
         Run.config(Arrays.asList("STONE"), true);
         Player p = TestServer.player("CnDies");
