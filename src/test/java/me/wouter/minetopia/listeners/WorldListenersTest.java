@@ -13,6 +13,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.utils.items.ItemDataUtils;
+import me.wouter.minetopia.utils.locations.PlayerLocations;
 import me.wouter.minetopia.utils.locations.teleport.InteractGuard;
 import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.protection.regions.RegionContainer;
@@ -187,6 +188,24 @@ class WorldListenersTest {
         PlayerInteractEvent e = use(p, Action.RIGHT_CLICK_BLOCK, new ItemStack(Material.IRON_INGOT), anvil);
         Run.fire(e);
         assertTrue(e.isCancelled());
+    }
+
+    @Test
+    void wandClicksSetTheTwoPositions() {
+        Player p = TestServer.player("WlWand");
+        ItemStack wand = new ItemStack(Material.WOOD_AXE);
+        org.bukkit.inventory.meta.ItemMeta meta = wand.getItemMeta();
+        meta.setDisplayName("");
+        wand.setItemMeta(meta);
+        Block first = p.getWorld().getBlockAt(61, 63, 61);
+        Block second = p.getWorld().getBlockAt(65, 63, 66);
+        PlayerInteractEvent left = use(p, Action.LEFT_CLICK_BLOCK, wand, first);
+        String out = Run.fire(left);
+        Run.fire(use(p, Action.RIGHT_CLICK_BLOCK, wand, second));
+        assertFalse(out.contains("Could not pass"), out);
+        assertTrue(left.isCancelled());
+        assertEquals(first.getLocation(), PlayerLocations.getFirst(p));
+        assertEquals(second.getLocation(), PlayerLocations.getSecond(p));
     }
 
     @Test
