@@ -9,9 +9,14 @@ import java.util.Arrays;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.text.PlayerData;
 
+import nl.raltavio.api.events.player.PlayerBreakLegEvent;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.ItemMergeEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -101,6 +106,16 @@ class ItemListenersTest {
         assertTrue(out.contains("[IlFaller] "), out);
         assertEquals(8, PlayerData.getInt2(p, ""));
         Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 2));
+        assertEquals(8, PlayerData.getInt2(p, ""));
+        // another plug-in cancelling the broken leg stops the message and the count
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void onBreakLeg(PlayerBreakLegEvent e) {
+                e.setCancelled(e.getPlayer().getName().equals("IlFaller"));
+            }
+        }, Main.plugin);
+        out = Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 5));
+        assertFalse(out.contains("[IlFaller] "), out);
         assertEquals(8, PlayerData.getInt2(p, ""));
     }
 
