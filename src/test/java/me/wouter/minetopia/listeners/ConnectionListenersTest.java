@@ -2,8 +2,6 @@ package me.wouter.minetopia.listeners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -16,7 +14,6 @@ import me.wouter.minetopia.utils.player.PlayerKickManager;
 import me.wouter.minetopia.utils.player.economy.RewardTracker;
 import me.wouter.minetopia.utils.text.PlayerData;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
