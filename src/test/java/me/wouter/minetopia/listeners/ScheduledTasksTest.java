@@ -9,11 +9,14 @@ import java.util.Arrays;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.command.EmergencyCallCommand;
 import me.wouter.minetopia.features.refresh.ScheduledRefresh;
+import me.wouter.minetopia.listeners.player.CommandListener;
+import me.wouter.minetopia.listeners.world.BlockListener;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.scoreboard.ScoreboardUpdater;
 import me.wouter.minetopia.utils.player.economy.RewardTracker;
 import me.wouter.minetopia.utils.text.PlayerData;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -67,10 +70,26 @@ class ScheduledTasksTest {
         Run.config(5, true);
         assertTrue(RewardTracker.addEntry(1, 3, p));
         EmergencyCallCommand.sentPlayers.add(p.getUniqueId());
+        CommandListener.usedCommands.add(p.getUniqueId());
+        BlockListener.placedBlocks.add(p.getLocation());
         String out = TestServer.line("tick 1200");
         assertFalse(out.contains("generated an exception"), out);
         assertTrue(RewardTracker.getEntries().isEmpty());
         assertFalse(EmergencyCallCommand.sentPlayers.contains(p.getUniqueId()));
+        assertTrue(CommandListener.usedCommands.isEmpty());
+        assertTrue(BlockListener.placedBlocks.isEmpty());
+    }
+
+    @Test
+    void maintenanceTurnsStoredOwnerNamesIntoUuids() {
+        Main.messageService.getConfig().set("StNumber", "StOwner");
+        try {
+            String out = TestServer.line("tick 18000");
+            assertFalse(out.contains("generated an exception"), out);
+            assertEquals(Bukkit.getOfflinePlayer("StOwner").getUniqueId().toString(), Main.messageService.getConfig().getString("StNumber"));
+        } finally {
+            Main.messageService.getConfig().set("StNumber", null);
+        }
     }
 
     @Test
