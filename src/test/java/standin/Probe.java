@@ -1,5 +1,5 @@
 // Test helper: reads and sets stand-in state that the Bukkit API the plug-in calls does not show (potion effects,
-// velocity, a projectile's shooter) and makes dropped-item entities, as a server has them.
+// velocity, removal, resource pack, a projectile's shooter) and makes what a server has: dropped-item entities, more worlds.
 package standin;
 
 import java.util.UUID;
