@@ -2,8 +2,6 @@ package me.wouter.minetopia.listeners;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
@@ -16,7 +14,6 @@ import me.wouter.minetopia.utils.player.PlayerKickManager;
 import me.wouter.minetopia.utils.player.economy.RewardTracker;
 import me.wouter.minetopia.utils.text.PlayerData;
 
-import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.boss.BossBar;
 import org.bukkit.entity.Player;
@@ -69,6 +66,21 @@ class ConnectionListenersTest {
         assertEquals(5.0, Main.economy.getBalance(p));
         assertEquals("5", Probe.resourcePack(p));
         RewardTracker.getEntries().clear();
+    }
+
+    @Test
+    void setupFlagKicksPlayersAndShowsAdminsTheVersionMenu() {
+        Run.config("", false);
+        String out = Run.out(() -> TestServer.player("CnNewcomer"));
+        assertFalse(out.contains("Could not pass"), out);
+        assertTrue(out.contains("[CnNewcomer kicked]"), out);
+        TestServer.line("op CnAdmin");
+        Player admin = TestServer.player("CnAdmin");
+        assertTrue(admin.isOnline());
+        out = TestServer.line("tick 30");
+        assertTrue(out.contains("[CnAdmin opens]"), out);
+        admin.closeInventory();
+        TestServer.line("deop CnAdmin");
     }
 
     @Test

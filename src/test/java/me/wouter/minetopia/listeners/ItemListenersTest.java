@@ -9,9 +9,14 @@ import java.util.Arrays;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.text.PlayerData;
 
+import nl.raltavio.api.events.player.PlayerBreakLegEvent;
+
+import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.entity.ItemMergeEvent;
 import org.bukkit.event.inventory.ClickType;
@@ -30,6 +35,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.Probe;
 import standin.TestServer;
+import wouter.is.cool.config.PlayerStrikes;
 
 // Eating and drinking, falls, the handcuff slot and drop lock, crafting and item merging.
 class ItemListenersTest {
@@ -77,6 +83,21 @@ class ItemListenersTest {
     }
 
     @Test
+    void levelItemRaisesTheLevelUpToTheMaximumForAWhile() {
+        Player p = TestServer.player("IlLevelUp");
+        Run.config(5, true);
+        PlayerData.setInt(p, "", 1);
+        ItemStack apple = new ItemStack(Material.GOLDEN_APPLE);
+        ItemMeta meta = apple.getItemMeta();
+        meta.setDisplayName("Level");
+        apple.setItemMeta(meta);
+        String out = Run.fire(new PlayerItemConsumeEvent(p, apple));
+        assertFalse(out.contains("Could not pass"), out);
+        assertEquals(5, PlayerData.getInt2(p, ""));
+        assertEquals(1, PlayerStrikes.getInstance().getConfig().getStringList(p.getUniqueId().toString()).size());
+    }
+
+    @Test
     void hardFallBreaksALegAndCounts() {
         Player p = TestServer.player("IlFaller");
         PlayerData.setInt(p, "", 7);
@@ -85,6 +106,16 @@ class ItemListenersTest {
         assertTrue(out.contains("[IlFaller] "), out);
         assertEquals(8, PlayerData.getInt2(p, ""));
         Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 2));
+        assertEquals(8, PlayerData.getInt2(p, ""));
+        // another plug-in cancelling the broken leg stops the message and the count
+        Bukkit.getPluginManager().registerEvents(new Listener() {
+            @EventHandler
+            public void onBreakLeg(PlayerBreakLegEvent e) {
+                e.setCancelled(e.getPlayer().getName().equals("IlFaller"));
+            }
+        }, Main.plugin);
+        out = Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 5));
+        assertFalse(out.contains("[IlFaller] "), out);
         assertEquals(8, PlayerData.getInt2(p, ""));
     }
 

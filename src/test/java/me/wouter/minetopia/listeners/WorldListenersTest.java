@@ -13,6 +13,7 @@ import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.utils.items.ItemDataUtils;
+import me.wouter.minetopia.utils.locations.PlayerLocations;
 import me.wouter.minetopia.utils.locations.teleport.InteractGuard;
 import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.protection.regions.RegionContainer;
@@ -20,6 +21,7 @@ import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.event.NPCRightClickEvent;
+import net.citizensnpcs.api.npc.NPC;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
@@ -37,6 +39,8 @@ import org.bukkit.event.player.PlayerInteractAtEntityEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.inventory.ItemStack;
+import org.bukkit.permissions.Permission;
+import org.bukkit.permissions.PermissionDefault;
 import org.bukkit.util.Vector;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeAll;
@@ -187,6 +191,24 @@ class WorldListenersTest {
     }
 
     @Test
+    void wandClicksSetTheTwoPositions() {
+        Player p = TestServer.player("WlWand");
+        ItemStack wand = new ItemStack(Material.WOOD_AXE);
+        org.bukkit.inventory.meta.ItemMeta meta = wand.getItemMeta();
+        meta.setDisplayName("");
+        wand.setItemMeta(meta);
+        Block first = p.getWorld().getBlockAt(61, 63, 61);
+        Block second = p.getWorld().getBlockAt(65, 63, 66);
+        PlayerInteractEvent left = use(p, Action.LEFT_CLICK_BLOCK, wand, first);
+        String out = Run.fire(left);
+        Run.fire(use(p, Action.RIGHT_CLICK_BLOCK, wand, second));
+        assertFalse(out.contains("Could not pass"), out);
+        assertTrue(left.isCancelled());
+        assertEquals(first.getLocation(), PlayerLocations.getFirst(p));
+        assertEquals(second.getLocation(), PlayerLocations.getSecond(p));
+    }
+
+    @Test
     void toolAimedAtPlayerMessagesBoth() {
         Player p = TestServer.player("WlAimer");
         Player t = TestServer.player("WlTarget");
@@ -233,13 +255,27 @@ class WorldListenersTest {
     }
 
     @Test
-    void upgradeNpcClickOpensTheUpgradeMenu() {
+    void upgradeNpcClickOpensTheUpgradeMenuWithinThePermissionLimit() {
         Run.config(true, true);
         Player p = TestServer.player("WlNpc");
-        String out = Run.fire(new NPCRightClickEvent(
-                CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translate("")), p));
+        NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translate(""));
+        String out = Run.fire(new NPCRightClickEvent(npc, p));
         out += TestServer.line("tick 1");
         assertFalse(out.contains("PluginHookListener") || out.contains("Could not pass"), out);
-        assertTrue(out.contains("[WlNpc opens]") || out.contains("[WlNpc] WlNpc"), out);
+        assertTrue(out.contains("[WlNpc] WlNpc"), out);
+        // a permissions plug-in grants the limit node (prefix "" and the highest level)
+        Bukkit.getPluginManager().addPermission(new Permission("5", PermissionDefault.OP));
+        TestServer.line("op WlNpc");
+        try {
+            Run.fire(new NPCRightClickEvent(npc, p));
+            out = TestServer.line("tick 1");
+            assertTrue(out.contains("[WlNpc opens]"), out);
+            assertTrue(p.getOpenInventory().getTopInventory().getItem(11) != null);
+            assertTrue(p.getOpenInventory().getTopInventory().getItem(15) != null);
+        } finally {
+            p.closeInventory();
+            TestServer.line("deop WlNpc");
+            Bukkit.getPluginManager().addPermission(new Permission("5", PermissionDefault.FALSE));
+        }
     }
 }
