@@ -4,7 +4,6 @@ package standin;
 import java.util.Objects;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.block.BlockState;
@@ -38,18 +37,6 @@ public class StandInBlock implements Block {
     }
 
     @Override
-    public void setData(byte data) {
-        StandInWorld.BlockData d = world.dataAt(x, y, z);
-        d.data = data;
-        world.store(x, y, z, d);
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
-    }
-
-    @Override
     public Location getLocation() {
         return new Location(world, x, y, z);
     }
@@ -64,18 +51,8 @@ public class StandInBlock implements Block {
     }
 
     @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
     public int getY() {
         return y;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
     }
 
     @Override

@@ -1,7 +1,6 @@
 // Stand-in server part: a snapshot of a block (type, data, sign lines), written back to the world by update().
 package standin;
 
-import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockState;
@@ -28,16 +27,6 @@ public class StandInBlockState implements BlockState {
     @Override
     public Block getBlock() {
         return block;
-    }
-
-    @Override
-    public Material getType() {
-        return type;
-    }
-
-    @Override
-    public Location getLocation() {
-        return block.getLocation();
     }
 
     @Override
@@ -75,11 +64,6 @@ public class StandInBlockState implements BlockState {
             if (stored != null) {
                 System.arraycopy(stored, 0, lines, 0, 4);
             }
-        }
-
-        @Override
-        public String[] getLines() {
-            return lines;
         }
 
         @Override

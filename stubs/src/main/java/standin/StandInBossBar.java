@@ -20,16 +20,6 @@ public class StandInBossBar implements BossBar {
     }
 
     @Override
-    public String getTitle() {
-        return title;
-    }
-
-    @Override
-    public void setTitle(String title) {
-        this.title = title;
-    }
-
-    @Override
     public void setProgress(double progress) {
         if (progress < 0.0 || progress > 1.0) {
             throw new IllegalArgumentException("Progress must be between 0.0 and 1.0 (" + progress + ")");
@@ -42,11 +32,6 @@ public class StandInBossBar implements BossBar {
         if (!players.contains(player)) {
             players.add(player);
         }
-    }
-
-    @Override
-    public void removePlayer(Player player) {
-        players.remove(player);
     }
 
     @Override

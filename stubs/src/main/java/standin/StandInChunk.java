@@ -2,7 +2,6 @@
 package standin;
 
 import org.bukkit.Chunk;
-import org.bukkit.World;
 
 public class StandInChunk implements Chunk {
     private final StandInWorld world;
@@ -13,21 +12,6 @@ public class StandInChunk implements Chunk {
         this.world = world;
         this.x = x;
         this.z = z;
-    }
-
-    @Override
-    public World getWorld() {
-        return world;
-    }
-
-    @Override
-    public int getX() {
-        return x;
-    }
-
-    @Override
-    public int getZ() {
-        return z;
     }
 
     @Override

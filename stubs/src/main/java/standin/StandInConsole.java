@@ -20,20 +20,8 @@ public class StandInConsole implements ConsoleCommandSender {
     }
 
     @Override
-    public void sendMessage(String[] messages) {
-        for (String m : messages) {
-            sendMessage(m);
-        }
-    }
-
-    @Override
     public String getName() {
         return "CONSOLE";
-    }
-
-    @Override
-    public StandInServer getServer() {
-        return server;
     }
 
     @Override

@@ -127,17 +127,8 @@ public abstract class StandInEntity implements Entity {
     }
 
     @Override
-    public void sendMessage(String[] messages) {
-    }
-
-    @Override
     public String getName() {
         return customName != null ? customName : getType().name();
-    }
-
-    @Override
-    public StandInServer getServer() {
-        return server;
     }
 
     @Override
@@ -186,7 +177,6 @@ public abstract class StandInEntity implements Entity {
     abstract static class Living extends StandInEntity implements LivingEntity {
         final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
         final ItemStack[] armor = new ItemStack[4];
-        ItemStack mainHand;
         boolean gliding;
         double health = 20;
 
@@ -258,16 +248,6 @@ public abstract class StandInEntity implements Entity {
         public EntityEquipment getEquipment() {
             return new EntityEquipment() {
                 @Override
-                public ItemStack getItemInMainHand() {
-                    return mainHand;
-                }
-
-                @Override
-                public void setItemInMainHand(ItemStack item) {
-                    mainHand = item;
-                }
-
-                @Override
                 public ItemStack getHelmet() {
                     return armor[3];
                 }
@@ -285,32 +265,6 @@ public abstract class StandInEntity implements Entity {
                 @Override
                 public void setChestplate(ItemStack chestplate) {
                     armor[2] = chestplate;
-                }
-
-                @Override
-                public ItemStack getLeggings() {
-                    return armor[1];
-                }
-
-                @Override
-                public ItemStack getBoots() {
-                    return armor[0];
-                }
-
-                @Override
-                public ItemStack[] getArmorContents() {
-                    return armor.clone();
-                }
-
-                @Override
-                public void clear() {
-                    java.util.Arrays.fill(armor, null);
-                    mainHand = null;
-                }
-
-                @Override
-                public Entity getHolder() {
-                    return Living.this;
                 }
             };
         }

@@ -158,11 +158,6 @@ public class StandInInventory implements Inventory {
     }
 
     @Override
-    public boolean contains(ItemStack item) {
-        return item != null && Arrays.asList(getContents()).contains(item);
-    }
-
-    @Override
     public int firstEmpty() {
         for (int i = 0; i < storageSize(); i++) {
             if (getItem(i) == null) {
@@ -170,39 +165,6 @@ public class StandInInventory implements Inventory {
             }
         }
         return -1;
-    }
-
-    @Override
-    public void remove(Material material) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].getType() == material) {
-                items[i] = null;
-            }
-        }
-    }
-
-    @Override
-    public void remove(ItemStack item) {
-        for (int i = 0; i < items.length; i++) {
-            if (getItem(i) != null && items[i].equals(item)) {
-                items[i] = null;
-            }
-        }
-    }
-
-    @Override
-    public void clear(int index) {
-        items[index] = null;
-    }
-
-    @Override
-    public void clear() {
-        Arrays.fill(items, null);
-    }
-
-    @Override
-    public List<HumanEntity> getViewers() {
-        return new ArrayList<>(viewers);
     }
 
     @Override

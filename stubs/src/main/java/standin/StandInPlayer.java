@@ -63,13 +63,6 @@ public class StandInPlayer extends StandInEntity.Living implements Player {
     }
 
     @Override
-    public void sendMessage(String[] messages) {
-        for (String m : messages) {
-            sendMessage(m);
-        }
-    }
-
-    @Override
     public void sendTitle(String title, String subtitle) {
         Out.print(name + " title", (title == null ? "" : title) + " / " + (subtitle == null ? "" : subtitle));
     }
@@ -98,11 +91,6 @@ public class StandInPlayer extends StandInEntity.Living implements Player {
     @Override
     public String getDisplayName() {
         return displayName;
-    }
-
-    @Override
-    public void setDisplayName(String name) {
-        displayName = name == null ? this.name : name;
     }
 
     @Override

@@ -51,11 +51,6 @@ public class StandInPlayerInventory extends StandInInventory implements PlayerIn
     }
 
     @Override
-    public void setChestplate(ItemStack chestplate) {
-        setItem(38, chestplate);
-    }
-
-    @Override
     public ItemStack getItemInMainHand() {
         ItemStack i = getItem(heldSlot);
         return i == null ? new ItemStack(org.bukkit.Material.AIR, 0) : i;

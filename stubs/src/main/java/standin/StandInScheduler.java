@@ -33,26 +33,6 @@ public class StandInScheduler implements BukkitScheduler {
             this.period = period;
             this.nextRun = currentTick + Math.max(1, delay);
         }
-
-        @Override
-        public int getTaskId() {
-            return id;
-        }
-
-        @Override
-        public Plugin getOwner() {
-            return owner;
-        }
-
-        @Override
-        public synchronized boolean isCancelled() {
-            return cancelled;
-        }
-
-        @Override
-        public void cancel() {
-            cancelTask(id);
-        }
     }
 
     private synchronized Task schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {

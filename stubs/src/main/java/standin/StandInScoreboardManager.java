@@ -61,15 +61,6 @@ public class StandInScoreboardManager implements ScoreboardManager {
             teams.put(name, t);
             return t;
         }
-
-        @Override
-        public Set<String> getEntries() {
-            Set<String> out = new LinkedHashSet<>();
-            for (Obj o : objectives.values()) {
-                out.addAll(o.scores.keySet());
-            }
-            return out;
-        }
     }
 
     static final class Obj implements Objective {
@@ -82,16 +73,6 @@ public class StandInScoreboardManager implements ScoreboardManager {
             this.board = board;
             this.name = name;
             this.displayName = name;
-        }
-
-        @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return displayName;
         }
 
         @Override
@@ -110,12 +91,6 @@ public class StandInScoreboardManager implements ScoreboardManager {
         @Override
         public Score getScore(String entry) {
             return new Score() {
-                @Override
-                public int getScore() {
-                    Integer s = scores.get(entry);
-                    return s == null ? 0 : s;
-                }
-
                 @Override
                 public void setScore(int score) {
                     scores.put(entry, score);
@@ -138,38 +113,8 @@ public class StandInScoreboardManager implements ScoreboardManager {
         }
 
         @Override
-        public String getName() {
-            return name;
-        }
-
-        @Override
-        public String getDisplayName() {
-            return displayName;
-        }
-
-        @Override
-        public void setDisplayName(String displayName) {
-            this.displayName = displayName;
-        }
-
-        @Override
-        public String getPrefix() {
-            return prefix;
-        }
-
-        @Override
         public void setPrefix(String prefix) {
             this.prefix = prefix;
-        }
-
-        @Override
-        public Set<String> getEntries() {
-            return new LinkedHashSet<>(entries);
-        }
-
-        @Override
-        public int getSize() {
-            return entries.size();
         }
 
         @Override
@@ -178,11 +123,6 @@ public class StandInScoreboardManager implements ScoreboardManager {
                 t.entries.remove(entry);
             }
             entries.add(entry);
-        }
-
-        @Override
-        public boolean removeEntry(String entry) {
-            return entries.remove(entry);
         }
 
         @Override

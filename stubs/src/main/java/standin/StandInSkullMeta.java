@@ -32,15 +32,6 @@ public class StandInSkullMeta extends StandInItemMeta implements SkullMeta {
     }
 
     @Override
-    public boolean setOwner(String owner) {
-        if (owner != null && owner.length() > 16) {
-            return false;
-        }
-        this.owner = owner;
-        return true;
-    }
-
-    @Override
     public boolean setOwningPlayer(OfflinePlayer owner) {
         this.owner = owner == null ? null : owner.getName();
         return true;

@@ -2,11 +2,5 @@
 package org.bukkit;
 
 public interface Chunk {
-    World getWorld();
-
-    int getX();
-
-    int getZ();
-
     boolean load();
 }

@@ -26,10 +26,6 @@ public final class Color {
         return new Color(rgb >> 16 & 0xFF, rgb >> 8 & 0xFF, rgb & 0xFF);
     }
 
-    public static Color fromRGB(int red, int green, int blue) {
-        return new Color(red, green, blue);
-    }
-
     public static Color fromBGR(int blue, int green, int red) {
         return new Color(red, green, blue);
     }

@@ -23,10 +23,6 @@ public final class NamespacedKey {
         }
     }
 
-    public String getKey() {
-        return key;
-    }
-
     @Override
     public boolean equals(Object obj) {
         return obj instanceof NamespacedKey && namespace.equals(((NamespacedKey) obj).namespace) && key.equals(((NamespacedKey) obj).key);

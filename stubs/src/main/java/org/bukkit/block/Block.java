@@ -3,7 +3,6 @@ package org.bukkit.block;
 
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.World;
 
 public interface Block {
     Material getType();
@@ -12,19 +11,11 @@ public interface Block {
 
     byte getData();
 
-    void setData(byte data);
-
-    World getWorld();
-
     Location getLocation();
 
     BlockState getState();
 
-    int getX();
-
     int getY();
-
-    int getZ();
 
     Block getRelative(BlockFace face);
 

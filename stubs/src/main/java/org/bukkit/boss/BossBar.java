@@ -5,15 +5,9 @@ import java.util.List;
 import org.bukkit.entity.Player;
 
 public interface BossBar {
-    String getTitle();
-
-    void setTitle(String title);
-
     void setProgress(double progress);
 
     void addPlayer(Player player);
-
-    void removePlayer(Player player);
 
     void removeAll();
 

@@ -58,10 +58,6 @@ public abstract class Command {
         return this;
     }
 
-    public String getPermission() {
-        return permission;
-    }
-
     public void setPermission(String permission) {
         this.permission = permission;
     }
@@ -87,10 +83,6 @@ public abstract class Command {
             }
         }
         return false;
-    }
-
-    public String getDescription() {
-        return description;
     }
 
     public Command setDescription(String description) {

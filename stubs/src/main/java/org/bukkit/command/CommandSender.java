@@ -1,15 +1,9 @@
 // Stand-in for org.bukkit.command.CommandSender (Bukkit API): whoever can send commands and receive messages.
 package org.bukkit.command;
 
-import org.bukkit.Server;
-
 public interface CommandSender extends org.bukkit.permissions.Permissible {
     void sendMessage(String message);
 
-    void sendMessage(String[] messages);
-
     String getName();
-
-    Server getServer();
 
 }

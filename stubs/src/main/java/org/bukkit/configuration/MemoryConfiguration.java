@@ -1,17 +1,11 @@
 // Stand-in for org.bukkit.configuration.MemoryConfiguration (Bukkit API): a configuration held in memory.
 package org.bukkit.configuration;
 
-import java.util.Map;
-
 public class MemoryConfiguration extends MemorySection implements Configuration {
     protected Configuration defaults;
     protected MemoryConfigurationOptions options;
 
     public MemoryConfiguration() {
-    }
-
-    public MemoryConfiguration(Configuration defaults) {
-        this.defaults = defaults;
     }
 
     @Override
@@ -20,18 +14,6 @@ public class MemoryConfiguration extends MemorySection implements Configuration 
             defaults = new MemoryConfiguration();
         }
         defaults.set(path, value);
-    }
-
-    @Override
-    public void addDefaults(Map<String, Object> defaults) {
-        for (Map.Entry<String, Object> e : defaults.entrySet()) {
-            addDefault(e.getKey(), e.getValue());
-        }
-    }
-
-    @Override
-    public void addDefaults(Configuration defaults) {
-        addDefaults(defaults.getValues(true));
     }
 
     @Override

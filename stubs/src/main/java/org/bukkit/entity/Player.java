@@ -8,8 +8,6 @@ import org.bukkit.scoreboard.Scoreboard;
 public interface Player extends HumanEntity, OfflinePlayer {
     String getDisplayName();
 
-    void setDisplayName(String name);
-
     boolean canSee(Player player);
 
     void hidePlayer(Player player);

@@ -2,9 +2,7 @@
 package org.bukkit.inventory;
 
 import java.util.HashMap;
-import java.util.List;
 import org.bukkit.Material;
-import org.bukkit.entity.HumanEntity;
 import org.bukkit.event.inventory.InventoryType;
 
 public interface Inventory extends Iterable<ItemStack> {
@@ -30,19 +28,7 @@ public interface Inventory extends Iterable<ItemStack> {
 
     boolean contains(Material material);
 
-    boolean contains(ItemStack item);
-
     int firstEmpty();
-
-    void remove(Material material);
-
-    void remove(ItemStack item);
-
-    void clear(int index);
-
-    void clear();
-
-    List<HumanEntity> getViewers();
 
     InventoryHolder getHolder();
 }

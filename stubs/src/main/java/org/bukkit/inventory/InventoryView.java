@@ -61,10 +61,6 @@ public abstract class InventoryView {
         return slot;
     }
 
-    public final void close() {
-        getPlayer().closeInventory();
-    }
-
     public final int countSlots() {
         return getTopInventory().getSize() + getBottomInventory().getSize();
     }

@@ -34,15 +34,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
         this.durability = damage;
     }
 
-    public ItemStack(ItemStack stack) {
-        this.type = stack.type;
-        this.amount = stack.amount;
-        this.durability = stack.durability;
-        if (stack.hasItemMeta()) {
-            setItemMeta(stack.getItemMeta());
-        }
-    }
-
     public Material getType() {
         return type;
     }
@@ -72,10 +63,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
 
     public MaterialData getData() {
         return new MaterialData(type, (byte) durability);
-    }
-
-    public void setData(MaterialData data) {
-        this.durability = data.getData();
     }
 
     public int getMaxStackSize() {

@@ -14,8 +14,6 @@ public interface PlayerInventory extends Inventory {
 
     void setHelmet(ItemStack helmet);
 
-    void setChestplate(ItemStack chestplate);
-
     ItemStack getItemInMainHand();
 
     void setItemInMainHand(ItemStack item);

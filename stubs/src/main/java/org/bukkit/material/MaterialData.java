@@ -2,15 +2,10 @@
 package org.bukkit.material;
 
 import org.bukkit.Material;
-import org.bukkit.inventory.ItemStack;
 
 public class MaterialData implements Cloneable {
     private final Material type;
     private byte data;
-
-    public MaterialData(Material type) {
-        this(type, (byte) 0);
-    }
 
     public MaterialData(Material type, byte data) {
         this.type = type;
@@ -23,10 +18,6 @@ public class MaterialData implements Cloneable {
 
     public void setData(byte data) {
         this.data = data;
-    }
-
-    public ItemStack toItemStack(int amount) {
-        return new ItemStack(type, amount, data);
     }
 
     @Override

@@ -12,14 +12,6 @@ public class Permission {
     private PermissionDefault defaultValue = DEFAULT_PERMISSION;
     private String description;
 
-    public Permission(String name) {
-        this(name, null, null, null);
-    }
-
-    public Permission(String name, String description) {
-        this(name, description, null, null);
-    }
-
     public Permission(String name, PermissionDefault defaultValue) {
         this(name, null, defaultValue, null);
     }
@@ -45,9 +37,5 @@ public class Permission {
 
     public PermissionDefault getDefault() {
         return defaultValue;
-    }
-
-    public String getDescription() {
-        return description;
     }
 }

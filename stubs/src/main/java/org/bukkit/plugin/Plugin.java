@@ -19,10 +19,6 @@ public interface Plugin extends TabExecutor {
 
     void saveConfig();
 
-    void saveDefaultConfig();
-
-    void saveResource(String resourcePath, boolean replace);
-
     void reloadConfig();
 
     Server getServer();

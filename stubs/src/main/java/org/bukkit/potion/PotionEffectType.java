@@ -22,10 +22,6 @@ public abstract class PotionEffectType {
         this.id = id;
     }
 
-    public int getId() {
-        return id;
-    }
-
     public abstract String getName();
 
     public static PotionEffectType getByName(String name) {

@@ -2,10 +2,6 @@
 package org.bukkit.scoreboard;
 
 public interface Objective {
-    String getName();
-
-    String getDisplayName();
-
     void setDisplayName(String displayName);
 
     void setDisplaySlot(DisplaySlot slot);

@@ -19,13 +19,6 @@ public class Vector implements Cloneable {
         this.z = z;
     }
 
-    public Vector add(Vector vec) {
-        x += vec.x;
-        y += vec.y;
-        z += vec.z;
-        return this;
-    }
-
     public Vector multiply(int m) {
         x *= m;
         y *= m;
@@ -62,11 +55,6 @@ public class Vector implements Cloneable {
 
     public double getZ() {
         return z;
-    }
-
-    public Vector setY(double y) {
-        this.y = y;
-        return this;
     }
 
     @Override

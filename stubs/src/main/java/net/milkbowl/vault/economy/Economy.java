@@ -4,13 +4,9 @@ package net.milkbowl.vault.economy;
 import org.bukkit.OfflinePlayer;
 
 public interface Economy {
-    String format(double amount);
-
     boolean hasAccount(OfflinePlayer player);
 
     double getBalance(OfflinePlayer player);
-
-    boolean has(OfflinePlayer player, double amount);
 
     EconomyResponse withdrawPlayer(OfflinePlayer player, double amount);
 

@@ -9,20 +9,12 @@ import org.bukkit.OfflinePlayer;
 public class MemoryEconomy implements Economy {
     private final Map<UUID, Double> balances = new ConcurrentHashMap<>();
 
-    public String format(double amount) {
-        return String.format("%.2f", amount);
-    }
-
     public boolean hasAccount(OfflinePlayer player) {
         return balances.containsKey(player.getUniqueId());
     }
 
     public double getBalance(OfflinePlayer player) {
         return balances.getOrDefault(player.getUniqueId(), 0.0);
-    }
-
-    public boolean has(OfflinePlayer player, double amount) {
-        return getBalance(player) >= amount;
     }
 
     public synchronized EconomyResponse withdrawPlayer(OfflinePlayer player, double amount) {

@@ -12,11 +12,6 @@ public class FileConfigurationOptions extends MemoryConfigurationOptions {
     }
 
     @Override
-    public FileConfiguration configuration() {
-        return (FileConfiguration) super.configuration();
-    }
-
-    @Override
     public FileConfigurationOptions copyDefaults(boolean value) {
         super.copyDefaults(value);
         return this;
@@ -33,10 +28,5 @@ public class FileConfigurationOptions extends MemoryConfigurationOptions {
 
     public boolean copyHeader() {
         return copyHeader;
-    }
-
-    public FileConfigurationOptions copyHeader(boolean value) {
-        copyHeader = value;
-        return this;
     }
 }

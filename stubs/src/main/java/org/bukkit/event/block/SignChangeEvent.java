@@ -22,10 +22,6 @@ public class SignChangeEvent extends BlockEvent implements Cancellable {
         return thePlayer;
     }
 
-    public String[] getLines() {
-        return lines;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -15,10 +15,6 @@ public class EntityToggleGlideEvent extends EntityEvent implements Cancellable {
         this.gliding = gliding;
     }
 
-    public boolean isGliding() {
-        return gliding;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -15,10 +15,6 @@ public class ItemMergeEvent extends EntityEvent implements Cancellable {
         this.target = target;
     }
 
-    public Item getTarget() {
-        return target;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

@@ -34,15 +34,6 @@ public class InventoryClickEvent extends InventoryInteractEvent {
         this.action = action;
     }
 
-    public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action, int key) {
-        this(view, type, slot, click, action);
-        this.hotbarKey = key;
-    }
-
-    public ItemStack getCursor() {
-        return getView().getCursor();
-    }
-
     public ItemStack getCurrentItem() {
         if (slotType == SlotType.OUTSIDE) {
             return current;

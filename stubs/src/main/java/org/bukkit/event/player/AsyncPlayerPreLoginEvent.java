@@ -34,10 +34,6 @@ public class AsyncPlayerPreLoginEvent extends Event {
         this.message = message;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public UUID getUniqueId() {
         return uniqueId;
     }

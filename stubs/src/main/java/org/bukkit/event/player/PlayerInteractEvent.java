@@ -1,7 +1,6 @@
 // Stand-in for org.bukkit.event.player.PlayerInteractEvent (Bukkit API): a player clicks the air or a block.
 package org.bukkit.event.player;
 
-import org.bukkit.Material;
 import org.bukkit.block.Block;
 import org.bukkit.block.BlockFace;
 import org.bukkit.entity.Player;
@@ -46,10 +45,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
     @Override
     public void setCancelled(boolean cancel) {
         this.cancel = cancel;
-    }
-
-    public Material getMaterial() {
-        return item == null ? Material.AIR : item.getType();
     }
 
     @Override

@@ -18,18 +18,6 @@ public class PlayerItemDamageEvent extends PlayerEvent implements Cancellable {
         this.damage = damage;
     }
 
-    public ItemStack getItem() {
-        return item;
-    }
-
-    public int getDamage() {
-        return damage;
-    }
-
-    public void setDamage(int damage) {
-        this.damage = damage;
-    }
-
     @Override
     public boolean isCancelled() {
         return cancel;

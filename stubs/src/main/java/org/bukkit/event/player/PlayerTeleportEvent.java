@@ -14,10 +14,6 @@ public class PlayerTeleportEvent extends PlayerMoveEvent {
         this.cause = cause;
     }
 
-    public TeleportCause getCause() {
-        return cause;
-    }
-
     public enum TeleportCause {
         ENDER_PEARL, COMMAND, PLUGIN, NETHER_PORTAL, END_PORTAL, SPECTATE, END_GATEWAY, CHORUS_FRUIT, UNKNOWN
     }

@@ -6,8 +6,6 @@ import org.bukkit.OfflinePlayer;
 public interface SkullMeta extends ItemMeta {
     String getOwner();
 
-    boolean setOwner(String owner);
-
     boolean setOwningPlayer(OfflinePlayer owner);
 
     @Override
