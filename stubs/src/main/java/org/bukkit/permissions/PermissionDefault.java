@@ -2,7 +2,7 @@
 package org.bukkit.permissions;
 
 public enum PermissionDefault {
-    TRUE, FALSE, OP, NOT_OP;
+    TRUE, FALSE, OP;
 
     public boolean getValue(boolean op) {
         switch (this) {

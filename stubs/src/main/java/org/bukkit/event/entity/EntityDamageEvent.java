@@ -40,7 +40,7 @@ public class EntityDamageEvent extends EntityEvent implements Cancellable {
     }
 
     public enum DamageCause {
-        CONTACT, ENTITY_ATTACK, PROJECTILE, SUFFOCATION, FALL, FIRE, LAVA, DROWNING, VOID, CUSTOM
+        ENTITY_ATTACK, PROJECTILE, FALL
     }
 
     @Override

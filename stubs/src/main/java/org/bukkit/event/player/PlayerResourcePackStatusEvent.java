@@ -18,7 +18,7 @@ public class PlayerResourcePackStatusEvent extends PlayerEvent {
     }
 
     public enum Status {
-        SUCCESSFULLY_LOADED, DECLINED, FAILED_DOWNLOAD, ACCEPTED
+        DECLINED
     }
 
     @Override
