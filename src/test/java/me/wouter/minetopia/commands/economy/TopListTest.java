@@ -30,13 +30,13 @@ class TopListTest {
         Main.getPluginCommand("").setExecutor(new CurrencyCommand());
         Player low = TestServer.player("TopSecond");
         Player high = TestServer.player("TopFirst");
-        PlayerData.setInt(low, "", 900001);
-        PlayerData.setInt(high, "", 900002);
+        PlayerData.setInt(low, "", 2000000001);
+        PlayerData.setInt(high, "", 2000000002);
         TestServer.line("TopFirst: / " + Main.plugin.getConfig().getString(""));
         String out = TestServer.line("tick 1");
         assertFalse(out.contains("Exception"), out);
-        int first = out.indexOf(line("TopFirst", 1, 900002));
-        int second = out.indexOf(line("TopSecond", 2, 900001));
+        int first = out.indexOf(line("TopFirst", 1, 2000000002));
+        int second = out.indexOf(line("TopSecond", 2, 2000000001));
         assertTrue(first >= 0 && second > first, out);
     }
 }
