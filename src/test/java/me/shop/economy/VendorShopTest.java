@@ -1,0 +1,44 @@
+package me.shop.economy;
+
+import static me.wouter.minetopia.menus.MenuTests.ok;
+import static me.wouter.minetopia.menus.MenuTests.top;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.commands.economy.SellCommand;
+import me.wouter.minetopia.menus.MenuTests;
+import me.wouter.minetopia.utils.items.MenuItems;
+
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.TestServer;
+
+// Vendor shop: the sell command lists the enabled vendors; a vendor's cash-out button pays the stored earnings
+// (reward per item times items sold, summed over the nine item slots, which all share the key "") and clears them.
+class VendorShopTest {
+
+    @BeforeAll
+    static void start() throws Exception {
+        MenuTests.start();
+    }
+
+    @Test
+    void cashOutPaysEarnings() {
+        Player p = TestServer.player("VendorSeller");
+        Object old = Main.worldConfig.getConfig().get("");
+        Main.worldConfig.getConfig().set("", true); // one vendor enabled
+        ShopEconomy.playerData.getConfig().set(p.getUniqueId().toString(), 3); // items sold
+        ShopEconomy.dataStore.getConfig().set("", 5); // reward per item
+        Main.getPluginCommand("").setExecutor(new SellCommand());
+        ok("VendorSeller: /");
+        assertTrue(MenuItems.LIST_ITEM.matches(top(p).getItem(9)));
+        assertTrue(MenuItems.SHOP_ITEM.matches(top(p).getItem(27)));
+        ok("click VendorSeller 27");
+        Main.worldConfig.getConfig().set("", old);
+        assertEquals(9 * 5 * 3, Main.economy.getBalance(p));
+        assertEquals(0, ShopEconomy.playerData.getConfig().getInt(p.getUniqueId().toString()));
+    }
+}
