@@ -61,6 +61,15 @@ public class StandInScoreboardManager implements ScoreboardManager {
             teams.put(name, t);
             return t;
         }
+
+        @Override
+        public Set<String> getEntries() {
+            Set<String> out = new LinkedHashSet<>();
+            for (Obj o : objectives.values()) {
+                out.addAll(o.scores.keySet());
+            }
+            return out;
+        }
     }
 
     static final class Obj implements Objective {

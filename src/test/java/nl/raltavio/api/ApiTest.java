@@ -12,6 +12,7 @@ import com.sk89q.worldedit.BlockVector;
 import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -22,6 +23,7 @@ import java.util.concurrent.TimeUnit;
 import me.clip.placeholderapi.PlaceholderAPI;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.command.EmergencyCallCommand;
+import me.wouter.minetopia.scoreboard.PlayerScoreboard;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.utils.bootstrap.ConfigCache;
 import me.wouter.minetopia.utils.player.PlayerPlaceholders;
@@ -32,6 +34,7 @@ import nl.raltavio.api.enums.TimeType;
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
 import org.bukkit.entity.Player;
+import org.bukkit.scoreboard.Scoreboard;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -116,7 +119,7 @@ class ApiTest {
 
     // The switch and the layout share the key "", so the layout is put where the start loads it
     @Test
-    void scoreboardIsGivenOnlyWhileSwitchedOn() {
+    void scoreboardIsGivenOnlyWhileSwitchedOn() throws Exception {
         Player p = TestServer.player("Board");
         API.updateScoreboardAndTitle(p);
         assertFalse(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
@@ -128,6 +131,11 @@ class ApiTest {
             API.updateScoreboardAndTitle(p);
             assertTrue(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
             API.updateScoreboardAndTitle(p);
+            TestServer.line("tick 2");
+            Field board = PlayerScoreboard.class.getDeclaredField("scoreboard");
+            board.setAccessible(true);
+            assertEquals(new java.util.HashSet<>(Arrays.asList("line")),
+                    ((Scoreboard) board.get(ScoreboardManager.getInstance().boards.get(p.getUniqueId()))).getEntries());
         } finally {
             Main.plugin.getConfig().set("", setting);
             ConfigCache.stringList = layout;

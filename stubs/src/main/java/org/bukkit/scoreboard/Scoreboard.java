@@ -1,6 +1,8 @@
 // Stand-in for org.bukkit.scoreboard.Scoreboard (Bukkit API): objectives, scores and teams.
 package org.bukkit.scoreboard;
 
+import java.util.Set;
+
 public interface Scoreboard {
     Objective registerNewObjective(String name, String criteria);
 
@@ -9,4 +11,6 @@ public interface Scoreboard {
     Team getTeam(String teamName);
 
     Team registerNewTeam(String name);
+
+    Set<String> getEntries();
 }
