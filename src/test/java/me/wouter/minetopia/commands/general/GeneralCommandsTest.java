@@ -1,0 +1,95 @@
+package me.wouter.minetopia.commands.general;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import me.wouter.minetopia.commands.Typed;
+import me.wouter.minetopia.commands.general.admin.BackupCommand;
+import me.wouter.minetopia.commands.general.admin.ConfigCommand;
+import me.wouter.minetopia.commands.general.admin.DebugCommand;
+import me.wouter.minetopia.commands.general.admin.MaintenanceCommand;
+import me.wouter.minetopia.commands.general.admin.PermissionCommand;
+import me.wouter.minetopia.commands.general.admin.ReloadCommand;
+import me.wouter.minetopia.commands.general.admin.SetupCommand;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.TestServer;
+
+// Runs each general and admin executor on the command "" with the sender and arguments a typed command gives.
+class GeneralCommandsTest {
+
+    static Player admin;
+    static CommandSender console;
+
+    @BeforeAll
+    static void start() throws Exception {
+        TestServer.start();
+        TestServer.line("op GenAdmin");
+        admin = TestServer.player("GenAdmin");
+        TestServer.player("GenTarget");
+        console = Bukkit.getConsoleSender();
+    }
+
+    static int opened(Player p) {
+        int n = 0;
+        for (ItemStack it : p.getOpenInventory().getTopInventory().getContents()) {
+            n += it == null ? 0 : 1;
+        }
+        p.closeInventory();
+        return n;
+    }
+
+    static boolean told(String out) {
+        return out.contains("[GenAdmin] ");
+    }
+
+    @Test
+    void helpAndVersionOpenMenusOrPrint() {
+        Typed.run(new HelpCommand(), admin);
+        assertTrue(opened(admin) > 0);
+        Typed.run(new VersionCommand(), admin);
+        assertEquals(2, opened(admin));
+        assertTrue(Typed.run(new HelpCommand(), console).contains("[console] 1.0"));
+        assertTrue(Typed.run(new VersionCommand(), console).contains("[console] 1.0"));
+    }
+
+    @Test
+    void resetAndStatusOpenChoicesForPlayer() {
+        Typed.run(new ResetCommand(), admin, "GenTarget");
+        assertTrue(opened(admin) > 0);
+        assertTrue(told(Typed.run(new ResetCommand(), admin)));
+        assertTrue(Typed.run(new StatusCommand(), admin, "GenTarget").contains("[GenAdmin opens] GenTarget"));
+        admin.closeInventory();
+        assertTrue(told(Typed.run(new StatusCommand(), admin)));
+    }
+
+    @Test
+    void messageRulesListToggleNoticeReportAnswer() {
+        assertTrue(told(Typed.run(new RulesCommand(), admin)));
+        assertTrue(told(Typed.run(new ListCommand(), admin)));
+        assertTrue(told(Typed.run(new MessageCommand(), admin, "", "hi")));
+        assertTrue(told(Typed.run(new ToggleCommand(), admin)));
+        assertTrue(told(Typed.run(new NoticeCommand(), admin)));
+        assertTrue(told(Typed.run(new ReportCommand(), admin)));
+        assertTrue(Typed.run(new MessageCommand(), console).contains("[console] "));
+    }
+
+    @Test
+    void adminCommandsRun() {
+        assertTrue(Typed.run(new ReloadCommand(), admin).contains("[GenAdmin] 1.0"));
+        assertTrue(Typed.run(new ReloadCommand(), admin, "", "GenTarget", "5").contains("[GenAdmin] GenTarget"));
+        assertTrue(told(Typed.run(new SetupCommand(), admin)));
+        assertTrue(told(Typed.run(new DebugCommand(), admin, "GenTarget")));
+        assertTrue(told(Typed.run(new ConfigCommand(), admin)));
+        assertTrue(told(Typed.run(new BackupCommand(), admin)));
+        assertTrue(told(Typed.run(new MaintenanceCommand(), admin)));
+        assertTrue(Typed.run(new PermissionCommand(), admin, "", "GenTarget").contains("[GenAdmin] GenTarget"));
+        assertTrue(told(Typed.run(new PermissionCommand(), admin)));
+    }
+}
