@@ -1,0 +1,66 @@
+package me.wouter.minetopia.commands;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import me.playerinfo.command.PlayerInfoCommand;
+import me.wouter.minetopia.Main;
+import me.wouter.minetopia.commands.general.admin.ImportCommand;
+import me.wouter.minetopia.commands.money.MoneyCommand;
+import me.wouter.minetopia.commands.money.MoneyCommand2;
+import me.wouter.minetopia.commands.money.MoneyNotifyCommand;
+import me.wouter.minetopia.features.extra.ExtraCommand;
+import me.wouter.minetopia.features.refresh.command.RefreshCommand;
+import me.wouter.minetopia.playermenu.PlayerMenuCommand;
+import me.wouter.minetopia.utils.particle.ParticleCommand;
+
+import org.bukkit.Bukkit;
+import org.bukkit.entity.Player;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.TestServer;
+
+// Runs the remaining registered executors on the command "" as typed, and the config-named money commands.
+class OtherCommandsTest {
+
+    static Player admin;
+
+    @BeforeAll
+    static void start() throws Exception {
+        TestServer.start();
+        TestServer.line("op OthAdmin");
+        admin = TestServer.player("OthAdmin");
+    }
+
+    static boolean told(String out) {
+        return out.contains("[OthAdmin] ");
+    }
+
+    @Test
+    void playerInfoParticlePlayerMenuBountyAnswer() {
+        assertTrue(told(Typed.run(new PlayerInfoCommand(), admin)));
+        assertTrue(told(Typed.run(new ParticleCommand(), admin)));
+        assertTrue(told(Typed.run(new PlayerMenuCommand(), admin)));
+        assertTrue(told(Typed.run(new ExtraCommand(), admin)));
+        assertTrue(Typed.run(new ParticleCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+    }
+
+    @Test
+    void refreshRunsNow() {
+        String out = Typed.run(new RefreshCommand(), admin);
+        assertTrue(out.contains("[console] [] ") && told(out), out);
+    }
+
+    @Test
+    void importRefusesAPlayerWithoutPermission() {
+        assertTrue(Typed.run(new ImportCommand(), TestServer.player("OthPlain")).contains("[OthPlain] "));
+    }
+
+    @Test
+    void moneyCommandsShowBalance() {
+        Main.economy.depositPlayer(admin, 7);
+        assertTrue(Typed.run((s, c, l, a) -> new MoneyCommand("").execute(s, l, a), admin).contains("[OthAdmin] "));
+        assertTrue(told(Typed.run((s, c, l, a) -> new MoneyCommand2("").execute(s, l, a), admin)));
+        assertTrue(told(Typed.run((s, c, l, a) -> new MoneyNotifyCommand("").execute(s, l, a), admin)));
+    }
+}
