@@ -75,8 +75,8 @@ class EconomyCommandsTest {
 
     @Test
     void withdrawToggleAndMissingAmount() {
-        String out = Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed");
-        assertTrue(out.contains("[EcoAdmin] true") || out.contains("[EcoAdmin] false"), out);
+        boolean on = Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true");
+        assertEquals(!on, Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true"));
         assertTrue(Typed.run(new WithdrawCommand(), admin).contains("[EcoAdmin] "));
     }
 
