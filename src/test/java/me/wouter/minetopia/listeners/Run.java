@@ -55,6 +55,9 @@ final class Run {
     /** Every config key is "": the value of all of them; and whether the world "" is a configured world. */
     static void config(Object value, boolean configuredWorld) {
         Main.plugin.getConfig().set("", value);
+        for (String world : Main.worldConfig.getConfig().getKeys(false)) {
+            Main.worldConfig.getConfig().set(world, null); // worlds other tests configured
+        }
         Main.worldConfig.getConfig().set("", configuredWorld ? "" : null);
         DataCache.load();
         // the scoreboard layout, a list under the same "" key, which one value cannot hold beside the others

@@ -105,6 +105,7 @@ class ScheduledTasksTest {
     @Test
     void particlesAndScoreboardRefreshRunForWornArmourAndBoards() {
         Player p = TestServer.player("StShiny");
+        TestServer.line("tick 1"); // the join's task runs before the helmet is worn
         ItemStack helmet = new ItemStack(Material.LEATHER_HELMET);
         ItemMeta meta = helmet.getItemMeta();
         meta.setLore(Arrays.asList("FLAME"));

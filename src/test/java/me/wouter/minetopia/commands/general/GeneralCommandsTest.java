@@ -89,7 +89,10 @@ class GeneralCommandsTest {
         assertTrue(told(Typed.run(new ConfigCommand(), admin)));
         assertTrue(told(Typed.run(new BackupCommand(), admin)));
         assertTrue(told(Typed.run(new MaintenanceCommand(), admin)));
+        // re-registering runs the conflict check, which disables the plug-in answering "": it is put back afterwards
+        org.bukkit.plugin.Plugin answering = Bukkit.getPluginManager().getPlugin("");
         assertTrue(Typed.run(new PermissionCommand(), admin, "", "GenTarget").contains("[GenAdmin] GenTarget"));
         assertTrue(told(Typed.run(new PermissionCommand(), admin)));
+        Bukkit.getPluginManager().enablePlugin(answering);
     }
 }

@@ -40,8 +40,8 @@ class WorldCommandsTest {
     }
 
     @Test
-    void emergencyCallReachesConsoleWithText() {
-        assertTrue(Typed.run(new WorldCommand(), admin, "help").contains("[console] [] 1.0WldAdmin"));
+    void emergencyCallWithoutTextIsTold() {
+        // the call itself: ApiTest.emergencyCallIsSentToTheConfiguredAddress
         assertTrue(told(Typed.run(new WorldCommand(), admin)));
     }
 

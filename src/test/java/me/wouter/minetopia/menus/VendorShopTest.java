@@ -1,13 +1,13 @@
-package me.shop.economy;
+package me.wouter.minetopia.menus;
 
 import static me.wouter.minetopia.menus.MenuTests.ok;
 import static me.wouter.minetopia.menus.MenuTests.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import me.shop.economy.ShopEconomy;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.economy.SellCommand;
-import me.wouter.minetopia.menus.MenuTests;
 import me.wouter.minetopia.utils.items.MenuItems;
 
 import org.bukkit.entity.Player;
@@ -22,7 +22,7 @@ class VendorShopTest {
 
     @BeforeAll
     static void start() throws Exception {
-        MenuTests.start();
+        TestServer.start();
     }
 
     @Test
@@ -31,6 +31,7 @@ class VendorShopTest {
         Object old = Main.worldConfig.getConfig().get("");
         Main.worldConfig.getConfig().set("", true); // one vendor enabled
         ShopEconomy.playerData.getConfig().set(p.getUniqueId().toString(), 3); // items sold
+        Object reward = ShopEconomy.dataStore.getConfig().get("");
         ShopEconomy.dataStore.getConfig().set("", 5); // reward per item
         Main.getPluginCommand("").setExecutor(new SellCommand());
         ok("VendorSeller: /");
@@ -38,6 +39,8 @@ class VendorShopTest {
         assertTrue(MenuItems.SHOP_ITEM.matches(top(p).getItem(27)));
         ok("click VendorSeller 27");
         Main.worldConfig.getConfig().set("", old);
+        ShopEconomy.dataStore.getConfig().set("", reward);
+        TestServer.line("quit VendorSeller");
         assertEquals(9 * 5 * 3, Main.economy.getBalance(p));
         assertEquals(0, ShopEconomy.playerData.getConfig().getInt(p.getUniqueId().toString()));
     }
