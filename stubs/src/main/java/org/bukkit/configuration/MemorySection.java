@@ -213,7 +213,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public String getString(String path, String def) {
         Object val = get(path, def);
-        return val != null && !(val instanceof ConfigurationSection) ? val.toString() : def;
+        return val != null ? val.toString() : def;
     }
 
     @Override
