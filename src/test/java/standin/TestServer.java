@@ -59,11 +59,16 @@ public final class TestServer {
 
     /** Types one console line (see StandInServer) and returns what it printed. */
     public static String line(String line) {
+        return printed(() -> server.handleLine(line));
+    }
+
+    /** Runs the action and returns what it printed. */
+    public static String printed(Runnable action) {
         int from;
         synchronized (printed) {
             from = printed.size();
         }
-        server.handleLine(line);
+        action.run();
         synchronized (printed) {
             return new String(printed.toByteArray(), from, printed.size() - from, StandardCharsets.UTF_8);
         }
