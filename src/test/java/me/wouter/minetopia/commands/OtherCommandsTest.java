@@ -1,6 +1,9 @@
 package me.wouter.minetopia.commands;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
 
 import me.playerinfo.command.PlayerInfoCommand;
 import me.wouter.minetopia.Main;
@@ -14,6 +17,7 @@ import me.wouter.minetopia.playermenu.PlayerMenuCommand;
 import me.wouter.minetopia.utils.particle.ParticleCommand;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -54,6 +58,24 @@ class OtherCommandsTest {
     @Test
     void importRefusesAPlayerWithoutPermission() {
         assertTrue(Typed.run(new ImportCommand(), TestServer.player("OthPlain")).contains("[OthPlain] "));
+    }
+
+    @Test
+    void importTurnsAccountMemberNamesIntoUuids() {
+        // Account names are the keys of the section ""; each account's member list sits at the root key "" + name + "".
+        FileConfiguration cfg = Main.eventService.getConfig();
+        Object old = cfg.get("");
+        cfg.createSection("").set("OthAccount", true);
+        String gone = TestServer.player("OthGone").getUniqueId().toString();
+        TestServer.line("quit OthGone");
+        cfg.set("OthAccount", List.of("OthGone"));
+        try {
+            Typed.run(new ImportCommand(), admin);
+            assertEquals(List.of(gone), cfg.getStringList("OthAccount"));
+        } finally {
+            cfg.set("", old);
+            cfg.set("OthAccount", null);
+        }
     }
 
     @Test

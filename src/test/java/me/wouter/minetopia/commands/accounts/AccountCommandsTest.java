@@ -2,10 +2,14 @@ package me.wouter.minetopia.commands.accounts;
 
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.accounts.AccountCommand;
 import me.wouter.minetopia.commands.Typed;
 
 import org.bukkit.Bukkit;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -42,5 +46,24 @@ class AccountCommandsTest {
         assertTrue(told(Typed.run(new AccountInfoCommand(), admin, "", "AccTarget")));
         assertTrue(told(Typed.run(new AccountCommand(), admin)));
         assertTrue(Typed.run(new AccountCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+    }
+
+    @Test
+    void infoListsTheTargetsAccount() {
+        // The store: account names are the keys of the section "", each account's member list sits at the root key
+        // "" + name + "" (its name and balance are read from that same key).
+        FileConfiguration cfg = Main.eventService.getConfig();
+        Object old = cfg.get("");
+        cfg.createSection("").set("AccInfoAccount", true);
+        String member = TestServer.player("AccTarget").getUniqueId().toString();
+        cfg.set("AccInfoAccount", List.of(member));
+        try {
+            String out = Typed.run(new AccountInfoCommand(), admin, "AccTarget");
+            // Its line: the member list as the name, each character around the balance 0 (every placeholder is "").
+            assertTrue(out.contains("[AccAdmin] " + ("[" + member + "]").replace("", "0")), out);
+        } finally {
+            cfg.set("", old);
+            cfg.set("AccInfoAccount", null);
+        }
     }
 }

@@ -3,11 +3,15 @@ package me.wouter.minetopia.commands.economy;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
+import me.wouter.minetopia.utils.items.MenuItems;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
@@ -102,5 +106,29 @@ class EconomyCommandsTest {
     void transferAndBankWithMistakes() {
         assertTrue(Typed.run(new TransferCommand(), admin, "x").contains("[EcoAdmin] "));
         assertTrue(Typed.run(new BankCommand(), admin, "EcoTaxed").contains("[EcoAdmin] "));
+    }
+
+    @Test
+    void transferPaysIntoTheAccountAndBankShowsIt() {
+        // Account names are the keys of the section ""; each account's member list and balance share the root key
+        // "" + name + "", so the first transfer replaces the member list by the balance.
+        FileConfiguration cfg = Main.eventService.getConfig();
+        Object old = cfg.get("");
+        cfg.createSection("").set("EcoAccount", true);
+        cfg.set("EcoAccount", List.of(admin.getUniqueId().toString()));
+        try {
+            Typed.run(new BankCommand(), admin);
+            ItemStack government = admin.getOpenInventory().getTopInventory().getItem(10);
+            assertEquals(MenuItems.GOVERNMENT_ACCOUNT.createItem().getType(), government.getType());
+            admin.closeInventory();
+            Main.economy.depositPlayer(admin, 30);
+            double before = Main.economy.getBalance(admin);
+            Typed.run(new TransferCommand(), admin, "EcoAccount", "12");
+            assertEquals(before - 12, Main.economy.getBalance(admin));
+            assertEquals(12.0, cfg.getDouble("EcoAccount"));
+        } finally {
+            cfg.set("", old);
+            cfg.set("EcoAccount", null);
+        }
     }
 }
