@@ -1,70 +1,18 @@
 package wouter.is.cool.services;
 
-import java.io.File;
-
-import me.wouter.minetopia.Main;
-
-import nl.raltavio.api.SDBPlayer;
-
-import org.bukkit.configuration.file.FileConfiguration;
-import org.bukkit.configuration.file.YamlConfiguration;
-import org.bukkit.plugin.Plugin;
-
 import skid.Skidder;
 import skid.WhyDoYouSkid;
 
+import wouter.is.cool.config.DataFile;
+
 @WhyDoYouSkid
-public class CommandRegistry implements Skidder {
-
-  @WhyDoYouSkid
-  FileConfiguration config;
-
-  @WhyDoYouSkid
-  File file;
+public class CommandRegistry extends DataFile implements Skidder {
 
   @WhyDoYouSkid
   static CommandRegistry instance = new CommandRegistry();
 
-  @Override
-  public void YouLikeToSkid() {
-  }
-
   @WhyDoYouSkid
   public CommandRegistry() {
-  }
-
-  @WhyDoYouSkid
-  public void setup(Plugin plugin) {
-
-    file = new File(plugin.getDataFolder(), SDBPlayer.H(""));
-    config = YamlConfiguration.loadConfiguration(file);
-  }
-
-  @WhyDoYouSkid
-  public FileConfiguration getConfig() {
-    return config;
-  }
-
-
-  @WhyDoYouSkid
-  public void reload() {
-    config = YamlConfiguration.loadConfiguration(file);
-  }
-
-
-
-  @WhyDoYouSkid
-  public void save()  {
-    try {
-      if (config == null || file == null) {
-        setup(Main.plugin);
-        config.save(file);
-        return;
-      }
-      config.save(file);
-    } catch(Exception e) {
-      e.printStackTrace();
-    }
   }
 
   @WhyDoYouSkid
