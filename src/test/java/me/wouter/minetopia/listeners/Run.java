@@ -65,6 +65,6 @@ final class Run {
     }
 
     static void reset() {
-        config("1.0", false);
+        config(1.0, false);
     }
 }
