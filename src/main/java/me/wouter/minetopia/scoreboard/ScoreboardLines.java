@@ -19,7 +19,7 @@ import wouter.is.cool.SDBPlayer;
 @WhyDoYouSkid
 public class ScoreboardLines implements Skidder {
 
-    // The scoreboard layout in use (title first); ConfigCache serves this list
+    // The layout the setup wizard's layout step stores (title first); the board reads ConfigCache.getStringList3()
     @WhyDoYouSkid
     public static List<String> lines = new ArrayList<>();
 
