@@ -18,6 +18,7 @@ import me.wouter.minetopia.utils.locations.teleport.InteractGuard;
 import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.protection.regions.RegionContainer;
 import me.wouter.minetopia.utils.text.MessageTranslator;
+import me.wouter.minetopia.utils.text.PlayerData;
 
 import net.citizensnpcs.api.CitizensAPI;
 import net.citizensnpcs.api.event.NPCRightClickEvent;
@@ -255,7 +256,7 @@ class WorldListenersTest {
     }
 
     @Test
-    void upgradeNpcClickOpensTheUpgradeMenuWithinThePermissionLimit() {
+    void upgradeNpcOpensTheMenuWithinThePermissionLimitAndItsPaymentItemPays() {
         Run.config(true, true);
         Player p = TestServer.player("WlNpc");
         NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translate(""));
@@ -272,6 +273,16 @@ class WorldListenersTest {
             assertTrue(out.contains("[WlNpc opens]"), out);
             assertTrue(p.getOpenInventory().getTopInventory().getItem(11) != null);
             assertTrue(p.getOpenInventory().getTopInventory().getItem(15) != null);
+            // the payment item pays the next level's cost and raises the level
+            int level = PlayerData.getInt2(p, "");
+            Main.dataManager.getData().set(String.valueOf(level + 1), 30);
+            Main.economy.depositPlayer(p, 40);
+            double before = Main.economy.getBalance(p);
+            TestServer.line("click WlNpc 15");
+            TestServer.line("tick 1");
+            assertEquals(level + 1, PlayerData.getInt2(p, ""));
+            assertEquals(before - 30, Main.economy.getBalance(p));
+            Main.dataManager.getData().set(String.valueOf(level + 1), null);
         } finally {
             p.closeInventory();
             TestServer.line("deop WlNpc");

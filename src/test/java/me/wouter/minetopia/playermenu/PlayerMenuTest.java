@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
 
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.player.ChatCommand;
 import me.wouter.minetopia.help.PlayerMenus;
 import me.wouter.minetopia.menus.MenuTests;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
-// Player menu with its stats page, the page list menu, and the chat-colour access list.
+// Player menu with its stats page, the page list menu, the chat-colour access list and the numbered entry menu.
 class PlayerMenuTest {
 
     @BeforeAll
@@ -56,5 +57,19 @@ class PlayerMenuTest {
         String out = ok("click PmColour 1");
         assertTrue(out.contains("[PmColour] "), out);
         assertEquals("&a", PlayerData.getString2(p, ""));
+    }
+
+    @Test
+    void numberedEntrySetsTheTargetsValue() {
+        Player admin = TestServer.player("PmAdmin");
+        Player target = TestServer.player("PmTarget");
+        Main.dataManager.getConfig().set("", 5); // the number of entries
+        try {
+            PageMenus.createPlayerMenu(admin, target);
+            assertTrue(ok("click PmAdmin 3").contains("[PmAdmin] "));
+            assertEquals("3", PlayerData.getString2(target, ""));
+        } finally {
+            Main.dataManager.getConfig().set("", null);
+        }
     }
 }
