@@ -14,6 +14,7 @@ import me.wouter.minetopia.commands.money.MoneyNotifyCommand;
 import me.wouter.minetopia.features.extra.ExtraCommand;
 import me.wouter.minetopia.features.refresh.command.RefreshCommand;
 import me.wouter.minetopia.playermenu.PlayerMenuCommand;
+import me.wouter.minetopia.utils.items.MenuItem;
 import me.wouter.minetopia.utils.particle.ParticleCommand;
 
 import org.bukkit.Bukkit;
@@ -47,12 +48,14 @@ class OtherCommandsTest {
         assertTrue(told(Typed.run(new PlayerMenuCommand(), admin)));
         assertTrue(told(Typed.run(new ExtraCommand(), admin)));
         assertTrue(Typed.run(new ParticleCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+        assertTrue(Typed.run(new PlayerMenuCommand(), Bukkit.getConsoleSender()).contains("[console] "));
     }
 
     @Test
     void refreshRunsNow() {
         String out = Typed.run(new RefreshCommand(), admin);
         assertTrue(out.contains("[console] [] ") && told(out), out);
+        assertTrue(Typed.run(new RefreshCommand(), TestServer.player("OthPlain")).contains("[OthPlain] "));
     }
 
     @Test
@@ -84,5 +87,28 @@ class OtherCommandsTest {
         assertTrue(Typed.run((s, c, l, a) -> new MoneyCommand("").execute(s, l, a), admin).contains("[OthAdmin] "));
         assertTrue(told(Typed.run((s, c, l, a) -> new MoneyCommand2("").execute(s, l, a), admin)));
         assertTrue(told(Typed.run((s, c, l, a) -> new MoneyNotifyCommand("").execute(s, l, a), admin)));
+        for (org.bukkit.command.Command money : List.of(new MoneyCommand(""), new MoneyCommand2(""), new MoneyNotifyCommand(""))) {
+            assertTrue(told(Typed.run((s, c, l, a) -> money.execute(s, l, a), admin, "x", "y", "z", "w")));
+        }
+    }
+
+    @Test
+    void playerInfoNamesAGroupAndPlayerMenuGivesItsItem() {
+        // a group is a key of the world file and a section of the hook file (its entries, flat keys "" + group + "" +
+        // name, cannot be listed from a section under "" names, so the group here has none)
+        Main.worldConfig.getConfig().set("OthGroup", "zone");
+        Main.hookManager.getConfig().createSection("OthGroup");
+        Object world = Main.worldConfig.getConfig().get("");
+        Main.worldConfig.getConfig().set("", "zone"); // the world "" is a plug-in world
+        try {
+            assertTrue(Typed.run(new PlayerInfoCommand(), admin, "", "OthGroup").contains("[OthAdmin] OthGroup"));
+            Player p = TestServer.player("OthMenuUser");
+            Typed.run(new PlayerMenuCommand(), p, "");
+            assertEquals(MenuItem.MENU_ITEM.create().getType(), p.getInventory().getItem(0).getType());
+        } finally {
+            Main.worldConfig.getConfig().set("OthGroup", null);
+            Main.hookManager.getConfig().set("OthGroup", null);
+            Main.worldConfig.getConfig().set("", world);
+        }
     }
 }

@@ -9,9 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.bank.account.AccountTransferRequest;
 import me.wouter.minetopia.bank.account.BankAccountHolder;
+import me.wouter.minetopia.commands.Typed;
 import me.wouter.minetopia.commands.economy.BankCommand;
+import me.wouter.minetopia.commands.economy.DepositCommand;
 import me.wouter.minetopia.commands.economy.WithdrawCommand;
 import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.text.PlayerData;
 
 import nl.raltavio.api.enums.RekeningType;
 
@@ -22,7 +25,8 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
-// Bank: the main menu, the ATM that pays notes out of the account, and cashing out an amount as notes.
+// Bank: the main menu, the ATM that pays notes out of the account, cashing out an amount as notes, and the savings
+// cash screen.
 class BankMenuTest {
 
     @BeforeAll
@@ -61,9 +65,22 @@ class BankMenuTest {
     @Test
     void cashOutGivesLargestNotesFirst() {
         Player p = TestServer.player("BankCash");
-        new WithdrawCommand().giveItems(p, 275);
+        // the withdraw command, its switch (config.yml's "") on
+        Typed.withConfig(true, () -> Typed.run(new WithdrawCommand(), p, "275"));
         assertEquals(2, p.getInventory().getItem(0).getAmount());
         assertEquals(5, count(p, Material.COAL));
         assertEquals(50.0, ((Number) me.wouter.minetopia.utils.items.ItemDataUtils.get(p.getInventory().getItem(1), "")).doubleValue());
+    }
+
+    @Test
+    void depositOpensTheSavingsAsNotes() {
+        Player p = TestServer.player("BankSaver");
+        PlayerData.setDouble(p, "", 150.0); // the savings balance: the player's one "" data key
+        Typed.run(new DepositCommand(), p);
+        assertTrue(top(p).getHolder() instanceof BankAccountHolder);
+        assertEquals(100.0, ((Number) me.wouter.minetopia.utils.items.ItemDataUtils.get(top(p).getItem(0), "")).doubleValue());
+        assertEquals(50.0, ((Number) me.wouter.minetopia.utils.items.ItemDataUtils.get(top(p).getItem(1), "")).doubleValue());
+        assertEquals(null, top(p).getItem(2));
+        assertTrue(Typed.run(new DepositCommand(), org.bukkit.Bukkit.getConsoleSender()).contains("[console] "));
     }
 }

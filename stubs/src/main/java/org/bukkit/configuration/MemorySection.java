@@ -225,7 +225,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public int getInt(String path, int def) {
         Object val = get(path, def);
-        return val instanceof Number ? ((Number) val).intValue() : parse(val, def).intValue();
+        return val instanceof Number ? ((Number) val).intValue() : def;
     }
 
     @Override
@@ -249,18 +249,7 @@ public class MemorySection implements ConfigurationSection {
     @Override
     public double getDouble(String path, double def) {
         Object val = get(path, def);
-        return val instanceof Number ? ((Number) val).doubleValue() : parse(val, def).doubleValue();
-    }
-
-    private static Number parse(Object val, Number def) {
-        if (val instanceof String) {
-            try {
-                return Double.valueOf((String) val);
-            } catch (NumberFormatException e) {
-                return def;
-            }
-        }
-        return def;
+        return val instanceof Number ? ((Number) val).doubleValue() : def;
     }
 
     public List<?> getList(String path) {

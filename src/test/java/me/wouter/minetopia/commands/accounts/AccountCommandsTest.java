@@ -1,5 +1,6 @@
 package me.wouter.minetopia.commands.accounts;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -64,6 +65,20 @@ class AccountCommandsTest {
         } finally {
             cfg.set("", old);
             cfg.set("AccInfoAccount", null);
+        }
+    }
+
+    @Test
+    void createNumbersTheNextAccount() {
+        // the account counter, the store and each account's keys are all "" in the account file
+        FileConfiguration cfg = Main.eventService.getConfig();
+        Object old = cfg.get("");
+        cfg.set("", 41);
+        try {
+            assertTrue(Typed.run(new AccountCommand(), admin, "").contains("[AccAdmin] 42"));
+            assertEquals(42, cfg.getInt(""));
+        } finally {
+            cfg.set("", old);
         }
     }
 }

@@ -8,8 +8,11 @@ import java.util.List;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
 import me.wouter.minetopia.utils.items.MenuItems;
+import me.wouter.minetopia.utils.locations.PlayerLocations;
+import me.wouter.minetopia.utils.text.PlayerData;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
@@ -78,10 +81,27 @@ class EconomyCommandsTest {
     }
 
     @Test
+    void balanceSwitchedOnStoresTheAmount() {
+        Typed.withConfig(true, () -> {
+            Typed.run(new BalanceCommand(), admin, "", "EcoStored", "5");
+            assertTrue(Typed.run(new BalanceCommand(), admin, "", "EcoStored").contains("[EcoAdmin] "));
+        });
+        assertEquals(5, PlayerData.getInt2(Bukkit.getOfflinePlayer("EcoStored"), ""));
+    }
+
+    @Test
     void withdrawToggleAndMissingAmount() {
         boolean on = Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true");
         assertEquals(!on, Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true"));
         assertTrue(Typed.run(new WithdrawCommand(), admin).contains("[EcoAdmin] "));
+    }
+
+    @Test
+    void loanGrantedIsPaidOutWhenSwitchedOn() {
+        Player borrower = TestServer.player("EcoBorrower");
+        double before = Main.economy.getBalance(borrower);
+        Typed.withConfig(true, () -> Typed.run(new LoanCommand(), admin, "", "EcoBorrower", "5"));
+        assertEquals(before + 5, Main.economy.getBalance(borrower));
     }
 
     @Test
@@ -92,14 +112,34 @@ class EconomyCommandsTest {
     }
 
     @Test
-    void invoiceAnswersOutsideAnAccount() {
+    void invoiceAnswersItsVersionRefusal() {
+        // its version check contains("") holds on every server, so the command stops there
         assertTrue(Typed.run(new InvoiceCommand(), admin, "", "EcoTaxed", "5").contains("[EcoAdmin] "));
         assertTrue(Typed.run(new InvoiceCommand(), console).contains("[console] "));
     }
 
     @Test
-    void priceWithoutSelectionAnswers() {
+    void priceValuesTheSelection() {
         assertTrue(Typed.run(new PriceCommand(), admin).contains("[EcoAdmin] "));
+        Player p = TestServer.player("EcoPricer");
+        // two stone blocks high above the ground: the selection's only blocks (air is not valued)
+        org.bukkit.Location corner = new org.bukkit.Location(p.getWorld(), 1000, 200, 1000);
+        corner.getBlock().setType(Material.STONE);
+        corner.clone().add(1, 0, 0).getBlock().setType(Material.STONE);
+        PlayerLocations.setLocation(p, true, corner);
+        PlayerLocations.setLocation(p, false, corner.clone().add(1, 1, 1));
+        Object old = Main.playerListener.getConfig().get("");
+        Main.playerListener.getConfig().set("", 2); // the value of every block (block keys are "" as every key)
+        try {
+            Typed.run(new PriceCommand(), p);
+            String out = TestServer.line("tick 1");
+            // 2 blocks at 2 each, plus the per-block charge read from the same key
+            assertTrue(out.contains("[EcoPricer] 8"), out);
+        } finally {
+            Main.playerListener.getConfig().set("", old);
+            corner.getBlock().setType(Material.AIR);
+            corner.clone().add(1, 0, 0).getBlock().setType(Material.AIR);
+        }
     }
 
     @Test

@@ -1,8 +1,12 @@
 package me.wouter.minetopia.commands.general;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.List;
+
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
 import me.wouter.minetopia.commands.general.admin.BackupCommand;
 import me.wouter.minetopia.commands.general.admin.ConfigCommand;
@@ -11,8 +15,12 @@ import me.wouter.minetopia.commands.general.admin.MaintenanceCommand;
 import me.wouter.minetopia.commands.general.admin.PermissionCommand;
 import me.wouter.minetopia.commands.general.admin.ReloadCommand;
 import me.wouter.minetopia.commands.general.admin.SetupCommand;
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
+import me.wouter.minetopia.utils.bootstrap.ConfigCache;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
@@ -20,6 +28,8 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
+
+import wouter.is.cool.config.ExtraConfig;
 
 // Runs each general and admin executor on the command "" with the sender and arguments a typed command gives.
 class GeneralCommandsTest {
@@ -94,5 +104,54 @@ class GeneralCommandsTest {
         assertTrue(Typed.run(new PermissionCommand(), admin, "", "GenTarget").contains("[GenAdmin] GenTarget"));
         assertTrue(told(Typed.run(new PermissionCommand(), admin)));
         Bukkit.getPluginManager().enablePlugin(answering);
+    }
+
+    @Test
+    void noticeAndReportGiveABook() {
+        Player writer = TestServer.player("GenWriter");
+        Typed.run(new NoticeCommand(), writer, "a", "b", "c", "d");
+        Typed.run(new ReportCommand(), writer, "a", "b", "c", "d", "e");
+        assertEquals(Material.WRITTEN_BOOK, writer.getInventory().getItem(0).getType());
+        assertEquals(Material.WRITTEN_BOOK, writer.getInventory().getItem(1).getType());
+    }
+
+    @Test
+    void switchedOnListsAndScoreboardToggle() {
+        Object world = Main.worldConfig.getConfig().get("");
+        Main.worldConfig.getConfig().set("", "zone"); // the admin's world "" is a plug-in world
+        List<String> layout = ConfigCache.stringList;
+        ConfigCache.stringList = List.of("", ""); // the board layout, a list under the same "" key
+        try {
+            Typed.withConfig(true, () -> {
+                assertTrue(Typed.run(new ListCommand(), admin, "").contains("GenTarget"));
+                assertTrue(told(Typed.run(new ListCommand(), admin)));
+                assertTrue(told(Typed.run(new ToggleCommand(), admin, "GenNobody")));
+                Typed.run(new ToggleCommand(), admin);
+                assertTrue(ScoreboardManager.getInstance().boards.containsKey(admin.getUniqueId()));
+                Typed.run(new ToggleCommand(), admin);
+                assertFalse(ScoreboardManager.getInstance().boards.containsKey(admin.getUniqueId()));
+                // an entry of the data file: its name, then its number and its member count filled in
+                ExtraConfig.getInstance().getConfig().set("GenEntry", 3);
+                String entry = "".replaceAll("", "GenEntry").replaceAll("", "3").replaceAll("", "0");
+                assertTrue(Typed.run(new ConfigCommand(), admin, "").contains("[GenAdmin] " + entry));
+                ExtraConfig.getInstance().getConfig().set("GenEntry", null);
+            });
+            // the plug-in worlds with their player counts (the world's name is "")
+            String worlds = Typed.run(new SetupCommand(), admin, "");
+            assertTrue(worlds.contains("[GenAdmin] " + admin.getWorld().getPlayers().size()), worlds);
+        } finally {
+            Main.worldConfig.getConfig().set("", world);
+            ConfigCache.stringList = layout;
+        }
+    }
+
+    @Test
+    void adminMistakesAreTold() {
+        Player plain = TestServer.player("GenPlain");
+        for (CommandExecutor e : new CommandExecutor[] {new BackupCommand(), new MaintenanceCommand()}) {
+            assertTrue(Typed.run(e, plain).contains("[GenPlain] "), e.getClass().getSimpleName());
+        }
+        assertTrue(told(Typed.run(new PermissionCommand(), admin, "GenNobody", "x")));
+        assertTrue(told(Typed.run(new PermissionCommand(), admin, "GenTarget")));
     }
 }

@@ -1,7 +1,9 @@
 package me.wouter.minetopia.commands.info;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
 
 import org.bukkit.entity.Player;
@@ -30,5 +32,13 @@ class InfoCommandsTest {
         assertTrue(Typed.run(new HistoryCommand(), admin, "", "InfTarget").contains("[InfAdmin] InfTarget"));
         assertTrue(Typed.run(new InfoCommand(), admin).contains("[InfAdmin] "));
         assertTrue(Typed.run(new HistoryCommand(), admin).contains("[InfAdmin] "));
+        assertTrue(Typed.run(new StatsCommand(), admin, "x").contains("[InfAdmin] "));
+    }
+
+    @Test
+    void historyRecordsAnEntry() {
+        Player noted = TestServer.player("InfNoted");
+        Typed.run(new HistoryCommand(), admin, "", "InfNoted", "late", "again");
+        assertEquals(1, Main.cacheService.getEntries(noted.getUniqueId()).size());
     }
 }

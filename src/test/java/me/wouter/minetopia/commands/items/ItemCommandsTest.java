@@ -64,5 +64,8 @@ class ItemCommandsTest {
         assertTrue(told(Typed.run(new GiveCommand(), admin)));
         assertTrue(Typed.run(new ItemCommand(), admin, "", "ItmAdmin").contains("[ItmAdmin] ItmAdmin"));
         assertTrue(Typed.run(new ItemInfoCommand(), console).contains("[console] "));
+        assertTrue(told(Typed.run(new ItemCommand(), admin)));
+        Main.setHeldItem(admin, new ItemStack(Material.AIR));
+        assertTrue(told(Typed.run(new RepairCommand(), admin)));
     }
 }

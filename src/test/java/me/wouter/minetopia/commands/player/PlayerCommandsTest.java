@@ -1,8 +1,15 @@
 package me.wouter.minetopia.commands.player;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.sk89q.worldedit.BlockVector;
+import com.sk89q.worldguard.protection.regions.ProtectedCuboidRegion;
+
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
+import me.wouter.minetopia.utils.protection.regions.RegionContainer;
+import me.wouter.minetopia.utils.text.PlayerData;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -49,6 +56,8 @@ class PlayerCommandsTest {
         assertTrue(Typed.run(new NickCommand(), admin, "", "PlyTarget").contains("[PlyAdmin] lyTarget"));
         assertTrue(Typed.run(new ColorCommand(), admin, "", "PlyTarget").contains("[PlyAdmin] lyTarget"));
         assertTrue(told(Typed.run(new PrefixCommand(), admin)));
+        assertTrue(told(Typed.run(new NameCommand(), admin)));
+        assertTrue(told(Typed.run(new ColorCommand(), admin)));
         assertTrue(told(Typed.run(new NickCommand(), admin)));
     }
 
@@ -58,5 +67,34 @@ class PlayerCommandsTest {
         assertTrue(told(Typed.run(new LevelCommand(), admin)));
         assertTrue(told(Typed.run(new HomeCommand(), admin)));
         assertTrue(Typed.run(new HomeCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+    }
+
+    @Test
+    void levelUpToTheConfiguredMaximum() {
+        // config.yml's one value "" is the maximum level: the text "1.0" reads as no number (0), so no level is allowed;
+        // with a number there, a level up to it is stored
+        org.bukkit.OfflinePlayer levelled = org.bukkit.Bukkit.getOfflinePlayer("PlyLevelled");
+        Typed.withConfig("1.0", () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "1"));
+        assertEquals(0, PlayerData.getInt2(levelled, ""));
+        Typed.withConfig(50, () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "7"));
+        assertEquals(7, PlayerData.getInt2(levelled, ""));
+    }
+
+    @Test
+    void homeTeleportsToTheOwnedPlot() {
+        Player p = TestServer.player("PlyHomer");
+        ProtectedCuboidRegion plot = new ProtectedCuboidRegion("plyhome", new BlockVector(300, 0, 300), new BlockVector(310, 20, 310));
+        plot.getOwners().addPlayer(p.getUniqueId());
+        Object world = Main.worldConfig.getConfig().get("");
+        Main.worldConfig.getConfig().set("", "zone"); // the world "" is a plug-in world
+        RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).addRegion(plot);
+        try {
+            Typed.run(new HomeCommand(), p);
+            assertEquals(305.0, p.getLocation().getX());
+            assertEquals(305.0, p.getLocation().getZ());
+        } finally {
+            RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("plyhome");
+            Main.worldConfig.getConfig().set("", world);
+        }
     }
 }

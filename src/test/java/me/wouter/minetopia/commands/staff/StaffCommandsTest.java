@@ -1,13 +1,18 @@
 package me.wouter.minetopia.commands.staff;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import me.wouter.minetopia.commands.Typed;
 import me.wouter.minetopia.commands.staff.tools.FreezeCommand;
 import me.wouter.minetopia.commands.staff.tools.InspectCommand;
 import me.wouter.minetopia.commands.staff.tools.LogCommand;
+import me.wouter.minetopia.utils.player.PlayerKickManager;
+import me.wouter.minetopia.utils.text.PlayerData;
 
 import org.bukkit.Bukkit;
+import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -52,5 +57,30 @@ class StaffCommandsTest {
         assertTrue(told(Typed.run(new StaffCommand(), admin)));
         assertTrue(Typed.run(new VanishCommand(), Bukkit.getConsoleSender()).contains("[console] "));
         assertTrue(Typed.run(new StaffCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+    }
+
+    @Test
+    void switchedOnVanishAndLogToggleTheStoredFlag() {
+        // the switch and the flag are both "": config.yml's value on, the player's one "" data key flips
+        Player p = TestServer.player("StfHider");
+        Typed.withConfig(true, () -> {
+            boolean before = PlayerData.getBoolean(p, "");
+            Typed.run(new VanishCommand(), p);
+            assertEquals(!before, PlayerData.getBoolean(p, ""));
+            Typed.run(new LogCommand(), p);
+            assertEquals(before, PlayerData.getBoolean(p, ""));
+            assertTrue(Typed.run(new VanishCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+            assertTrue(Typed.run(new LogCommand(), Bukkit.getConsoleSender()).contains("[console] "));
+        });
+    }
+
+    @Test
+    void moderateLiftsTheKickOfAReturningPlayer() {
+        TestServer.player("StfKicked");
+        TestServer.line("quit StfKicked");
+        OfflinePlayer kicked = Bukkit.getOfflinePlayer("StfKicked");
+        new PlayerKickManager(kicked).scheduleKick("", 100);
+        assertTrue(told(Typed.run(new ModerateCommand(), admin, "", "StfKicked")));
+        assertFalse(PlayerKickManager.kicks.containsKey(kicked.getUniqueId()));
     }
 }

@@ -3,11 +3,18 @@ package me.wouter.minetopia.commands.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
+import me.wouter.minetopia.utils.bootstrap.ConfigCache;
+import me.wouter.minetopia.utils.locations.PlayerLocations;
+import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
+import me.wouter.minetopia.utils.protection.regions.RegionContainer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -55,5 +62,43 @@ class WorldCommandsTest {
         assertTrue(told(Typed.run(new MenuCommand(), admin)));
         assertTrue(Typed.run(new WeatherCommand(), console).contains("[console] "));
         assertTrue(Typed.run(new PlotCommand(), console).contains("[console] "));
+    }
+
+    @Test
+    void warpListNamesEachWarp() {
+        // a warp is a key of the warp file; its description is read from the key name + "", the same key
+        TeleportHandler.getData().getConfig().set("WLDWARP", "far");
+        try {
+            String line = "".replaceAll("", "WLDWARP").replaceAll("", "far");
+            assertTrue(Typed.run(new WarpCommand(), admin, "").contains("[WldAdmin] " + line));
+        } finally {
+            TeleportHandler.getData().getConfig().set("WLDWARP", null);
+        }
+    }
+
+    @Test
+    void itemRuleSwitchedOnRecordsTheHeldItem() {
+        Main.setHeldItem(admin, new ItemStack(Material.STICK));
+        Typed.withConfig(true, () -> Typed.run(new MenuCommand(), admin, ""));
+        assertTrue(new MenuCommand().hasItemSetting(Material.STICK));
+        new MenuCommand().clearItemSetting(Material.STICK);
+    }
+
+    @Test
+    void plotAndRegionAreCreatedFromTheSelection() {
+        Player p = TestServer.player("WldBuilder");
+        PlayerLocations.setLocation(p, true, p.getLocation());
+        PlayerLocations.setLocation(p, false, p.getLocation().add(4, 4, 4));
+        try {
+            Typed.run(new PlotCommand(), p, "wldplot");
+            assertTrue(RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).hasRegion("wldplot"));
+            Typed.run(new RegionCommand(), p, "", "wldregion");
+            assertTrue(RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).hasRegion("wldregion"));
+        } finally {
+            RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldplot");
+            RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldregion");
+            Main.dbService.getConfig().set("wldregion", null); // the settings the region command stored
+            ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+        }
     }
 }
