@@ -71,10 +71,9 @@ class PlayerCommandsTest {
 
     @Test
     void levelUpToTheConfiguredMaximum() {
-        // config.yml's one value "" is the maximum level: the text "1.0" reads as no number (0), so no level is allowed;
-        // with a number there, a level up to it is stored
+        // config.yml's one value "" is the maximum level: a level above it is refused, one up to it is stored
         org.bukkit.OfflinePlayer levelled = org.bukkit.Bukkit.getOfflinePlayer("PlyLevelled");
-        Typed.withConfig("1.0", () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "1"));
+        Typed.withConfig(5, () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "7"));
         assertEquals(0, PlayerData.getInt2(levelled, ""));
         Typed.withConfig(50, () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "7"));
         assertEquals(7, PlayerData.getInt2(levelled, ""));
