@@ -91,8 +91,10 @@ class EconomyCommandsTest {
 
     @Test
     void withdrawToggleAndMissingAmount() {
-        boolean on = Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true");
-        assertEquals(!on, Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true"));
+        Typed.withConfig(Main.plugin.getConfig().get(""), () -> { // the switch it saves is put back after
+            boolean on = Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true");
+            assertEquals(!on, Typed.run(new WithdrawCommand(), admin, "", "EcoTaxed").contains("[EcoAdmin] true"));
+        });
         assertTrue(Typed.run(new WithdrawCommand(), admin).contains("[EcoAdmin] "));
     }
 

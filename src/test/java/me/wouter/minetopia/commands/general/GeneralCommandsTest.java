@@ -93,7 +93,8 @@ class GeneralCommandsTest {
     @Test
     void adminCommandsRun() {
         assertTrue(Typed.run(new ReloadCommand(), admin).contains("[GenAdmin] 1.0"));
-        assertTrue(Typed.run(new ReloadCommand(), admin, "", "GenTarget", "5").contains("[GenAdmin] GenTarget"));
+        Typed.withConfig(Main.plugin.getConfig().get(""), // the value the reload sets is put back after
+                () -> assertTrue(Typed.run(new ReloadCommand(), admin, "", "GenTarget", "5").contains("[GenAdmin] GenTarget")));
         assertTrue(told(Typed.run(new SetupCommand(), admin)));
         assertTrue(told(Typed.run(new DebugCommand(), admin, "GenTarget")));
         assertTrue(told(Typed.run(new ConfigCommand(), admin)));
