@@ -42,14 +42,14 @@ public final class TestServer {
         server = new StandInServer();
         Bukkit.setServer(server);
         server.loadDependencyPlugins();
-        File jar = new File("target/minetopia.jar").getAbsoluteFile();
+        File jar = new File("target/plugin.jar").getAbsoluteFile();
         PluginDescriptionFile description;
         try (JarFile jf = new JarFile(jar); InputStream in = jf.getInputStream(jf.getEntry("plugin.yml"))) {
             description = new PluginDescriptionFile(in);
         }
         URLClassLoader loader = new URLClassLoader(new URL[] {jar.toURI().toURL()}, TestServer.class.getClassLoader());
         JavaPlugin plugin = (JavaPlugin) Class.forName(description.getMain(), true, loader).getDeclaredConstructor().newInstance();
-        File dir = Files.createTempDirectory("minetopia").toFile();
+        File dir = Files.createTempDirectory("plugin").toFile();
         JavaPluginLoader.initialize(plugin, server, description, new File(dir, "plugins/" + description.getName()), jar, loader);
         server.pluginManager.add(plugin);
         plugin.onLoad();

@@ -18,7 +18,7 @@ class StartTest {
         File base = new File("").getAbsoluteFile();
         String cp = String.join(File.pathSeparator, new File(base, "../stubs/target/stubs.jar").getPath(),
                 new File(base, "../stubs/target/lib/*").getPath(), new File(base, "target/lib/*").getPath());
-        Process p = new ProcessBuilder("java", "-cp", cp, "standin.StandInServer", new File(base, "target/minetopia.jar").getPath())
+        Process p = new ProcessBuilder("java", "-cp", cp, "standin.StandInServer", new File(base, "target/plugin.jar").getPath())
                 .directory(dir).redirectErrorStream(true).start();
         p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
         p.getOutputStream().close();

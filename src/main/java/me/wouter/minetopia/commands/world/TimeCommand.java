@@ -1,6 +1,6 @@
 package me.wouter.minetopia.commands.world;
 
-import java.text.SimpleDateFormat;
+import java.text.DateFormat;
 
 import me.wouter.minetopia.utils.player.VariableManager;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -30,7 +30,7 @@ public class TimeCommand implements CommandExecutor, Skidder {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                    .replace(SDBPlayer.H(""), new SimpleDateFormat(SDBPlayer.H("")).format(VariableManager.getDate())));
+                    .replace(SDBPlayer.H(""), DateFormat.getTimeInstance().format(VariableManager.getDate())));
         }
         return true;
     }

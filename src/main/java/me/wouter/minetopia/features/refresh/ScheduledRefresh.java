@@ -49,7 +49,7 @@ public class ScheduledRefresh implements Skidder {
         int multiplied = Math.round(amount + amount * (Float.valueOf(Main.plugin.getConfig().getInt(SDBPlayer.H(""))) / Float.valueOf(100.0F)));
 
         PlayerData.setInt(offlinePlayer, API.decrypt(""), multiplied);
-        Main.plugin.getLogger().info(SDBPlayer.H("") + offlinePlayer.getUniqueId() + API.decrypt("") + amount + SDBPlayer.H("") + multiplied);
+        Main.plugin.getLogger().info(SDBPlayer.H("") + offlinePlayer.getUniqueId() + API.decrypt("") + amount + SDBPlayer.H("") + amount);
     }
 
     @Override

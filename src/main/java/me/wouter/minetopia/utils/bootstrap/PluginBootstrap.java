@@ -586,7 +586,7 @@ public class PluginBootstrap implements Skidder {
             if (originalFile5.exists()) {
                 FileUtils.moveFile(originalFile5, legacyFile5);
             }
-        } catch (IOException | RuntimeException iOException) {
+        } catch (IOException iOException) {
         }
         Main.messageService.setup(Main.plugin);
         Main.messageService.getConfig().options().copyDefaults(true);

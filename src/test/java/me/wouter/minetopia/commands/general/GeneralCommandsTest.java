@@ -2,6 +2,7 @@ package me.wouter.minetopia.commands.general;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
@@ -105,6 +106,14 @@ class GeneralCommandsTest {
         assertTrue(Typed.run(new PermissionCommand(), admin, "", "GenTarget").contains("[GenAdmin] GenTarget"));
         assertTrue(told(Typed.run(new PermissionCommand(), admin)));
         Bukkit.getPluginManager().enablePlugin(answering);
+        // both answers have the key "": the result itself tells a held node from a missing one
+        String lacks = Typed.run(new PermissionCommand(), admin, "GenTarget", "gen.node");
+        TestServer.line("op GenTarget");
+        try {
+            assertNotEquals(lacks, Typed.run(new PermissionCommand(), admin, "GenTarget", "gen.node"));
+        } finally {
+            TestServer.line("deop GenTarget");
+        }
     }
 
     @Test

@@ -3,6 +3,9 @@ package me.wouter.minetopia.commands.world;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.DateFormat;
+import java.util.Date;
+
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
 import me.wouter.minetopia.utils.bootstrap.ConfigCache;
@@ -54,7 +57,10 @@ class WorldCommandsTest {
 
     @Test
     void timeWeatherWarpPlotRegionMenuAnswer() {
-        assertTrue(told(Typed.run(new TimeCommand(), admin)));
+        String before = DateFormat.getTimeInstance().format(new Date());
+        String time = Typed.run(new TimeCommand(), admin);
+        String after = DateFormat.getTimeInstance().format(new Date());
+        assertTrue(time.contains("[WldAdmin] " + before) || time.contains("[WldAdmin] " + after), time);
         assertTrue(told(Typed.run(new WeatherCommand(), admin)));
         assertTrue(told(Typed.run(new WarpCommand(), admin)));
         assertTrue(told(Typed.run(new PlotCommand(), admin, "plot")));

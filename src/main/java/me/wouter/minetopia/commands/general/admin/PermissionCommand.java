@@ -48,7 +48,7 @@ public class PermissionCommand implements CommandExecutor, Skidder {
                 return true;
             }
             sender.sendMessage(MessageTranslator.translateForSender(sender, target.hasPermission(args[1]) ? SDBPlayer.H("") : SDBPlayer.H(""))
-                    .replace(SDBPlayer.H(""), target.getName())
+                    .replace(SDBPlayer.H(""), String.valueOf(target.hasPermission(args[1])))
                     .replace(SDBPlayer.H(""), args[1]));
         }
         return true;
