@@ -4,7 +4,10 @@ import static me.wouter.minetopia.menus.MenuTests.count;
 import static me.wouter.minetopia.menus.MenuTests.ok;
 import static me.wouter.minetopia.menus.MenuTests.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.time.Duration;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.bank.account.AccountTransferRequest;
@@ -70,6 +73,22 @@ class BankMenuTest {
         assertEquals(2, p.getInventory().getItem(0).getAmount());
         assertEquals(5, count(p, Material.COAL));
         assertEquals(50.0, ((Number) me.wouter.minetopia.utils.items.ItemDataUtils.get(p.getInventory().getItem(1), "")).doubleValue());
+    }
+
+    @Test
+    void zeroNoteValueIsSkipped() {
+        // a note whose value is absent from the config (0): the ATM and the cash-out give the other notes and return
+        Player p = TestServer.player("BankZero");
+        Main.economy.depositPlayer(p, 275);
+        AccountTransferRequest.denominationI = 0;
+        try {
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> new AccountTransferRequest(RekeningType.PRIVE, p, p, null));
+            assertEquals(2, top(p).getItem(0).getAmount());
+            assertTimeoutPreemptively(Duration.ofSeconds(5), () -> Typed.withConfig(true, () -> Typed.run(new WithdrawCommand(), p, "275")));
+            assertEquals(5, count(p, Material.COAL));
+        } finally {
+            AccountTransferRequest.denominationI = 0.1;
+        }
     }
 
     @Test

@@ -128,63 +128,63 @@ public class AccountTransferRequest implements Skidder {
         } else {
 
             if(!MenuItems.PLACEHOLDER.matches(a1)) {
-                while(balance >= denominationA) {
+                while(denominationA > 0 && balance >= denominationA) {
                     inventory.addItem(a1);
                     balance = balance - denominationA;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(b1)) {
-                while(balance >= denominationB) {
+                while(denominationB > 0 && balance >= denominationB) {
                     inventory.addItem(b1);
                     balance = balance - denominationB;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(c1)) {
-                while(balance >= denominationC) {
+                while(denominationC > 0 && balance >= denominationC) {
                     inventory.addItem(c1);
                     balance = balance - denominationC;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(d1)) {
-                while(balance >= denominationE) {
+                while(denominationE > 0 && balance >= denominationE) {
                     inventory.addItem(d1);
                     balance = balance - denominationE;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(e1)) {
-                while(balance >= denominationF) {
+                while(denominationF > 0 && balance >= denominationF) {
                     inventory.addItem(e1);
                     balance = balance - denominationF;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(f1)) {
-                while(balance >= denominationH) {
+                while(denominationH > 0 && balance >= denominationH) {
                     inventory.addItem(f1);
                     balance = balance - denominationH;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(g1)) {
-                while(balance >= denominationD1) {
+                while(denominationD1 > 0 && balance >= denominationD1) {
                     inventory.addItem(g1);
                     balance = balance - denominationD1;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(h1)) {
-                while(balance >= denominationG) {
+                while(denominationG > 0 && balance >= denominationG) {
                     inventory.addItem(h1);
                     balance = balance - denominationG;
                 }
             }
 
             if(!MenuItems.PLACEHOLDER.matches(i1)) {
-                while(balance >= denominationI) {
+                while(denominationI > 0 && balance >= denominationI) {
                     inventory.addItem(i1);
                     balance = balance - denominationI;
                 }

@@ -122,55 +122,55 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
         ItemStack J = ItemDataUtils.applyData(I, AccountTransferRequest.denominationI, API.decodeString(""));
         // The remaining amount carries over from one denomination to the next
         if (!ItemUtils.ItemValidator.isValid(A)) {
-            while (i >= AccountTransferRequest.denominationA) {
+            while (AccountTransferRequest.denominationA > 0 && i >= AccountTransferRequest.denominationA) {
                 p.getInventory().addItem(A);
                 i -= AccountTransferRequest.denominationA;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(B)) {
-            while (i >= AccountTransferRequest.denominationB) {
+            while (AccountTransferRequest.denominationB > 0 && i >= AccountTransferRequest.denominationB) {
                 p.getInventory().addItem(B);
                 i -= AccountTransferRequest.denominationB;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(C)) {
-            while (i >= AccountTransferRequest.denominationC) {
+            while (AccountTransferRequest.denominationC > 0 && i >= AccountTransferRequest.denominationC) {
                 p.getInventory().addItem(C);
                 i -= AccountTransferRequest.denominationC;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(D)) {
-            while (i >= AccountTransferRequest.denominationE) {
+            while (AccountTransferRequest.denominationE > 0 && i >= AccountTransferRequest.denominationE) {
                 p.getInventory().addItem(D);
                 i -= AccountTransferRequest.denominationE;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(E)) {
-            while (i >= AccountTransferRequest.denominationF) {
+            while (AccountTransferRequest.denominationF > 0 && i >= AccountTransferRequest.denominationF) {
                 p.getInventory().addItem(E);
                 i -= AccountTransferRequest.denominationF;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(F)) {
-            while (i >= AccountTransferRequest.denominationH) {
+            while (AccountTransferRequest.denominationH > 0 && i >= AccountTransferRequest.denominationH) {
                 p.getInventory().addItem(F);
                 i -= AccountTransferRequest.denominationH;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(G)) {
-            while (i >= AccountTransferRequest.denominationD) {
+            while (AccountTransferRequest.denominationD > 0 && i >= AccountTransferRequest.denominationD) {
                 p.getInventory().addItem(G);
                 i -= AccountTransferRequest.denominationD;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(H)) {
-            while (i >= AccountTransferRequest.denominationG) {
+            while (AccountTransferRequest.denominationG > 0 && i >= AccountTransferRequest.denominationG) {
                 p.getInventory().addItem(H);
                 i -= AccountTransferRequest.denominationG;
             }
         }
         if (!ItemUtils.ItemValidator.isValid(J)) {
-            while (i >= AccountTransferRequest.denominationI) {
+            while (AccountTransferRequest.denominationI > 0 && i >= AccountTransferRequest.denominationI) {
                 p.getInventory().addItem(J);
                 i -= AccountTransferRequest.denominationI;
             }
