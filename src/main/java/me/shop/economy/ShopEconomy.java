@@ -214,16 +214,17 @@ public class ShopEconomy implements Listener, Skidder {
 		int itemPrice = dataStore.getConfig().getInt(API.decodeString("") + item + SDBPlayer.H("") + itemName);
 		int caddy = playerData.getConfig()
 				.getInt(sellout.getUniqueId() + API.decodeString("") + SDBPlayer.H("") + item + API.decodeString(""));
+		amount = Math.min(amount, transactions);
 
-		int cashOutValue = itemPrice * transactions;
+		int cashOutValue = itemPrice * amount;
 
 		if (hasBought > 0) {
 			playerData.getConfig()
 					.set(sellout.getUniqueId() + SDBPlayer.H("") + API.decodeString("") + item + SDBPlayer.H(""),
-							caddy - transactions);
-			playerData.getConfig().set(sellout.getUniqueId() + API.decodeString(""), hasBought - transactions);
+							caddy - amount);
+			playerData.getConfig().set(sellout.getUniqueId() + API.decodeString(""), hasBought - amount);
 			playerData.getConfig().set(
-					sellout.getUniqueId() + SDBPlayer.H("") + API.decodeString("") + item + SDBPlayer.H("") + itemName + API.decodeString(""), 0);
+					sellout.getUniqueId() + SDBPlayer.H("") + API.decodeString("") + item + SDBPlayer.H("") + itemName + API.decodeString(""), transactions - amount);
 			Main.economy.depositPlayer(sellout, cashOutValue);
 
 			sellout.sendMessage(SDBPlayer.H("") + itemName + API.decodeString(""));

@@ -44,4 +44,20 @@ class VendorShopTest {
         assertEquals(9 * 5 * 3, Main.economy.getBalance(p));
         assertEquals(0, ShopEconomy.playerData.getConfig().getInt(p.getUniqueId().toString()));
     }
+
+    @Test
+    void sellingAnAmountSellsThatMany() {
+        // the item's bought count (all its counts share the player's key) 3 at price 5; selling 1 pays 5 and leaves 2
+        Player p = TestServer.player("VendorPartSeller");
+        ShopEconomy.playerData.getConfig().set(p.getUniqueId().toString(), 3);
+        Object price = ShopEconomy.dataStore.getConfig().get("");
+        ShopEconomy.dataStore.getConfig().set("", 5);
+        try {
+            ShopEconomy.sell(p, "", "", "", 1);
+        } finally {
+            ShopEconomy.dataStore.getConfig().set("", price);
+        }
+        assertEquals(5.0, Main.economy.getBalance(p));
+        assertEquals(2, ShopEconomy.playerData.getConfig().getInt(p.getUniqueId().toString()));
+    }
 }
