@@ -78,6 +78,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
             return;
         }
         access.remove(user.getUniqueId().toString());
+        access.remove(user.getName());
         Main.eventService.getConfig().set(API.H("") + accountKey + SDBPlayer.H(""), access);
         Main.eventService.save();
         sender.sendMessage(MessageTranslator.translateForSender(sender, prefix + API.H("")).replaceAll(SDBPlayer.H(""), user.getName()).
@@ -129,6 +130,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
             return;
         }
         Main.eventService.getConfig().set(API.H("") + accountKey + SDBPlayer.H(""), newName.replaceAll(API.H(""), SDBPlayer.H("")));
+        Main.eventService.save();
         sender.sendMessage(MessageTranslator.translateForSender(sender, prefix + API.H("")).
                 replaceAll(SDBPlayer.H(""), account).
                 replaceAll(API.H(""), newName.replaceAll(SDBPlayer.H(""), API.H(""))));
@@ -193,6 +195,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
                 replaceAll(API.H(""), new StringBuilder().append(amount).toString()));
         int currentBalance = amount + Main.eventService.getConfig().getInt(SDBPlayer.H("") + accountKey + API.H(""));
         Main.eventService.getConfig().set(SDBPlayer.H("") + accountKey + API.H(""), currentBalance);
+        Main.eventService.save();
         Main.secondSetting.log(sender.getName() + SDBPlayer.H("") + currentBalance + API.H("") + accountKey);
     }
 
