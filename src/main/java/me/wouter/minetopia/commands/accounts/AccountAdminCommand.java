@@ -64,6 +64,7 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
                      num = Integer.parseInt(args[2]);
                  } catch (Exception e) {
                      sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                     return true;
                  }
                 PlayerData.setInt(aMarker, SDBPlayer.H(""), num);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
