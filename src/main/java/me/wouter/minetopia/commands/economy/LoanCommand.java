@@ -32,7 +32,7 @@ implements CommandExecutor,Skidder{
         if (!command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
             return true;
         }
-        if (args.length == 0 || !(sender.hasPermission(wouter.is.cool.SDBPlayer.H("")))) {
+        if (args.length == 0 && sender instanceof Player || !(sender.hasPermission(wouter.is.cool.SDBPlayer.H("")))) {
             final Player p = (Player)sender;
             if (PlayerData.getBoolean(p,SDBPlayer.H(""))) {
                 final int amount = PlayerData.getInt(p,wouter.is.cool.SDBPlayer.H(""));
