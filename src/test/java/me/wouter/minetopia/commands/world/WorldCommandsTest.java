@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.text.DateFormat;
 import java.util.Date;
+import java.util.List;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands.Typed;
@@ -14,6 +15,7 @@ import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.protection.regions.RegionContainer;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
@@ -79,6 +81,28 @@ class WorldCommandsTest {
             assertTrue(Typed.run(new WarpCommand(), admin, "").contains("[WldAdmin] " + line));
         } finally {
             TeleportHandler.getData().getConfig().set("WLDWARP", null);
+        }
+    }
+
+    @Test
+    void freeWarpCostsNothing() {
+        // the warp file's free list (key "") names the warp; economy on: a free warp neither asks nor takes its cost
+        Player p = TestServer.player("WldFree");
+        Main.economy.depositPlayer(p, 8);
+        TeleportHandler.getData().getConfig().set("", List.of("WLDFREE"));
+        List<String> layout = ConfigCache.stringList;
+        ConfigCache.stringList = List.of("", ""); // the board layout the teleport redraws, a list under the same "" key
+        try {
+            for (int cost : new int[] {5, 50}) { // within and beyond the balance
+                Location to = p.getLocation().add(10, 0, 0);
+                Typed.withConfig(true, () -> TeleportHandler.teleportPlayer(p, to, 0, cost, "WLDFREE"));
+                TeleportHandler.playersTeleporting.remove(p);
+                assertEquals(to, p.getLocation());
+                assertEquals(8.0, Main.economy.getBalance(p));
+            }
+        } finally {
+            TeleportHandler.getData().getConfig().set("", null);
+            ConfigCache.stringList = layout;
         }
     }
 

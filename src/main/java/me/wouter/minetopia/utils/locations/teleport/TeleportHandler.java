@@ -80,7 +80,7 @@ public class TeleportHandler implements Skidder {
                     .contains(warpName.toUpperCase()))
                 freeWarp = true;
 
-            if (Main.economy.getBalance(p) < cost
+            if (Main.economy.getBalance(p) < cost && !freeWarp
                     && Main.plugin.getConfig().getBoolean(SDBPlayer.decryptString(""))) {
                 p.sendMessage(MessageTranslator.translateForSender(p,
                         wouter.is.cool.SDBPlayer.decodeString("")));
@@ -90,7 +90,7 @@ public class TeleportHandler implements Skidder {
             final int foodLevel = p.getFoodLevel();
 
             if (Main.plugin.getConfig().getBoolean(
-                    wouter.is.cool.SDBPlayer.decodeString(""))) {
+                    wouter.is.cool.SDBPlayer.decodeString("")) && !freeWarp) {
                 Main.economy.withdrawPlayer(p, cost);
                 if (cost > 0 || Main.plugin.getConfig()
                         .getBoolean(SDBPlayer.decryptString(""))) {
