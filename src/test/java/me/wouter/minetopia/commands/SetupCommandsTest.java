@@ -92,6 +92,17 @@ class SetupCommandsTest {
     }
 
     @Test
+    void bookFormsTakeDollarSignsAndBackslashesAsText() {
+        Player writer = TestServer.player("SetCashier");
+        for (CommandExecutor form : List.of(new ParamBookCommand(), new SimpleBookCommand(), new TemplateBookCommand(),
+                new ExtendedBookCommand(), new ItemWrapper(), new LocalizedBookCommand())) {
+            int before = count(writer, Material.WRITTEN_BOOK);
+            Typed.run(form, writer, "$5", "a\\b", "c$", "d$1");
+            assertEquals(before + 1, count(writer, Material.WRITTEN_BOOK), form.getClass().getSimpleName());
+        }
+    }
+
+    @Test
     void bookFormsAnswer() {
         assertTrue(told(Typed.run(new ParamBookCommand(), admin)));
         assertTrue(told(Typed.run(new SimpleBookCommand(), admin)));

@@ -3,6 +3,7 @@ package me.wouter.minetopia.book.command;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -51,10 +52,10 @@ public class ParamBookCommand implements CommandExecutor, Skidder {
             bookMeta.setTitle(SDBPlayer.H("") + args[0] );
             bookMeta.setAuthor(sender0.getName());
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
-                    .replaceAll(SDBPlayer.H(""), args[0])
-                    .replaceAll(API.decodeString(""), args[1])
+                    .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[1]))
                     .replaceAll(SDBPlayer.H(""), df.format(dateobj))
-                    .replaceAll(API.decodeString(""), args[2])
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2]))
             )) {
                 bookMeta.addPage(str);
             }

@@ -3,6 +3,7 @@ package me.wouter.minetopia.book.command;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -53,9 +54,9 @@ public class SimpleBookCommand implements CommandExecutor, Skidder {
             bookMeta.setTitle(API.decodeString("") + args[0] );
             bookMeta.setAuthor(sender0.getName());
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
-                    .replaceAll(API.decodeString(""), args[0])
-                    .replaceAll(API.decodeString(""), args[1])
-                    .replaceAll(API.decodeString(""), args[2])
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[1]))
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2]))
                     .replaceAll(API.decodeString(""), df.format(dateobj))
             )) {
                 bookMeta.addPage(str);

@@ -3,6 +3,7 @@ package me.wouter.minetopia.book.command;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 
@@ -56,9 +57,9 @@ public class TemplateBookCommand implements CommandExecutor, Skidder {
             bookMeta.setTitle(API.decodeString("") + args[0] );
             bookMeta.setAuthor(sender0.getName());
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(SDBPlayer.H(""))
-                    .replaceAll(API.decodeString(""), args[0])
-                    .replaceAll(SDBPlayer.H(""), args[1])
-                    .replaceAll(API.decodeString(""), args[2])
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[1]))
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2]))
                     .replaceAll(SDBPlayer.H(""), df.format(dateobj))
             )) {
                 bookMeta.addPage(str);

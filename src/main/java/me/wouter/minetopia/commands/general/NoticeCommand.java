@@ -3,6 +3,7 @@ package me.wouter.minetopia.commands.general;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.book.command.PageListUtil;
@@ -50,11 +51,11 @@ public class NoticeCommand implements CommandExecutor, Skidder {
             bookMeta.setTitle(SDBPlayer.H("") + args[0] );
             bookMeta.setAuthor(sender0.getName());
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
-                    .replaceAll(SDBPlayer.H(""), args[0])
-                    .replaceAll(API.decodeString(""), args[1])
+                    .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[0]))
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[1]))
                     .replaceAll(SDBPlayer.H(""), df.format(dateobj))
-                    .replaceAll(API.decodeString(""), args[2].replace(SDBPlayer.H(""), API.decodeString("")))
-                    .replaceAll(SDBPlayer.H(""), args[3])
+                    .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2].replace(SDBPlayer.H(""), API.decodeString(""))))
+                    .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[3]))
             )) {
                 bookMeta.addPage(str);
             }

@@ -126,6 +126,15 @@ class GeneralCommandsTest {
     }
 
     @Test
+    void noticeAndReportTakeDollarSignsAndBackslashesAsText() {
+        Player writer = TestServer.player("GenCashier");
+        Typed.run(new NoticeCommand(), writer, "$5", "a\\b", "c$", "d$1");
+        Typed.run(new ReportCommand(), writer, "$5", "a\\b", "c$", "d$1", "e\\");
+        assertEquals(Material.WRITTEN_BOOK, writer.getInventory().getItem(0).getType());
+        assertEquals(Material.WRITTEN_BOOK, writer.getInventory().getItem(1).getType());
+    }
+
+    @Test
     void switchedOnListsAndScoreboardToggle() {
         Object world = Main.worldConfig.getConfig().get("");
         Main.worldConfig.getConfig().set("", "zone"); // the admin's world "" is a plug-in world

@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.items.MenuItems;
@@ -51,11 +52,11 @@ public class ExtendedBookCommand implements CommandExecutor, Skidder {
                 bm.setAuthor(sender.getName());
 
                 List<String> pagesForText = PageListUtil.singlePageList(MessageTranslator.translate(SDBPlayer.H(""))
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), args[0])
-                        .replaceAll(SDBPlayer.H(""), args[1])
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), Matcher.quoteReplacement(args[0]))
+                        .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[1]))
                         .replaceAll(nl.raltavio.api.SDBPlayer.H(""), dateFormat.format(date))
-                        .replaceAll(SDBPlayer.H(""), args[2])
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), args[3]));
+                        .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[2]))
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), Matcher.quoteReplacement(args[3])));
 
                 for (String text : pagesForText) {
                     bm.addPage(text);

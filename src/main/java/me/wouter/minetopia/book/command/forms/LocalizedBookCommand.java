@@ -4,6 +4,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.items.MenuItems;
@@ -62,9 +63,9 @@ public class LocalizedBookCommand implements CommandExecutor, Skidder {
 
                 List<String> pagesForText = PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
                         .replaceAll(SDBPlayer.H(""), text)
-                        .replaceAll(API.decodeString(""), args[0])
+                        .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[0]))
                         .replaceAll(SDBPlayer.H(""), dateFormat.format(date))
-                        .replaceAll(API.decodeString(""), args[2]));
+                        .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2])));
 
                 for (String text : pagesForText) {
                     bm.addPage(text);
