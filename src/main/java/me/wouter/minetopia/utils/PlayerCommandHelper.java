@@ -1,6 +1,7 @@
 package me.wouter.minetopia.utils;
 
 import java.util.List;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.phone.PlayerUuidStore;
@@ -32,7 +33,7 @@ public class PlayerCommandHelper implements Skidder {
                 MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                         .replaceAll(nl.raltavio.api.SDBPlayer.H(""), key.toLowerCase())
                         .replaceAll(SDBPlayer.H(""), target.getName())
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), displayValue)
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), Matcher.quoteReplacement(displayValue))
         );
         PlayerData.setString(target, key, coloredValue);
         PlayerData.reload();

@@ -62,6 +62,13 @@ class PlayerCommandsTest {
     }
 
     @Test
+    void storedTextTakesDollarSignsAsText() {
+        // the text's first letter is cut off (its joiner is ""); the rest is answered and stored as typed
+        assertTrue(Typed.run(new PrefixCommand(), admin, "PlyTarget", "x$5").contains("$5"));
+        Main.messageService.getConfig().set("$5", null); // the entry the stored text made in the phone-number file
+    }
+
+    @Test
     void levelAndHomeAnswer() {
         assertTrue(told(Typed.run(new LevelCommand(), admin, "PlyTarget", "2")));
         assertTrue(told(Typed.run(new LevelCommand(), admin)));
