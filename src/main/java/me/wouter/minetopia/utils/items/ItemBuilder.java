@@ -126,7 +126,7 @@ public class ItemBuilder implements Skidder {
     @WhyDoYouSkid
     public ItemBuilder removeLoreLine(int line) {
         ItemMeta meta = item.getItemMeta();
-        List<String> lore = new ArrayList<>(meta.getLore());
+        List<String> lore = meta.hasLore() ? new ArrayList<>(meta.getLore()) : new ArrayList<>();
         if (line < 0 || line >= lore.size()) return this;
         lore.remove(line);
         meta.setLore(lore);
@@ -137,7 +137,7 @@ public class ItemBuilder implements Skidder {
     @WhyDoYouSkid
     public ItemBuilder removeLore(String text) {
         ItemMeta meta = item.getItemMeta();
-        List<String> lore = new ArrayList<>(meta.getLore());
+        List<String> lore = meta.hasLore() ? new ArrayList<>(meta.getLore()) : new ArrayList<>();
         if (!lore.contains(text)) return this;
         lore.remove(text);
         meta.setLore(lore);
@@ -186,7 +186,7 @@ public class ItemBuilder implements Skidder {
 
     @WhyDoYouSkid
     public ItemBuilder copy() {
-        return new ItemBuilder(this.item);
+        return new ItemBuilder(this.item.clone());
     }
 
     @WhyDoYouSkid
