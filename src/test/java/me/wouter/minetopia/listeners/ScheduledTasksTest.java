@@ -103,6 +103,16 @@ class ScheduledTasksTest {
     }
 
     @Test
+    void weeklyPayoutPaysWhenTheWeekNumberStartsAgainInTheNewYear() {
+        Player p = TestServer.player("StNewYear");
+        PlayerData.setBoolean(p, "", true); // the payout setting, beside the amount under the same "" key
+        Main.eventService.getConfig().set("", ScheduledRefresh.getCurrentWeek() + 1);
+        String out = Run.out(() -> TestServer.line("tick 16000"));
+        assertTrue(out.contains(p.getUniqueId().toString()), "paid: " + out);
+        assertEquals(ScheduledRefresh.getCurrentWeek(), Main.eventService.getConfig().getInt(""));
+    }
+
+    @Test
     void particlesAndScoreboardRefreshRunForWornArmourAndBoards() {
         Player p = TestServer.player("StShiny");
         TestServer.line("tick 1"); // the join's task runs before the helmet is worn

@@ -27,7 +27,7 @@ public class ScheduledRefresh implements Skidder {
         int storedWeek = Main.eventService.getData().getInt(API.decrypt(""));
         Main.eventService.getData().set(SDBPlayer.H(""), currentWeek);
         Main.eventService.save();
-        if (currentWeek > storedWeek) {
+        if (currentWeek != storedWeek) {
             Main.plugin.getLogger().info(API.decrypt(""));
 
             for (String uuid : PlayerData.getKeys(false)) {
