@@ -42,6 +42,7 @@ public class ItemListener implements Listener, Skidder {
         if (Main.worldConfig.getWorlds().contains(player.getWorld().getName())){
             if (MenuItems.blockedItem.matches(event.getItem())) {
                 event.setCancelled(true);
+                return;
             }
             if (event.getItem() == null || event.getItem().getType() == null){
                 return;}
@@ -103,7 +104,7 @@ public class ItemListener implements Listener, Skidder {
                         }
                         // Cap the gain so the configured maximum is not exceeded
                         if (PlayerPlaceholders.getLevel((OfflinePlayer) player) + worth >= Main.plugin.getConfig().getInt(API.decodeString(""))) {
-                            worth = Math.abs(PlayerPlaceholders.getLevel((OfflinePlayer) player) - Main.plugin.getConfig().getInt(SDBPlayer.decodeString("")));
+                            worth = Math.max(0, Main.plugin.getConfig().getInt(SDBPlayer.decodeString("")) - PlayerPlaceholders.getLevel((OfflinePlayer) player));
                         }
                         player.sendMessage(MessageTranslator.translate(player,
                                 API.decodeString("")));

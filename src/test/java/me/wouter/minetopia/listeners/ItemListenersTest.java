@@ -98,6 +98,27 @@ class ItemListenersTest {
     }
 
     @Test
+    void levelItemGivesNothingAboveTheMaximumAndBlockedItemNoBoost() {
+        Player p = TestServer.player("IlAboveMax");
+        Run.config(5, true);
+        PlayerData.setInt(p, "", 8);
+        ItemStack apple = new ItemStack(Material.GOLDEN_APPLE);
+        ItemMeta meta = apple.getItemMeta();
+        meta.setDisplayName("Level");
+        apple.setItemMeta(meta);
+        Run.fire(new PlayerItemConsumeEvent(p, apple));
+        assertEquals(8, PlayerData.getInt2(p, ""));
+
+        Player q = TestServer.player("IlMilk");
+        Run.config(Arrays.asList("MILK_BUCKET"), true);
+        PlayerData.setInt(q, "", 100);
+        PlayerItemConsumeEvent milk = new PlayerItemConsumeEvent(q, new ItemStack(Material.MILK_BUCKET));
+        Run.fire(milk);
+        assertTrue(milk.isCancelled());
+        assertEquals(100, PlayerData.getInt2(q, ""));
+    }
+
+    @Test
     void hardFallBreaksALegAndCounts() {
         Player p = TestServer.player("IlFaller");
         PlayerData.setInt(p, "", 7);
