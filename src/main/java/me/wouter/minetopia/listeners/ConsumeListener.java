@@ -59,11 +59,11 @@ public class ConsumeListener implements Listener, Skidder {
         int level = PlayerPlaceholders.getLevel((OfflinePlayer) player);
         PlayerData.setInt(player, SDBPlayer.decodeString(""), originalPoints + points);
         consumedPlayers.add(player.getName());
-        if (originalPoints >= 1000) {
+        if (originalPoints + points >= 1000) {
             if (PlayerData.getInt(player, API.decodeString("")) >= 15) {
                 return;
             } else {
-                PlayerData.setInt(player, SDBPlayer.decodeString(""), originalPoints - 1000);
+                PlayerData.setInt(player, SDBPlayer.decodeString(""), originalPoints + points - 1000);
                 PlayerData.setInt(player, API.decodeString(""), PlayerData.getInt(player, SDBPlayer.decodeString("")) + 1);
                 PlayerData.setInt(player, API.decodeString(""), level+1);
             }
