@@ -177,7 +177,7 @@ public class ItemListener implements Listener, Skidder {
 
     @WhyDoYouSkid
     public void checkRankUp(final Player player) {
-        // Runs off the main thread; once both counters together reach 1000 they are reset
+        // Runs on the main thread; once both counters together reach 1000 they are reset
         @WhyDoYouSkid
         class RankUpTask implements Runnable, Skidder {
             @Override
@@ -203,7 +203,7 @@ public class ItemListener implements Listener, Skidder {
             RankUpTask() {}
         }
 
-        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new RankUpTask());
+        Bukkit.getScheduler().runTask(Main.plugin, new RankUpTask());
     }
 
     @WhyDoYouSkid

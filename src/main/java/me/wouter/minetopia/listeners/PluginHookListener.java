@@ -95,7 +95,7 @@ public class PluginHookListener implements Listener, Skidder {
             @WhyDoYouSkid
             OpenUpgradeMenuTask() {}
         }
-        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new OpenUpgradeMenuTask());
+        Bukkit.getScheduler().runTask(Main.plugin, new OpenUpgradeMenuTask());
     }
 
     @WhyDoYouSkid

@@ -13,7 +13,7 @@ public class ScoreboardUpdater implements Runnable, Skidder {
     @WhyDoYouSkid
     public ScoreboardUpdater() {
         if (ScoreboardManager.getInstance().isEnabled()) {
-            int taskId = Main.plugin.getServer().getScheduler().scheduleAsyncRepeatingTask(Main.plugin, this, 0L, 240L);
+            int taskId = Main.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, this, 0L, 240L);
             Main.plugin.getLogger().info(SDBPlayer.H("") + taskId);
         }
     }

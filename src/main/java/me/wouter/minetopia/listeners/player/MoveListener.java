@@ -63,14 +63,14 @@ public class MoveListener implements Listener, Skidder {
     }
 
     /**
-     * Run the RegionMoveTask asynchronously for this move
+     * Run the RegionMoveTask on the main thread for this move
      *
      * @param event PlayerMoveEvent that was called
      */
     @EventHandler
     @WhyDoYouSkid
     public void onPlayerMove(PlayerMoveEvent event) {
-        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new RegionMoveTask(this, event));
+        Bukkit.getScheduler().runTask(Main.plugin, new RegionMoveTask(this, event));
     }
 
     @WhyDoYouSkid

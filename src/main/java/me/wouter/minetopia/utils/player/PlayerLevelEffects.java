@@ -62,6 +62,7 @@ public class PlayerLevelEffects implements Skidder {
         else if (level >= 20) walkSpeed = applyJumpBoost(player, 20);
         else if (level >= 10) walkSpeed = applyJumpBoost(player, 10);
         else if (level <= 9) walkSpeed = applyJumpBoost(player, 1);
+        final float speed = walkSpeed;
 
         @WhyDoYouSkid
         class WalkSpeedTask implements Runnable, Skidder {
@@ -78,9 +79,9 @@ public class PlayerLevelEffects implements Skidder {
             public void run() {
 
                 if (player.getWorld().hasStorm() && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H("")) || PlayerRankUtil.getScore(player) < 0 && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
-                    player.setWalkSpeed(walkSpeed - .05f);
+                    player.setWalkSpeed(speed - .05f);
                 } else {
-                    player.setWalkSpeed(walkSpeed);
+                    player.setWalkSpeed(speed);
                 }
 
             }
