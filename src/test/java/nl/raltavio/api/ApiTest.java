@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Arrays;
@@ -17,7 +18,9 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import me.clip.placeholderapi.PlaceholderAPI;
@@ -177,8 +180,39 @@ class ApiTest {
                 }
             });
             new EmergencyCallCommand().onCommand(TestServer.player("Caller"), Main.getPluginCommand(""), "", new String[] {"fire!"});
+            TestServer.line("tick 1"); // sent off the main thread
             assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Callerfire"));
         } finally {
+            Main.plugin.getConfig().set("", setting);
+        }
+    }
+
+    // An address that does not answer yet holds up no command, and the text goes URL-encoded ("#" would cut it off)
+    @Test
+    void emergencyCallWaitsOffTheMainThreadWithItsTextEncoded() throws Exception {
+        Object setting = Main.plugin.getConfig().get("");
+        CountDownLatch answer = new CountDownLatch(1);
+        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            server.setSoTimeout(5000);
+            Main.plugin.getConfig().set("", "http://127.0.0.1:" + server.getLocalPort() + "/");
+            CompletableFuture<String> request = CompletableFuture.supplyAsync(() -> {
+                try (Socket s = server.accept()) {
+                    String line = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
+                    answer.await(5, TimeUnit.SECONDS);
+                    s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.UTF_8));
+                    return line;
+                } catch (Exception e) {
+                    return e.toString();
+                }
+            });
+            Player caller = TestServer.player("Caller2");
+            assertTimeoutPreemptively(Duration.ofSeconds(2), () -> new EmergencyCallCommand().onCommand(caller,
+                    Main.getPluginCommand(""), "", new String[] {"fire", "at", "#3", "x"}));
+            answer.countDown();
+            TestServer.line("tick 1");
+            assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Caller2fireat%233"));
+        } finally {
+            answer.countDown();
             Main.plugin.getConfig().set("", setting);
         }
     }

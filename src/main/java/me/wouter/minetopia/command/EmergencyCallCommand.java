@@ -6,6 +6,8 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.UUID;
@@ -53,12 +55,17 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
             int locationy = (int) ((Player) sender).getLocation().getY();
             int locationz = (int) ((Player) sender).getLocation().getZ();
             if (send) {
-                try {
-                    sendEmergencyCall(sender.getName(), label, locationx, locationy, locationz, message);
-                } catch (Exception e) {
-                    sender.sendMessage(ChatUtils.MessageTranslator.translateForSender(sender, API.decodeString("")));
-                    e.printStackTrace();
-                }
+                final String location = label;
+                Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new Runnable() {
+                    public void run() {
+                        try {
+                            sendEmergencyCall(sender.getName(), location, locationx, locationy, locationz, message);
+                        } catch (Exception e) {
+                            sender.sendMessage(ChatUtils.MessageTranslator.translateForSender(sender, API.decodeString("")));
+                            e.printStackTrace();
+                        }
+                    }
+                });
                 return null;
             } else {
                 return message.replace(SDBPlayer.H(""), ((int) ((Player) sender).getLocation().getX()) + "").replace(API.decodeString(""), ((int) ((Player) sender).getLocation().getY()) + "").replace(SDBPlayer.H(""), label).replace(API.decodeString(""), ((int) ((Player) sender).getLocation().getZ()) + "");
@@ -120,10 +127,10 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
 
         String url = Main.plugin.getConfig().getString(SDBPlayer.H(""));
 
-        // HTML escaping
-        caller = StringEscapeUtils.escapeHtml(caller);
-        location = StringEscapeUtils.escapeHtml(location);
-        message = StringEscapeUtils.escapeHtml(message);
+        // HTML escaping, then URL encoding for the query
+        caller = URLEncoder.encode(StringEscapeUtils.escapeHtml(caller), StandardCharsets.UTF_8);
+        location = URLEncoder.encode(StringEscapeUtils.escapeHtml(location), StandardCharsets.UTF_8);
+        message = URLEncoder.encode(StringEscapeUtils.escapeHtml(message), StandardCharsets.UTF_8);
 
         String query = url + API.decodeString("") + caller + SDBPlayer.H("") + message + API.decodeString("") + location + SDBPlayer.H("") + StringEscapeUtils.escapeHtml(x + API.decodeString("") + y + SDBPlayer.H("") + z);
         query = query.replaceAll(API.decodeString(""), SDBPlayer.H(""));
@@ -132,6 +139,8 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
 
         URL url2 = new URL(query);
         URLConnection connection = url2.openConnection();
+        connection.setConnectTimeout(5000);
+        connection.setReadTimeout(5000);
         connection.setRequestProperty(API.decodeString(""), SDBPlayer.H(""));
 
         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
