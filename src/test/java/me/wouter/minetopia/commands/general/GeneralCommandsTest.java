@@ -3,8 +3,11 @@ package me.wouter.minetopia.commands.general;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.util.List;
 
 import me.wouter.minetopia.Main;
@@ -23,6 +26,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Material;
 import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
 import org.junit.jupiter.api.BeforeAll;
@@ -30,6 +34,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
+import wouter.is.cool.config.AutoCreateConfig;
 import wouter.is.cool.config.ExtraConfig;
 
 // Runs each general and admin executor on the command "" with the sender and arguments a typed command gives.
@@ -114,6 +119,32 @@ class GeneralCommandsTest {
         } finally {
             TestServer.line("deop GenTarget");
         }
+    }
+
+    // The world toggle and the cleared config value are saved (a temp file stands in for the world file, "" being
+    // the data folder)
+    @Test
+    void adminChangesAreSaved() throws Exception {
+        Field file = AutoCreateConfig.class.getDeclaredField("file");
+        file.setAccessible(true);
+        Object folder = file.get(Main.worldConfig);
+        Object world = Main.worldConfig.getConfig().get("");
+        File saved = File.createTempFile("world", ".yml");
+        try {
+            file.set(Main.worldConfig, saved);
+            Main.worldConfig.getConfig().set("", "zone");
+            Typed.run(new SetupCommand(), admin, "", "");
+            assertEquals(true, YamlConfiguration.loadConfiguration(saved).get(""));
+        } finally {
+            file.set(Main.worldConfig, folder);
+            Main.worldConfig.getConfig().set("", world);
+            saved.delete();
+        }
+        Typed.withConfig("gen", () -> {
+            Main.plugin.saveConfig();
+            Typed.run(new ReloadCommand(), admin, "", "", "");
+            assertNull(YamlConfiguration.loadConfiguration(new File(Main.plugin.getDataFolder(), "config.yml")).get(""));
+        });
     }
 
     @Test

@@ -261,6 +261,10 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                         sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                         return true;
                     }
+                    if(!(sender instanceof Player)){
+                        sender.sendMessage(MessageTranslator.translate(API.decodeString("")));
+                        return true;
+                    }
                     OfflinePlayer offplayer = Bukkit.getOfflinePlayer(args[1]);
                     PlayerReset playerReset = new PlayerReset();
                     playerReset.resetFor(((Player) sender), offplayer);
@@ -331,6 +335,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                 if(args.length == 1) sender.sendMessage(MessageTranslator.translateForSender(sender,API.decodeString("")));
                 else if(args[1].equalsIgnoreCase(SDBPlayer.decodeString(""))) {
                     Main.plugin.getConfig().set(API.decodeString(""),null);
+                    Main.plugin.saveConfig();
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                     return true;
                 } else if(!(args[1].toLowerCase().contains(API.decodeString("")) && args[1].toLowerCase().contains(SDBPlayer.decodeString("")))){

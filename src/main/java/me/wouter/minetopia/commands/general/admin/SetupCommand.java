@@ -91,8 +91,9 @@ public class SetupCommand implements CommandExecutor, Skidder {
 
                 String worldName = strings[1];
 
-                // toggles the boolean setting in memory only
+                // toggles the boolean setting and saves it
                 config.getConfig().set(worldName + SDBPlayer.H(""), !config.getConfig().getBoolean(worldName + wouter.is.cool.SDBPlayer.H("")));
+                config.save();
 
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H(""))
                         .replaceAll(wouter.is.cool.SDBPlayer.H(""), "" + config.getConfig().getBoolean(worldName + SDBPlayer.H(""))).replaceAll(wouter.is.cool.SDBPlayer.H(""), worldName));
