@@ -3,6 +3,7 @@ package me.wouter.minetopia.commands3;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -91,7 +92,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
         msg = VariableManager.replaceVariables(sender, msg, "");
 
-        msg = msg.replaceAll(SDBPlayer.H(""), message);
+        msg = msg.replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(message));
 
         Main.thirdSetting.log(msg);
 

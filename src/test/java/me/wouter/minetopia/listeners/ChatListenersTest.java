@@ -76,6 +76,20 @@ class ChatListenersTest {
     }
 
     @Test
+    void staffChatKeepsADollarSign() {
+        staff("ChStaffB");
+        Player talker = TestServer.player("ChPayer");
+        ToggleChatCommand.toggledPlayers.add(talker.getUniqueId());
+        try {
+            String out = TestServer.line("ChPayer: costs $5");
+            assertFalse(out.contains("Could not pass"), out);
+            assertTrue(out.contains("[ChStaffB] ") && out.contains("costs $5"), out);
+        } finally {
+            ToggleChatCommand.toggledPlayers.remove(talker.getUniqueId());
+        }
+    }
+
+    @Test
     void priceReplySetsTheEntryPrice() {
         Player p = TestServer.player("ChPricer");
         PlayerInfoCommand.entries.put(p.getUniqueId(), new AbstractMap.SimpleEntry<>("group", "key"));
