@@ -34,6 +34,11 @@ public class VanishCommand implements CommandExecutor, Skidder
         if(args.length >=1 && sender.hasPermission(API.decodeString("")))
         {
             Player p = Bukkit.getPlayer(args[0]);
+            if(p == null)
+            {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                return true;
+            }
             if(PlayerData.getBoolean(p, SDBPlayer.H("")))
             {
                 sender.sendMessage(MessageTranslator.translateForSender(p, API.decodeString("")).replaceAll(SDBPlayer.H(""), API.decodeString("")).replaceAll(SDBPlayer.H(""), p.getName()));

@@ -75,6 +75,14 @@ class StaffCommandsTest {
     }
 
     @Test
+    void vanishAndLogOfAPlayerNotOnlineAreTold() {
+        Typed.withConfig(true, () -> {
+            assertTrue(told(Typed.run(new VanishCommand(), admin, "StfNobody")));
+            assertTrue(told(Typed.run(new LogCommand(), admin, "StfNobody")));
+        });
+    }
+
+    @Test
     void moderateLiftsTheKickOfAReturningPlayer() {
         TestServer.player("StfKicked");
         TestServer.line("quit StfKicked");

@@ -30,6 +30,10 @@ public class LogCommand implements CommandExecutor, Skidder{
         if (strings.length >= 1) {
             if (commandSender.hasPermission(SDBPlayer.H(""))) {
                 Player player = Bukkit.getPlayer(strings[0]);
+                if (player == null) {
+                    commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
+                    return true;
+                }
                 if (PlayerData.getBoolean2(player, SDBPlayer.H(""))) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
                             .replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))
