@@ -100,6 +100,11 @@ public class RegionCommand implements CommandExecutor, Skidder {
 
             String regionName = args[1].toLowerCase();
 
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
+                return true;
+            }
+
             if (RegionContainer.findRegion(((Player) sender).getWorld(), regionName) == null) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
@@ -130,6 +135,11 @@ public class RegionCommand implements CommandExecutor, Skidder {
 
             String regionName = args[1].toLowerCase();
 
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
+                return true;
+            }
+
             if (RegionContainer.findRegion(((Player) sender).getWorld(), regionName) == null) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
@@ -159,6 +169,11 @@ public class RegionCommand implements CommandExecutor, Skidder {
             }
 
             String regionName = args[1].toLowerCase();
+
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
+                return true;
+            }
 
             if (RegionContainer.findRegion(((Player) sender).getWorld(), regionName) == null) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));

@@ -100,6 +100,7 @@ class WorldCommandsTest {
             assertTrue(RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).hasRegion("wldplot"));
             Typed.run(new RegionCommand(), p, "", "wldregion");
             assertTrue(RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).hasRegion("wldregion"));
+            assertTrue(Typed.run(new RegionCommand(), console, "", "wldregion", "5").contains("[console] "));
         } finally {
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldplot");
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldregion");
