@@ -35,6 +35,11 @@ public class KitMenuCommand implements CommandExecutor, Skidder
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
+        if (!(sender instanceof Player))
+        {
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
+            return true;
+        }
         Inventory inv = Bukkit.createInventory(null, 54, MessageTranslator.translate(API.decodeString("")));
 
         //Creating all the unique kit items

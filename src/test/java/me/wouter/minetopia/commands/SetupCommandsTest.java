@@ -15,6 +15,7 @@ import me.wouter.minetopia.book.command.forms.ExtendedBookCommand;
 import me.wouter.minetopia.book.command.forms.ItemWrapper;
 import me.wouter.minetopia.book.command.forms.LocalizedBookCommand;
 import me.wouter.minetopia.command.EnderChestCommand;
+import me.wouter.minetopia.command.KitMenuCommand;
 import me.wouter.minetopia.command.LimitCommand;
 import me.wouter.minetopia.commands.chat.InventoryViewCommand;
 import me.wouter.minetopia.commands2.HelmetCommand;
@@ -69,6 +70,7 @@ class SetupCommandsTest {
         assertTrue(Typed.run(new EnderChestCommand(), admin, "SetTarget").contains("[SetAdmin opens] Ender Chest"));
         admin.closeInventory();
         assertTrue(Typed.run(new MenuCommand(), console).contains("[console] "));
+        assertTrue(Typed.run(new KitMenuCommand(), console).contains("[console] "));
         assertTrue(told(Typed.run(new EnderChestCommand(), admin)));
     }
 
