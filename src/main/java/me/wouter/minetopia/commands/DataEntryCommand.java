@@ -1,6 +1,7 @@
 package me.wouter.minetopia.commands;
 
 import java.util.List;
+import java.util.UUID;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -58,7 +59,7 @@ public class DataEntryCommand implements CommandExecutor, Skidder {
             else if(args[0].equalsIgnoreCase(SDBPlayer.H(""))){
                 if(dataStore.getConfig().contains(args[1])){
                     for(String s : dataStore.getConfig().getStringList(args[1] + SDBPlayer.H(""))){
-                        PlayerData.setString(Bukkit.getOfflinePlayer(s), wouter.is.cool.API.decodeString(""), SDBPlayer.H(""));
+                        PlayerData.setString(Bukkit.getOfflinePlayer(UUID.fromString(s)), wouter.is.cool.API.decodeString(""), SDBPlayer.H(""));
                     }
                     dataStore.getConfig().set(args[1], null);
                     dataStore.save();
