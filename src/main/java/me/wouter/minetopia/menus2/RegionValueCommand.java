@@ -77,7 +77,7 @@ public class RegionValueCommand implements CommandExecutor
                     PlayerLocations.getSecond(player) != null)
             {
                 player.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
-                Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new Runnable() {
+                Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {
                     public void run() {
                         Map.Entry<Double, Integer> entry = getRegionValue(PlayerLocations.getFirst(player), PlayerLocations.getSecond(player));
                         double regionValue = entry.getKey();
