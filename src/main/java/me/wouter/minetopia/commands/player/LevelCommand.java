@@ -64,6 +64,12 @@ public class LevelCommand implements CommandExecutor, Skidder {
             } else if (args.length > 1) {
                 final OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[0]);
                 final int currentLevel = PlayerPlaceholders.getLevel(offlinePlayer);
+                try {
+                    Integer.parseInt(args[1]);
+                } catch (final NumberFormatException e) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
+                    return true;
+                }
 
                 if (Integer.valueOf(args[1]) + currentLevel > Main.plugin.getConfig().getInt(API.decodeString(""))) {
                     PlayerCommandHelper.setOfflineNumber(sender, args[0], API.decodeString(""), Main.plugin.getConfig().getInt(API.decodeString("")));
