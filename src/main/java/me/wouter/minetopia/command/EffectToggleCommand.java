@@ -92,7 +92,7 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
             else
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
         }
-        return false;
+        return true;
     }
 
     @WhyDoYouSkid
