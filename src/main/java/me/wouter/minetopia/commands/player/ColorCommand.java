@@ -1,5 +1,7 @@
 package me.wouter.minetopia.commands.player;
 
+import java.util.regex.Matcher;
+
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.PlayerCommandHelper;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -48,7 +50,7 @@ public class ColorCommand implements CommandExecutor, Skidder {
 
             if (args[1].startsWith(SDBPlayer.H(""))) {
 
-                sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), command.getName()).replaceAll(wouter.is.cool.SDBPlayer.H(""), args[0] + SDBPlayer.H("") + args[1].substring(1)));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), command.getName()).replaceAll(wouter.is.cool.SDBPlayer.H(""), Matcher.quoteReplacement(args[0] + SDBPlayer.H("") + args[1].substring(1))));
 
             } else {
 

@@ -8,6 +8,7 @@ import java.text.DecimalFormat;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.menus2.RegionValueCommand;
@@ -359,7 +360,7 @@ public class StaffCommand implements CommandExecutor, Skidder {
                 } else {
                     // Does not exist
                     player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
-                            .replaceAll(API.decodeString(""), args[0]));
+                            .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[0])));
                 }
             }
 
