@@ -32,6 +32,10 @@ public class PlayerListCommand implements CommandExecutor, Skidder {
         if (args.length == 0 && !sender.hasPermission(SDBPlayer.H("")) ||
                 (args.length == 1 && args[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H("")))) {
             //open menu
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
+                return true;
+            }
             PlayerMenus.openStatsMenu(((Player) sender));
             return true;
 

@@ -24,6 +24,11 @@ public class ItemKitCommand implements CommandExecutor
 {
     public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings)
     {
+        if (!(commandSender instanceof Player))
+        {
+            commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
+            return true;
+        }
         Player p = (Player) commandSender;
 
         Inventory inv = Bukkit.createInventory(null, 18, MessageTranslator.translate(SDBPlayer.H("")));

@@ -51,6 +51,10 @@ public class ItemCommand implements CommandExecutor, Skidder {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), aMarker.getName()));
                 }
             } else if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                    return true;
+                }
                 final Player player = (Player) sender;
 
                 if (PlayerStrikes.getInstance().hasMarker(player.getUniqueId())) {

@@ -77,6 +77,10 @@ public class ChatCommand implements CommandExecutor, Skidder {
     public boolean onCommand(final CommandSender sender, final Command command, final String label, final String[] args) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
             if (args.length == 0 || !sender.hasPermission(API.decodeString(""))) {
+                if (!(sender instanceof Player)) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
+                    return true;
+                }
                 openMenu(((Player) sender));
                 return true;
             } else if (args.length == 1 || args.length == 2) {

@@ -24,6 +24,10 @@ public class WandCommand implements CommandExecutor, Skidder {
     @WhyDoYouSkid
     public boolean onCommand(CommandSender p0, Command p1, String p2, String[] p3) {
         if (p1.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
+            if (!(p0 instanceof Player)) {
+                p0.sendMessage(MessageTranslator.translateForSender(p0, API.decodeString("")));
+                return true;
+            }
             Player player = (Player) p0;
             if (p3.length == 0) {
                 p0.sendMessage(MessageTranslator.translateForSender(p0, API.decodeString("")));
