@@ -82,6 +82,12 @@ public class WarpCommand implements CommandExecutor, Skidder {
                 }
             } else if (args.length == 3 && (args[0].equalsIgnoreCase(API.decodeString("")) || args[0].equalsIgnoreCase(API.decodeString("")))) {
                 final String warpName = args[1].toUpperCase();
+                try {
+                    Integer.parseInt(args[2]);
+                } catch (NumberFormatException e) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
+                    return true;
+                }
                 TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), Integer.valueOf(args[2]));
                 TeleportHandler.getData().saveConfig();
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), warpName).replaceAll(API.decodeString(""), args[2]));
