@@ -1,5 +1,7 @@
 package me.wouter.minetopia.features.extra;
 
+import java.util.Arrays;
+
 import me.wouter.minetopia.features.bounty.BountyManager;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
@@ -34,10 +36,11 @@ public class ExtraCommand implements CommandExecutor, Skidder {
         }
 
         if (args.length >= 3 && args[0].equalsIgnoreCase(API.decodeString(""))) {
-            BountyManager.setBountyReason(Bukkit.getOfflinePlayer(args[1]), args[2]);
+            String reason = String.join(API.decodeString(""), Arrays.copyOfRange(args, 2, args.length));
+            BountyManager.setBountyReason(Bukkit.getOfflinePlayer(args[1]), reason);
             s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
             .replace(API.decodeString(""), args[1])
-            .replace(API.decodeString(""), args[2]));
+            .replace(API.decodeString(""), reason));
         }
 
         else if (args.length >= 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
