@@ -30,12 +30,14 @@ public class ModuleSetup implements Skidder {
         for (String str : Main.gameService.getConfig().getKeys(false)) {
 
             List<String> names = new ArrayList<>();
+            changed = 0;
 
             List<String> entries = Main.gameService.getConfig().getStringList(str + SDBPlayer.H(""));
 
             for (String entry : entries) {
                 try {
                     UUID.fromString(entry);
+                    names.add(entry);
                 } catch (IllegalArgumentException ignored) {
                     // Not a uuid
                     OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(entry);
@@ -67,6 +69,7 @@ public class ModuleSetup implements Skidder {
             for (String entry : entries) {
                 String[] split = entry.split(wouter.is.cool.SDBPlayer.H(""));
                 if (MapStringUtils.matchesPattern(split[0])) {
+                    newSent.add(entry);
                     continue;
                 }
                 OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(split[0]);
@@ -91,14 +94,16 @@ public class ModuleSetup implements Skidder {
                         amountFailed++;
                         amountChanged++;
                     }
+                } else {
+                    newReceived.add(entry);
                 }
-                Main.messageService.getConfig().set(str + SDBPlayer.H(""), newSent);
-                Main.messageService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), newReceived);
             }
+            Main.messageService.getConfig().set(str + SDBPlayer.H(""), newSent);
+            Main.messageService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), newReceived);
         }
         if (amountChanged > 0) {
             Main.messageService.saveConfig();
-            Main.plugin.getLogger().info(SDBPlayer.H("") + changed + wouter.is.cool.SDBPlayer.H("") + amountFailed + SDBPlayer.H(""));
+            Main.plugin.getLogger().info(SDBPlayer.H("") + amountChanged + wouter.is.cool.SDBPlayer.H("") + amountFailed + SDBPlayer.H(""));
         }
     }
 
