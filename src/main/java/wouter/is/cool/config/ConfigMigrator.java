@@ -60,7 +60,7 @@ public class ConfigMigrator implements Skidder {
         continue;
       }
       for (String d : getConfig().getConfigurationSection(s).getKeys(false)) {
-        String data = getConfig().getString(s + nl.raltavio.api.SDBPlayer.H("") + d);
+        Object data = getConfig().get(s + nl.raltavio.api.SDBPlayer.H("") + d);
 
         getConfig().set(s.toLowerCase() + SDBPlayer.H("") + d, data);
       }
