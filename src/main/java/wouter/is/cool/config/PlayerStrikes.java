@@ -125,7 +125,7 @@ public class PlayerStrikes implements Skidder {
 
     for(String s : getConfig().getStringList(p.getUniqueId() + "")) {
       if(s.equals(wouter.is.cool.SDBPlayer.H(""))) {
-        return;
+        continue;
       }
       // Entry layout: minute, hour, month, day, points
       String[] split = s.split(SDBPlayer.H(""));
@@ -139,7 +139,7 @@ public class PlayerStrikes implements Skidder {
         continue;
       }
       if(month > 10) {
-        if(month > currentMonth) {
+        if(month > currentMonth + 1) {
           applyPenalty(p, points, dataLists, s);
           continue;
         }
@@ -149,12 +149,12 @@ public class PlayerStrikes implements Skidder {
         continue;
       }
 
-      if (currentDay > day) {
+      if (currentMonth == month && currentDay > day) {
         applyPenalty(p, points, dataLists, s);
         continue;
       }
 
-      if (currentMonth >= month && day >= currentDay && (currentMinute >= minute || currentHour > hour)
+      if (currentMonth >= month && day == currentDay && (currentMinute >= minute || currentHour > hour)
           && (currentHour >= hour || day < currentDay) || force) {
         applyPenalty(p, points, dataLists, s);
       }
