@@ -32,7 +32,7 @@ public class LootCrateStorage implements Skidder {
 	@WhyDoYouSkid
 	public void saveItems(LootCrateType type, ItemStack[] inventory) {
 		for(int i = 0; i < getItems(type).size(); i++) {
-			LangConfig.getInstance().getConfig().set(type.toString() + API.decodeString("") + i, null);
+			LangConfig.getInstance().getConfig().set(type.toString() + API.decodeString("") + (i + 1), null);
 		}
 		LangConfig.getInstance().save();
 		int i = 0;
@@ -151,7 +151,7 @@ public class LootCrateStorage implements Skidder {
 	public List<ItemStack> getItems(LootCrateType type) {
 		List<ItemStack> items = new ArrayList<ItemStack>();
 		for(int i = 0; i < getItemCount(type); i++) {
-			items.add(LangConfig.getInstance().getConfig().getItemStack(type.toString() + SDBPlayer.H("") + i));
+			items.add(LangConfig.getInstance().getConfig().getItemStack(type.toString() + SDBPlayer.H("") + (i + 1)));
 		}
 		return items;
 	}
