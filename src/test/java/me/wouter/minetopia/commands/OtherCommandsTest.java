@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
+import java.util.UUID;
 
 import me.playerinfo.command.PlayerInfoCommand;
 import me.wouter.minetopia.Main;
@@ -24,6 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
+import wouter.is.cool.config.ConfigMigrator;
 
 // Runs the remaining registered executors on the command "" as typed, and the config-named money commands.
 class OtherCommandsTest {
@@ -64,7 +66,7 @@ class OtherCommandsTest {
     }
 
     @Test
-    void importTurnsAccountMemberNamesIntoUuids() {
+    void importTurnsStoredNamesIntoUuidsAndKeepsTheRest() {
         // Account names are the keys of the section ""; each account's member list sits at the root key "" + name + "".
         FileConfiguration cfg = Main.eventService.getConfig();
         Object old = cfg.get("");
@@ -72,12 +74,27 @@ class OtherCommandsTest {
         String gone = TestServer.player("OthGone").getUniqueId().toString();
         TestServer.line("quit OthGone");
         cfg.set("OthAccount", List.of("OthGone"));
+        // a game key's name list sits at the key itself; a mixed-case section's entries at the root key section + "" + name
+        FileConfiguration game = Main.gameService.getConfig();
+        FileConfiguration moved = ConfigMigrator.getInstance().getConfig();
+        String kept = UUID.randomUUID().toString();
+        game.set("OthNames", List.of("OthGone", kept));
+        game.set("OthOther", "x");
+        moved.createSection("OthMixed").set("n", true);
+        moved.set("OthMixedn", List.of("a"));
         try {
             Typed.run(new ImportCommand(), admin);
             assertEquals(List.of(gone), cfg.getStringList("OthAccount"));
+            assertEquals(List.of(gone, kept), game.getStringList("OthNames"));
+            assertEquals("x", game.get("OthOther"));
+            assertEquals(List.of("a"), moved.get("othmixedn"));
         } finally {
             cfg.set("", old);
             cfg.set("OthAccount", null);
+            game.set("OthNames", null);
+            game.set("OthOther", null);
+            moved.set("OthMixedn", null);
+            moved.set("othmixedn", null);
         }
     }
 

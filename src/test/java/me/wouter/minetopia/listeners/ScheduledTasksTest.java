@@ -58,10 +58,16 @@ class ScheduledTasksTest {
         PlayerData.setInt(p, "", 4);
         // minute, hour, month, day and points, one character each as the "" separator splits them
         PlayerStrikes.getInstance().getConfig().set(p.getUniqueId().toString(), Arrays.asList("00002"));
+        // an entry before the marker "" is undone and dropped, the marker kept
+        Player marked = TestServer.player("StMarked");
+        PlayerData.setInt(marked, "", 4);
+        PlayerStrikes.getInstance().getConfig().set(marked.getUniqueId().toString(), Arrays.asList("00002", ""));
         String out = TestServer.line("tick 600");
         assertFalse(out.contains("generated an exception"), out);
         assertEquals(2, PlayerData.getInt2(p, ""));
         assertTrue(PlayerStrikes.getInstance().getConfig().getStringList(p.getUniqueId().toString()).isEmpty());
+        assertEquals(Arrays.asList(""), PlayerStrikes.getInstance().getConfig().getStringList(marked.getUniqueId().toString()));
+        assertEquals(2, PlayerData.getInt2(marked, ""));
     }
 
     @Test
