@@ -72,6 +72,9 @@ public class PlayerInfoListener implements Listener, Skidder {
             String container = holderValue.getValue().getValue();
             String player = holderValue.getValue().getKey();
             Player p = (Player)e.getWhoClicked();
+            if (e.getRawSlot() != e.getSlot()) {
+               return;
+            }
             // Slots 27-35 and 36-44 are two rows with the same amounts
             if (e.getSlot() == 27) {
                ShopEconomy.buy(p, container, player, 1, category);
@@ -119,6 +122,9 @@ public class PlayerInfoListener implements Listener, Skidder {
                   .getValue();
             String category = holderValue.getKey();
             String container = holderValue.getValue();
+            if (e.getRawSlot() != e.getSlot()) {
+               return;
+            }
             if (e.getSlot() == 18) {
                ShopMenu.openDetailMenu(p, category, container, API.decodeString(""), MenuItems.FIRST_OPTION.getItem());
             } else if (e.getSlot() == 19) {
