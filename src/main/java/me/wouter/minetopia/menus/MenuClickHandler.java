@@ -205,7 +205,7 @@ public class MenuClickHandler implements Skidder {
                 holder.getEquipment().setHelmet(MenuItems.EMPTY_SLOT.toItem());
                 player.closeInventory();
             } else if (displayName.equalsIgnoreCase(MessageTranslator.translate(wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), holder.getItem().getType().toString()))) {
-                player.getInventory().addItem(holder.getEquipment().getHelmet());
+                player.getInventory().addItem(MenuItems.WEARABLE_ITEM.matches(holder.getItem()) ? holder.getEquipment().getChestplate() : holder.getEquipment().getHelmet());
                 if (MenuItems.WEARABLE_ITEM.matches(holder.getItem())) {
                     holder.getEquipment().setChestplate(holder.getItem());
                     player.getInventory().removeItem(holder.getItem());

@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
-// Armour-stand menu: the put button swaps the held helmet with the stand's.
+// Armour-stand menu: the put button swaps the held helmet (or wearable chestplate) with the stand's.
 class ArmorStandMenuTest {
 
     @BeforeAll
@@ -40,5 +40,21 @@ class ArmorStandMenuTest {
         assertEquals(Material.GOLD_HELMET, stand.getEquipment().getHelmet().getType());
         assertEquals(1, count(p, Material.DIAMOND_HELMET));
         assertEquals(0, count(p, Material.GOLD_HELMET));
+    }
+
+    @Test
+    void putButtonSwapsWearableChestplateOnly() {
+        Player p = TestServer.player("StandTailor");
+        ArmorStand stand = p.getWorld().spawn(p.getLocation(), ArmorStand.class);
+        stand.getEquipment().setHelmet(new ItemStack(Material.DIAMOND_HELMET));
+        stand.getEquipment().setChestplate(new ItemStack(Material.IRON_CHESTPLATE));
+        ItemStack held = new ItemStack(Material.LEATHER_CHESTPLATE);
+        p.getInventory().setItemInMainHand(held);
+        new ArmorStandMenu(held).openMenu(p, stand);
+        ok("click StandTailor 1");
+        assertEquals(Material.DIAMOND_HELMET, stand.getEquipment().getHelmet().getType());
+        assertEquals(Material.LEATHER_CHESTPLATE, stand.getEquipment().getChestplate().getType());
+        assertEquals(0, count(p, Material.DIAMOND_HELMET));
+        assertEquals(1, count(p, Material.IRON_CHESTPLATE));
     }
 }
