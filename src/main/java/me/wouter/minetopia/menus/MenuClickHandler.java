@@ -573,6 +573,7 @@ public class MenuClickHandler implements Skidder {
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == null)
             return;
         if (MenuItems.PLAYER_HEAD.matches(event.getCurrentItem())) {
+            event.setCancelled(true);
             Player player = (Player) event.getWhoClicked();
             if (HeadMenu.isOnCooldown(player)) {
                 player.closeInventory();

@@ -2,13 +2,19 @@ package me.wouter.minetopia.modules.heads;
 
 import static me.wouter.minetopia.menus.MenuTests.ok;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import me.wouter.minetopia.menus.MenuClickHandler;
 import me.wouter.minetopia.menus.MenuTests;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.items.SkullOwnerSetter;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
+import org.bukkit.event.inventory.ClickType;
+import org.bukkit.event.inventory.InventoryAction;
+import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryType.SlotType;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.SkullMeta;
@@ -40,5 +46,19 @@ class HeadMenuTest {
         assertEquals("HeadOwner", ((SkullMeta) given.getItemMeta()).getOwner());
         // one head from the heads handler, one from the storage menu's handler, which sees the same "" title
         assertEquals(2, given.getAmount());
+    }
+
+    // The heads handler alone (on a server every other handler sees the "" title too, and one of them cancels any click)
+    @Test
+    void clickedHeadStaysInTheMenu() {
+        Player p = TestServer.player("HeadKeeper");
+        Inventory menu = Bukkit.createInventory(null, 9, "");
+        ItemStack head = MenuItems.PLAYER_HEAD.getItem();
+        SkullOwnerSetter.getInstance().setOwner(head, p);
+        menu.setItem(0, head);
+        p.openInventory(menu);
+        InventoryClickEvent click = new InventoryClickEvent(p.getOpenInventory(), SlotType.CONTAINER, 0, ClickType.LEFT, InventoryAction.PICKUP_ALL);
+        MenuClickHandler.onPlayerHeadClick(click);
+        assertTrue(click.isCancelled());
     }
 }
