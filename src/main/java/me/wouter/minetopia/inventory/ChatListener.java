@@ -145,7 +145,7 @@ public class ChatListener implements Listener, Skidder {
 
 
                 // Moves the clicked entry from one list to the other
-                if(MenuItems.storedEntry.matches(event.getCurrentItem())) {
+                if(MenuItems.storedEntry.matches(event.getCurrentItem()) && !event.isShiftClick()) {
                     ItemStack item = event.getCurrentItem();
 
                     List<String> storedDataEntries = Main.messageService.getConfig().getStringList(phoneNumber + API.H(""));
@@ -172,6 +172,7 @@ public class ChatListener implements Listener, Skidder {
                         List<String> entriesList = Main.messageService.getConfig().getStringList(phoneNumber + SDBPlayer.H(""));
                         entriesList.remove(entriesList.get(Integer.valueOf(event.getCurrentItem().getItemMeta().getLore().get(0).replaceAll(API.H(""), "")) - 1));
                         Main.messageService.getConfig().set(phoneNumber + SDBPlayer.H(""), entriesList);
+                        Main.messageService.save();
                         StoredEntriesMenu.createEntriesMenu(player, phoneNumber);
                         player.sendMessage(API.H(""));
                         return;
@@ -179,6 +180,7 @@ public class ChatListener implements Listener, Skidder {
                         List<String> entriesList = Main.messageService.getConfig().getStringList(phoneNumber + SDBPlayer.H(""));
                         entriesList.remove(entriesList.get(Integer.valueOf(event.getCurrentItem().getItemMeta().getLore().get(0).replaceAll(API.H(""), "")) - 1));
                         Main.messageService.getConfig().set(phoneNumber + SDBPlayer.H(""), entriesList);
+                        Main.messageService.save();
 
                         player.sendMessage(API.H(""));
                         if(type == MenuHolder.MenuType.ENTRIES_MENU) {
