@@ -14,6 +14,7 @@ import me.wouter.minetopia.utils.items.ItemDataUtils;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -175,6 +176,11 @@ public class PlayerInfoListener implements Listener, Skidder {
          return;
       }
       e.setCancelled(true);
+      // The answer is handled on the main thread, where the entry menu changes the same map and config
+      if (e.isAsynchronous()) {
+         Bukkit.getScheduler().runTask(Main.plugin, () -> onPlayerChat(new AsyncPlayerChatEvent(false, p, e.getMessage(), e.getRecipients())));
+         return;
+      }
       AbstractMap.SimpleEntry<String, String> entry = PlayerInfoCommand.entries.remove(p.getUniqueId());
       int price;
       try {

@@ -1,8 +1,8 @@
 package me.wouter.minetopia.inventory;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.wouter.minetopia.Main;
 
@@ -39,10 +39,10 @@ public class ChatListener implements Listener, Skidder {
 
     // Chat input the player still has to type, keyed by player
     @WhyDoYouSkid
-    public static HashMap<UUID, PendingAction> pendingActions = new HashMap<>();
+    public static ConcurrentHashMap<UUID, PendingAction> pendingActions = new ConcurrentHashMap<>();
     // The same map under the name the reload command clears
     @WhyDoYouSkid
-    public static HashMap<UUID, PendingAction> lastMessages = pendingActions;
+    public static ConcurrentHashMap<UUID, PendingAction> lastMessages = pendingActions;
 
     @EventHandler
     @WhyDoYouSkid
@@ -211,6 +211,11 @@ public class ChatListener implements Listener, Skidder {
 
         if(pendingActions.containsKey(player.getUniqueId())) {
             event.setCancelled(true);
+            // The answer is handled on the main thread, where the phone menus change the same map and config
+            if(event.isAsynchronous()) {
+                Bukkit.getScheduler().runTask(Main.plugin, () -> onPlayerChat(new AsyncPlayerChatEvent(false, player, event.getMessage(), event.getRecipients())));
+                return;
+            }
             String phoneNumber = pendingActions.get(player.getUniqueId()).getOwnerId();
 
             if(event.getMessage().toLowerCase().contains(SDBPlayer.H(""))) {

@@ -54,7 +54,7 @@ class ChatListenersTest {
     void pendingPhonePromptTakesTheChatLine() {
         Player p = TestServer.player("ChPhone");
         ChatListener.pendingActions.put(p.getUniqueId(), new PendingAction(null, PendingAction.Type.ADD_CONTACT, "06"));
-        String out = TestServer.line("ChPhone: 0612345678");
+        String out = TestServer.line("ChPhone: 0612345678") + TestServer.line("tick 1");
         assertFalse(out.contains("Could not pass"), out);
         assertFalse(out.contains("<ChPhone>"), out);
         assertFalse(ChatListener.pendingActions.containsKey(p.getUniqueId()));
@@ -79,7 +79,7 @@ class ChatListenersTest {
     void priceReplySetsTheEntryPrice() {
         Player p = TestServer.player("ChPricer");
         PlayerInfoCommand.entries.put(p.getUniqueId(), new AbstractMap.SimpleEntry<>("group", "key"));
-        String out = TestServer.line("ChPricer: 42");
+        String out = TestServer.line("ChPricer: 42") + TestServer.line("tick 1");
         assertFalse(out.contains("Could not pass"), out);
         assertFalse(out.contains("<ChPricer>"), out);
         assertEquals(42, Main.hookManager.getConfig().getInt("groupkey"));
