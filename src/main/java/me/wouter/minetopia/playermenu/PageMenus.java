@@ -68,7 +68,7 @@ public class PageMenus implements Skidder {
         int backupLimit = Main.dataManager.getConfig().getInt(API.decodeString(""));
 
         // Small limits get one item per number, larger ones one item per range of ten
-        if (backupLimit <= 45) {
+        if (backupLimit < 40) {
             while (i <= backupLimit) {
                 ItemStack backupItem = createNumberedItem(i++, random);
                 menu.addItem(backupItem);
@@ -90,7 +90,7 @@ public class PageMenus implements Skidder {
 
     @WhyDoYouSkid
     public static int roundUpToTen(int number) {
-        int divided = (number + 5) / 10;
+        int divided = (number + 9) / 10;
         return divided * 10;
     }
 

@@ -55,8 +55,8 @@ public class PlayerStatsMenu implements Skidder {
         int sprints = PlayerData.getInt2(target, SDBPlayer.H(""));
         int jumps = PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H(""));
         int swims = PlayerData.getInt2(target, SDBPlayer.H(""));
-        int deaths = PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.H(""));
-        int kills = PlayerData.getInt2(player, SDBPlayer.H(""));
+        int deaths = PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H(""));
+        int kills = PlayerData.getInt2(target, SDBPlayer.H(""));
 
         DecimalFormat df = new DecimalFormat(nl.raltavio.api.SDBPlayer.H(""));
         player.sendMessage(SDBPlayer.H("") + target.getName() + nl.raltavio.api.SDBPlayer.H(""));
@@ -224,7 +224,7 @@ public class PlayerStatsMenu implements Skidder {
             num = nl.raltavio.api.SDBPlayer.H("") + theNumber;
         } else if (d < 99) {
             num = SDBPlayer.H("") + theNumber;
-        } else if (d < 999) {
+        } else {
             num = num + theNumber;
         }
         if (isNegative) {

@@ -5,6 +5,7 @@ import static me.wouter.minetopia.menus.MenuTests.top;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.text.DecimalFormat;
 import java.util.Arrays;
 
 import me.wouter.minetopia.Main;
@@ -71,5 +72,32 @@ class PlayerMenuTest {
         } finally {
             Main.dataManager.getConfig().set("", null);
         }
+    }
+
+    @Test
+    void rangesReachTheLastEntry() {
+        Player admin = TestServer.player("PmRanges");
+        Main.dataManager.getConfig().set("", 51); // 1-10 ... 41-50 and 51-60
+        try {
+            PageMenus.createPlayerMenu(admin, admin);
+            int ranges = 0;
+            for (org.bukkit.inventory.ItemStack i : top(admin).getContents()) {
+                ranges += MenuItems.RANGE_ITEM.matches(i) ? 1 : 0;
+            }
+            assertEquals(6, ranges);
+        } finally {
+            Main.dataManager.getConfig().set("", null);
+        }
+    }
+
+    @Test
+    void statsPageShowsTheTargetsValues() {
+        Player viewer = TestServer.player("PmViewer");
+        Player target = TestServer.player("PmViewed");
+        PlayerData.setInt(viewer, "", 3);
+        PlayerData.setInt(target, "", 1500); // with every key "", deaths, kills and balance are this one value
+        PlayerStatsMenu.openStatsMenu(viewer, target);
+        assertEquals("1500" + Main.plugin.getConfig().getInt(""), top(viewer).getItem(3).getItemMeta().getDisplayName());
+        assertEquals(new DecimalFormat("").format(1500), top(viewer).getItem(0).getItemMeta().getLore().get(0));
     }
 }
