@@ -38,7 +38,7 @@ public class PlayerInfoMenu implements Skidder {
 
         ItemStack headSlot = MenuItems.PLAYER_HEAD.getItem();
         SkullMeta skullMeta = (SkullMeta) headSlot.getItemMeta();
-        skullMeta = SkullOwnerSetter.getInstance().setOwner(headSlot, player);
+        skullMeta = SkullOwnerSetter.getInstance().setOwner(headSlot, offlinePlayer);
         skullMeta.setDisplayName(API.text(""));
         headSlot.setItemMeta(skullMeta);
 
