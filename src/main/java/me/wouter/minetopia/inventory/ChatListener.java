@@ -55,6 +55,9 @@ public class ChatListener implements Listener, Skidder {
         if(event.getInventory().getHolder() instanceof MenuHolder) {
 
             event.setCancelled(true);
+            if(event.getRawSlot() != event.getSlot()) {
+                return;
+            }
 
             // Variables
             Player player = (Player) event.getWhoClicked();

@@ -71,6 +71,9 @@ public class AccountMenuListener implements Skidder {
     public static void handleMenuClick(InventoryClickEvent event) {
         if (event.getInventory().getTitle().replaceAll(SDBPlayer.H(""),"").startsWith(SDBPlayer.H("")+MessageTranslator.translate(SDBPlayer.H("")).replaceAll(SDBPlayer.H(""),"").replaceAll(SDBPlayer.H(""),""))) {
             event.setCancelled(true);
+            if (event.getRawSlot() != event.getSlot()) {
+                return;
+            }
             Player player = (Player)event.getWhoClicked();
             OfflinePlayer target = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
             if (event.getSlot() == 13) {
@@ -91,6 +94,9 @@ public class AccountMenuListener implements Skidder {
             }
         } else if (event.getInventory().getTitle().replaceAll(SDBPlayer.H(""),"").startsWith(SDBPlayer.H("")+MessageTranslator.translate(SDBPlayer.H("")).replaceAll(SDBPlayer.H(""),"").replaceAll(SDBPlayer.H(""),""))) {
             event.setCancelled(true);
+            if (event.getRawSlot() != event.getSlot()) {
+                return;
+            }
             Player player = (Player)event.getWhoClicked();
             OfflinePlayer target = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
             if (event.getSlot() == 11) {

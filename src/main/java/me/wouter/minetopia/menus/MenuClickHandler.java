@@ -282,6 +282,9 @@ public class MenuClickHandler implements Skidder {
         if (!(event.getInventory().getHolder() instanceof ItemEdit.EditHolder) || !(event.getInventory().getTitle().equals(
                 MessageTranslator.translate(SDBPlayer.H(""))))) return;
         event.setCancelled(true);
+        if (event.getRawSlot() != event.getSlot()) {
+            return;
+        }
         if (event.getCurrentItem() == null || (!MenuItems.EDIT_ICON.matches(event.getCurrentItem()) && !event.getCurrentItem().getType().toString().contains(wouter.is.cool.SDBPlayer.H("")))) {
             return;
         }
@@ -634,7 +637,7 @@ public class MenuClickHandler implements Skidder {
         if (event.getInventory().getTitle().equals(MessageTranslator.translateForSender(event.getWhoClicked(), SDBPlayer.H("")))) {
             Player player = (Player) event.getWhoClicked();
             event.setCancelled(true);
-            if (event.getSlot() == 11) {
+            if (event.getSlot() == 11 && event.getSlot() == event.getRawSlot()) {
                 player.closeInventory();
                 player.sendMessage(MessageTranslator.translateForSender(player, wouter.is.cool.SDBPlayer.H("")));
             } else if (event.getSlot() == 15 && event.getSlot() == event.getRawSlot()) {
@@ -692,6 +695,9 @@ public class MenuClickHandler implements Skidder {
             return;
         final SlotMenuHolder holder = (SlotMenuHolder) event.getInventory().getHolder();
         event.setCancelled(true);
+        if (event.getRawSlot() != event.getSlot()) {
+            return;
+        }
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == null
                 || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
             return;

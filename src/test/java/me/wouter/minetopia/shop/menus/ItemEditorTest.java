@@ -1,6 +1,8 @@
 package me.wouter.minetopia.shop.menus;
 
+import static me.wouter.minetopia.menus.MenuTests.count;
 import static me.wouter.minetopia.menus.MenuTests.ok;
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -47,5 +49,16 @@ class ItemEditorTest {
         p.openInventory(menu);
         ok("click ItemEditor 2");
         assertTrue(ItemEditor.pendingEdits.containsKey(p.getUniqueId()));
+    }
+
+    @Test
+    void ownHotbarSlotIsNoButton() {
+        Player p = TestServer.player("ItemKeeper");
+        Inventory menu = Bukkit.createInventory(new ItemEdit.EditHolder(), 9, "");
+        menu.setItem(0, new ItemStack(Material.LEATHER_CHESTPLATE));
+        p.getInventory().setItem(8, new ItemStack(Material.STONE));
+        p.openInventory(menu);
+        ok("click ItemKeeper 44"); // the player's hotbar slot 8, not the menu's slot 8 (hand out the four pieces)
+        assertEquals(0, count(p, Material.LEATHER_BOOTS));
     }
 }
