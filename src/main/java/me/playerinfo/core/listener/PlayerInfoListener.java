@@ -14,6 +14,7 @@ import me.wouter.minetopia.utils.items.ItemDataUtils;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
+import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -72,6 +73,9 @@ public class PlayerInfoListener implements Listener, Skidder {
             String container = holderValue.getValue().getValue();
             String player = holderValue.getValue().getKey();
             Player p = (Player)e.getWhoClicked();
+            if (e.getRawSlot() != e.getSlot()) {
+               return;
+            }
             // Slots 27-35 and 36-44 are two rows with the same amounts
             if (e.getSlot() == 27) {
                ShopEconomy.buy(p, container, player, 1, category);
@@ -119,6 +123,9 @@ public class PlayerInfoListener implements Listener, Skidder {
                   .getValue();
             String category = holderValue.getKey();
             String container = holderValue.getValue();
+            if (e.getRawSlot() != e.getSlot()) {
+               return;
+            }
             if (e.getSlot() == 18) {
                ShopMenu.openDetailMenu(p, category, container, API.decodeString(""), MenuItems.FIRST_OPTION.getItem());
             } else if (e.getSlot() == 19) {
@@ -169,6 +176,11 @@ public class PlayerInfoListener implements Listener, Skidder {
          return;
       }
       e.setCancelled(true);
+      // The answer is handled on the main thread, where the entry menu changes the same map and config
+      if (e.isAsynchronous()) {
+         Bukkit.getScheduler().runTask(Main.plugin, () -> onPlayerChat(new AsyncPlayerChatEvent(false, p, e.getMessage(), e.getRecipients())));
+         return;
+      }
       AbstractMap.SimpleEntry<String, String> entry = PlayerInfoCommand.entries.remove(p.getUniqueId());
       int price;
       try {

@@ -1,8 +1,8 @@
 package me.wouter.minetopia.inventory;
 
-import java.util.HashMap;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 
 import me.wouter.minetopia.Main;
 
@@ -39,10 +39,10 @@ public class ChatListener implements Listener, Skidder {
 
     // Chat input the player still has to type, keyed by player
     @WhyDoYouSkid
-    public static HashMap<UUID, PendingAction> pendingActions = new HashMap<>();
+    public static ConcurrentHashMap<UUID, PendingAction> pendingActions = new ConcurrentHashMap<>();
     // The same map under the name the reload command clears
     @WhyDoYouSkid
-    public static HashMap<UUID, PendingAction> lastMessages = pendingActions;
+    public static ConcurrentHashMap<UUID, PendingAction> lastMessages = pendingActions;
 
     @EventHandler
     @WhyDoYouSkid
@@ -55,6 +55,9 @@ public class ChatListener implements Listener, Skidder {
         if(event.getInventory().getHolder() instanceof MenuHolder) {
 
             event.setCancelled(true);
+            if(event.getRawSlot() != event.getSlot()) {
+                return;
+            }
 
             // Variables
             Player player = (Player) event.getWhoClicked();
@@ -145,7 +148,7 @@ public class ChatListener implements Listener, Skidder {
 
 
                 // Moves the clicked entry from one list to the other
-                if(MenuItems.storedEntry.matches(event.getCurrentItem())) {
+                if(MenuItems.storedEntry.matches(event.getCurrentItem()) && !event.isShiftClick()) {
                     ItemStack item = event.getCurrentItem();
 
                     List<String> storedDataEntries = Main.messageService.getConfig().getStringList(phoneNumber + API.H(""));
@@ -172,6 +175,7 @@ public class ChatListener implements Listener, Skidder {
                         List<String> entriesList = Main.messageService.getConfig().getStringList(phoneNumber + SDBPlayer.H(""));
                         entriesList.remove(entriesList.get(Integer.valueOf(event.getCurrentItem().getItemMeta().getLore().get(0).replaceAll(API.H(""), "")) - 1));
                         Main.messageService.getConfig().set(phoneNumber + SDBPlayer.H(""), entriesList);
+                        Main.messageService.save();
                         StoredEntriesMenu.createEntriesMenu(player, phoneNumber);
                         player.sendMessage(API.H(""));
                         return;
@@ -179,6 +183,7 @@ public class ChatListener implements Listener, Skidder {
                         List<String> entriesList = Main.messageService.getConfig().getStringList(phoneNumber + SDBPlayer.H(""));
                         entriesList.remove(entriesList.get(Integer.valueOf(event.getCurrentItem().getItemMeta().getLore().get(0).replaceAll(API.H(""), "")) - 1));
                         Main.messageService.getConfig().set(phoneNumber + SDBPlayer.H(""), entriesList);
+                        Main.messageService.save();
 
                         player.sendMessage(API.H(""));
                         if(type == MenuHolder.MenuType.ENTRIES_MENU) {
@@ -209,6 +214,11 @@ public class ChatListener implements Listener, Skidder {
 
         if(pendingActions.containsKey(player.getUniqueId())) {
             event.setCancelled(true);
+            // The answer is handled on the main thread, where the phone menus change the same map and config
+            if(event.isAsynchronous()) {
+                Bukkit.getScheduler().runTask(Main.plugin, () -> onPlayerChat(new AsyncPlayerChatEvent(false, player, event.getMessage(), event.getRecipients())));
+                return;
+            }
             String phoneNumber = pendingActions.get(player.getUniqueId()).getOwnerId();
 
             if(event.getMessage().toLowerCase().contains(SDBPlayer.H(""))) {

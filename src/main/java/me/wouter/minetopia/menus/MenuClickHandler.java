@@ -205,7 +205,7 @@ public class MenuClickHandler implements Skidder {
                 holder.getEquipment().setHelmet(MenuItems.EMPTY_SLOT.toItem());
                 player.closeInventory();
             } else if (displayName.equalsIgnoreCase(MessageTranslator.translate(wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), holder.getItem().getType().toString()))) {
-                player.getInventory().addItem(holder.getEquipment().getHelmet());
+                player.getInventory().addItem(MenuItems.WEARABLE_ITEM.matches(holder.getItem()) ? holder.getEquipment().getChestplate() : holder.getEquipment().getHelmet());
                 if (MenuItems.WEARABLE_ITEM.matches(holder.getItem())) {
                     holder.getEquipment().setChestplate(holder.getItem());
                     player.getInventory().removeItem(holder.getItem());
@@ -282,6 +282,9 @@ public class MenuClickHandler implements Skidder {
         if (!(event.getInventory().getHolder() instanceof ItemEdit.EditHolder) || !(event.getInventory().getTitle().equals(
                 MessageTranslator.translate(SDBPlayer.H(""))))) return;
         event.setCancelled(true);
+        if (event.getRawSlot() != event.getSlot()) {
+            return;
+        }
         if (event.getCurrentItem() == null || (!MenuItems.EDIT_ICON.matches(event.getCurrentItem()) && !event.getCurrentItem().getType().toString().contains(wouter.is.cool.SDBPlayer.H("")))) {
             return;
         }
@@ -573,6 +576,7 @@ public class MenuClickHandler implements Skidder {
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == null)
             return;
         if (MenuItems.PLAYER_HEAD.matches(event.getCurrentItem())) {
+            event.setCancelled(true);
             Player player = (Player) event.getWhoClicked();
             if (HeadMenu.isOnCooldown(player)) {
                 player.closeInventory();
@@ -633,7 +637,7 @@ public class MenuClickHandler implements Skidder {
         if (event.getInventory().getTitle().equals(MessageTranslator.translateForSender(event.getWhoClicked(), SDBPlayer.H("")))) {
             Player player = (Player) event.getWhoClicked();
             event.setCancelled(true);
-            if (event.getSlot() == 11) {
+            if (event.getSlot() == 11 && event.getSlot() == event.getRawSlot()) {
                 player.closeInventory();
                 player.sendMessage(MessageTranslator.translateForSender(player, wouter.is.cool.SDBPlayer.H("")));
             } else if (event.getSlot() == 15 && event.getSlot() == event.getRawSlot()) {
@@ -691,6 +695,9 @@ public class MenuClickHandler implements Skidder {
             return;
         final SlotMenuHolder holder = (SlotMenuHolder) event.getInventory().getHolder();
         event.setCancelled(true);
+        if (event.getRawSlot() != event.getSlot()) {
+            return;
+        }
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == null
                 || !event.getCurrentItem().hasItemMeta() || !event.getCurrentItem().getItemMeta().hasDisplayName())
             return;
