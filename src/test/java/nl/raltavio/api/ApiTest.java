@@ -163,33 +163,10 @@ class ApiTest {
     }
 
     // The emergency call goes to the address configured, here a server on this machine (its header named "" is no
-    // valid HTTP, so the request line is read off a plain socket)
+    // valid HTTP, so the request line is read off a plain socket); an address that does not answer yet holds up no
+    // command, and the text goes URL-encoded ("#" would cut it off)
     @Test
     void emergencyCallIsSentToTheConfiguredAddress() throws Exception {
-        Object setting = Main.plugin.getConfig().get("");
-        try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            server.setSoTimeout(5000);
-            Main.plugin.getConfig().set("", "http://127.0.0.1:" + server.getLocalPort() + "/");
-            CompletableFuture<String> request = CompletableFuture.supplyAsync(() -> {
-                try (Socket s = server.accept()) {
-                    String line = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8)).readLine();
-                    s.getOutputStream().write("HTTP/1.0 200 OK\r\n\r\n".getBytes(StandardCharsets.UTF_8));
-                    return line;
-                } catch (Exception e) {
-                    return e.toString();
-                }
-            });
-            new EmergencyCallCommand().onCommand(TestServer.player("Caller"), Main.getPluginCommand(""), "", new String[] {"fire!"});
-            TestServer.line("tick 1"); // sent off the main thread
-            assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Callerfire"));
-        } finally {
-            Main.plugin.getConfig().set("", setting);
-        }
-    }
-
-    // An address that does not answer yet holds up no command, and the text goes URL-encoded ("#" would cut it off)
-    @Test
-    void emergencyCallWaitsOffTheMainThreadWithItsTextEncoded() throws Exception {
         Object setting = Main.plugin.getConfig().get("");
         CountDownLatch answer = new CountDownLatch(1);
         try (ServerSocket server = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
@@ -205,12 +182,12 @@ class ApiTest {
                     return e.toString();
                 }
             });
-            Player caller = TestServer.player("Caller2");
+            Player caller = TestServer.player("Caller");
             assertTimeoutPreemptively(Duration.ofSeconds(2), () -> new EmergencyCallCommand().onCommand(caller,
                     Main.getPluginCommand(""), "", new String[] {"fire", "at", "#3", "x"}));
             answer.countDown();
             TestServer.line("tick 1");
-            assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Caller2fireat%233"));
+            assertTrue(request.get(5, TimeUnit.SECONDS).startsWith("GET /Callerfireat%233"));
         } finally {
             answer.countDown();
             Main.plugin.getConfig().set("", setting);
