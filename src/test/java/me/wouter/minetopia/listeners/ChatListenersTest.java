@@ -66,24 +66,10 @@ class ChatListenersTest {
         Player talker = TestServer.player("ChTalker");
         ToggleChatCommand.toggledPlayers.add(talker.getUniqueId());
         try {
-            String out = TestServer.line("ChTalker: secret");
+            String out = TestServer.line("ChTalker: secret $5");
             assertFalse(out.contains("Could not pass"), out);
             assertFalse(out.contains("<ChTalker>"), out);
-            assertTrue(out.contains("[ChStaffA] ") && out.contains("secret"), out);
-        } finally {
-            ToggleChatCommand.toggledPlayers.remove(talker.getUniqueId());
-        }
-    }
-
-    @Test
-    void staffChatKeepsADollarSign() {
-        staff("ChStaffB");
-        Player talker = TestServer.player("ChPayer");
-        ToggleChatCommand.toggledPlayers.add(talker.getUniqueId());
-        try {
-            String out = TestServer.line("ChPayer: costs $5");
-            assertFalse(out.contains("Could not pass"), out);
-            assertTrue(out.contains("[ChStaffB] ") && out.contains("costs $5"), out);
+            assertTrue(out.contains("[ChStaffA] ") && out.contains("secret $5"), out);
         } finally {
             ToggleChatCommand.toggledPlayers.remove(talker.getUniqueId());
         }
