@@ -82,13 +82,18 @@ class OtherCommandsTest {
         game.set("OthOther", "x");
         moved.createSection("OthMixed").set("n", true);
         moved.set("OthMixedn", List.of("a"));
+        // a phone number's key holds its owner's name
+        FileConfiguration phones = Main.messageService.getConfig();
+        phones.set("OthPhone", "OthGone");
         try {
             Typed.run(new ImportCommand(), admin);
             assertEquals(List.of(gone), cfg.getStringList("OthAccount"));
             assertEquals(List.of(gone, kept), game.getStringList("OthNames"));
             assertEquals("x", game.get("OthOther"));
             assertEquals(List.of("a"), moved.get("othmixedn"));
+            assertEquals(gone, phones.get("OthPhone"));
         } finally {
+            phones.set("OthPhone", null);
             cfg.set("", old);
             cfg.set("OthAccount", null);
             game.set("OthNames", null);

@@ -98,8 +98,10 @@ public class ModuleSetup implements Skidder {
                     newReceived.add(entry);
                 }
             }
-            Main.messageService.getConfig().set(str + SDBPlayer.H(""), newSent);
-            Main.messageService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), newReceived);
+            if (!entries.isEmpty() || !entries2.isEmpty()) {
+                Main.messageService.getConfig().set(str + SDBPlayer.H(""), newSent);
+                Main.messageService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), newReceived);
+            }
         }
         if (amountChanged > 0) {
             Main.messageService.saveConfig();
