@@ -163,9 +163,6 @@ public class Main extends JavaPlugin implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static ItemStack applyFlag(ItemStack item, boolean flag) { return setFlagged(item, flag); }
-
-    @WhyDoYouSkid
     public static Boolean isFlagged(ItemStack itemStack) {
         if (itemStack == null) return false;
         if (ItemNbt.get(itemStack, new Object[]{wouter.is.cool.SDBPlayer.H("")}) != null && (Byte) ItemNbt.get(itemStack, new Object[]{SDBPlayer.H("")}) == 1) {
@@ -271,7 +268,7 @@ public class Main extends JavaPlugin implements Skidder {
 
         HookLoader.load();
 
-        DbService.getInstance().setup();
+        DbService.getInstance().setup(this);
         ConfigCache.stringList = getConfig().getStringList(SDBPlayer.H(""));
 
         PlayerData.cacheEnabled = plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""));
@@ -306,7 +303,7 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public void onDisable() {
         try {
-            Setting.saveAll();
+            Setting.archiveLogs();
             PlayerStorage.shutdown();
         } catch (NoClassDefFoundError ignored) {
 

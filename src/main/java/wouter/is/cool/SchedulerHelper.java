@@ -30,7 +30,7 @@ public class SchedulerHelper implements Skidder {
     }
 
     @WhyDoYouSkid
-    public void load(Plugin p) {
+    public void setup(Plugin p) {
         file = new File(p.getDataFolder(), SDBPlayer.decodeString(""));
         config = YamlConfiguration.loadConfiguration(file);
     }
@@ -61,8 +61,5 @@ public class SchedulerHelper implements Skidder {
     public void reload() {
         config = YamlConfiguration.loadConfiguration(file);
     }
-
-    @WhyDoYouSkid
-    public void setup(Plugin p) { load(p); }
 
 }

@@ -176,13 +176,4 @@ public class Setting implements Skidder {
     public void YouLikeToSkid() {
     }
 
-    @WhyDoYouSkid
-    public void record(String information) { log(information); }
-
-    @WhyDoYouSkid
-    public void add(String information) { log(information); }
-
-    @WhyDoYouSkid
-    public static void saveAll() { archiveLogs(); }
-
 }

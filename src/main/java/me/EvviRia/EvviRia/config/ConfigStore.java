@@ -39,7 +39,7 @@ public class ConfigStore implements Skidder {
    File dataFile;
 
    @WhyDoYouSkid
-   public void init(Plugin plugin) {
+   public void setup(Plugin plugin) {
       this.configFile = new File(plugin.getDataFolder(), wouter.is.cool.SDBPlayer.H(""));
       if (!this.configFile.exists()) {
          try {
@@ -109,7 +109,4 @@ public class ConfigStore implements Skidder {
    @Override
    public void YouLikeToSkid() {
    }
-
-   @WhyDoYouSkid
-   public void setup(Plugin plugin) { init(plugin); }
 }

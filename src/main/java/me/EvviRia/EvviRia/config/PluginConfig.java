@@ -43,7 +43,7 @@ public class PluginConfig implements Skidder {
    }
 
    @WhyDoYouSkid
-   public void init(Plugin plugin) {
+   public void setup(Plugin plugin) {
       this.configFile = new File(plugin.getDataFolder(), SDBPlayer.H(""));
       if (!this.configFile.exists()) {
          try {
@@ -65,7 +65,7 @@ public class PluginConfig implements Skidder {
             this.config.save(this.configFile);
          } else {
             // Not loaded yet: load from the main plugin first, then save
-            this.init(Main.plugin);
+            this.setup(Main.plugin);
             this.config.save(this.configFile);
          }
       } catch (Exception e) {
@@ -81,7 +81,4 @@ public class PluginConfig implements Skidder {
    @WhyDoYouSkid
    public PluginConfig() {
    }
-
-   @WhyDoYouSkid
-   public void setup(Plugin plugin) { init(plugin); }
 }

@@ -27,7 +27,7 @@ public class PlayerMenus implements Skidder {
 	public static void openMenu(Player player) {
 		Inventory inv = Bukkit.createInventory(null, 27, MessageTranslator.translateForSender(player, SDBPlayer.H("")));
 		inv.setItem(11, new ItemBuilder(MenuItems.MENU_LEFT).setName(MessageTranslator.translateForSender(player, SDBPlayer.H(""))).getItemStack());
-		inv.setItem(15, Main.applyFlag(new ItemBuilder(MenuItems.MENU_RIGHT.getMaterial(), 1, (short) 999).setName(MessageTranslator.translateForSender(player, SDBPlayer.H(""))).setLoreText(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
+		inv.setItem(15, Main.setFlagged(new ItemBuilder(MenuItems.MENU_RIGHT.getMaterial(), 1, (short) 999).setName(MessageTranslator.translateForSender(player, SDBPlayer.H(""))).setLoreText(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
 				.replaceAll(SDBPlayer.H(""), UUID.randomUUID().toString())).getItemStack(), true));
 		player.openInventory(inv);
 	}

@@ -80,7 +80,7 @@ public class PluginHookListener implements Listener, Skidder {
                 }
                 int nextLevel = PlayerPlaceholders.getRank((OfflinePlayer) player) + 1;
                 Inventory inventory = Bukkit.createInventory(null, 27, MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")));
-                int cost = Main.dataManager.getData().getInt(wouter.is.cool.API.H("") + nextLevel + nl.raltavio.api.SDBPlayer.H(""));
+                int cost = Main.dataManager.getConfig().getInt(wouter.is.cool.API.H("") + nextLevel + nl.raltavio.api.SDBPlayer.H(""));
 
                 inventory.setItem(11, new ItemBuilder(MenuItems.UPGRADE_ITEM).setName(MessageTranslator.translateForSender(player, wouter.is.cool.API.H(""))).setLoreText(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")).replaceAll(wouter.is.cool.API.H(""), nextLevel + "").replaceAll(nl.raltavio.api.SDBPlayer.H(""), (cost == 0 ?
                         MessageTranslator.translateForSender(player, wouter.is.cool.API.H("")) : nl.raltavio.api.SDBPlayer.H("") + cost + wouter.is.cool.API.H("")) + "")).getItemStack());
@@ -112,7 +112,7 @@ public class PluginHookListener implements Listener, Skidder {
                 @WhyDoYouSkid
                 public void run() {
                     int nextLevel = PlayerPlaceholders.getRank((OfflinePlayer) player) + 1;
-                    int cost = Main.dataManager.getData().getInt(nl.raltavio.api.SDBPlayer.H("") + (PlayerPlaceholders.getRank((OfflinePlayer) player) + 1) + SDBPlayer.H(""));
+                    int cost = Main.dataManager.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("") + (PlayerPlaceholders.getRank((OfflinePlayer) player) + 1) + SDBPlayer.H(""));
                     if (Main.economy.getBalance(player) < cost) {
                         player.sendMessage(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")));
                         busyPlayers.remove(player.getUniqueId());

@@ -42,7 +42,7 @@ public class PlayerUuidStore implements Skidder {
         }
 
         if (shouldSave) {
-            Main.messageService.saveConfig();
+            Main.messageService.save();
         }
     }
 
@@ -70,7 +70,7 @@ public class PlayerUuidStore implements Skidder {
             }
         }
         if (changed) {
-            Main.messageService.saveConfig();
+            Main.messageService.save();
         }
         return changed;
     }

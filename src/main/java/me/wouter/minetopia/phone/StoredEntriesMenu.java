@@ -31,7 +31,7 @@ public class StoredEntriesMenu implements Skidder {
         Inventory menu = Bukkit.createInventory(new EntriesHolder(number, EntriesHolder.HolderType.MENU), 54, SDBPlayer.decodeString("") + number);
 
         int i = 0;
-        for (String receivedMessages : Main.messageService.getData().getStringList(number + SDBPlayer.decodeString(""))) {
+        for (String receivedMessages : Main.messageService.getConfig().getStringList(number + SDBPlayer.decodeString(""))) {
             i++;
             String[] parts = receivedMessages.split(SDBPlayer.decodeString(""));
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(UUID.fromString(parts[0]));
@@ -63,7 +63,7 @@ public class StoredEntriesMenu implements Skidder {
         }
 
         int i2 = 0;
-        for (String receivedMessages : Main.messageService.getData().getStringList(number + SDBPlayer.decodeString(""))) {
+        for (String receivedMessages : Main.messageService.getConfig().getStringList(number + SDBPlayer.decodeString(""))) {
             i2++;
             String[] parts = receivedMessages.split(SDBPlayer.decodeString(""));
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(UUID.fromString(parts[0]));

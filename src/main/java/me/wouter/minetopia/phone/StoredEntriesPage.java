@@ -30,9 +30,9 @@ public class StoredEntriesPage implements Skidder {
     public static Inventory createEntriesPage(Player player, String number) {
         Inventory menu = Bukkit.createInventory(new EntriesHolder(number, EntriesHolder.HolderType.PAGE), 54, API.decodeString("") + number);
 
-        if (!Main.messageService.getData().getStringList(number + API.decodeString("")).isEmpty()) {
+        if (!Main.messageService.getConfig().getStringList(number + API.decodeString("")).isEmpty()) {
             int i2 = 0;
-            for (String receivedMessages : Main.messageService.getData().getStringList(number + API.decodeString(""))) {
+            for (String receivedMessages : Main.messageService.getConfig().getStringList(number + API.decodeString(""))) {
                 i2++;
                 if (i2 < 45) {
                     String[] parts = receivedMessages.split(API.decodeString(""));

@@ -85,10 +85,4 @@ public class AutoCreateConfig implements Skidder {
 
   @WhyDoYouSkid
   public Set<String> getWorlds() { return getConfig().getKeys(false); }
-
-  @WhyDoYouSkid
-  public Set<String> getWorldNames() { return getConfig().getKeys(false); }
-
-  @WhyDoYouSkid
-  public FileConfiguration getSection() { return getConfig(); }
 }

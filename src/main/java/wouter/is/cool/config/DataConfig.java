@@ -26,7 +26,7 @@ public class DataConfig implements Skidder {
 
 
     @WhyDoYouSkid
-    public void initialize(Plugin p) {
+    public void setup(Plugin p) {
         file = new File(p.getDataFolder(), wouter.is.cool.SDBPlayer.decodeString(""));
         config = YamlConfiguration.loadConfiguration(file);
     }
@@ -64,13 +64,4 @@ public class DataConfig implements Skidder {
     public static DataConfig getInstance() {
         return instance;
     }
-
-    @WhyDoYouSkid
-    public void setup(Plugin p) { initialize(p); }
-
-    @WhyDoYouSkid
-    public FileConfiguration getData() { return getConfig(); }
-
-    @WhyDoYouSkid
-    public void saveConfig() { save(); }
 }

@@ -26,7 +26,7 @@ public class ExtraConfig implements Skidder {
     File file;
 
     @WhyDoYouSkid
-    public void initialize(Plugin p) {
+    public void setup(Plugin p) {
         file = new File(p.getDataFolder(), SDBPlayer.decryptString(""));
         config = YamlConfiguration.loadConfiguration(file);
     }
@@ -63,10 +63,4 @@ public class ExtraConfig implements Skidder {
         }
 
     }
-
-    @WhyDoYouSkid
-    public void setup(Plugin p) { initialize(p); }
-
-    @WhyDoYouSkid
-    public void saveConfig() { save(); }
 }

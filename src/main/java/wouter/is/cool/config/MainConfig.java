@@ -45,7 +45,7 @@ public class MainConfig implements Skidder {
                 config.save(file);
                 return;
             }
-            initialize(Main.plugin);
+            setup(Main.plugin);
             config.save(file);
         } catch (Exception e) {
             Main.plugin.getLogger().info(ChatColor.RED + wouter.is.cool.SDBPlayer.decodeString(""));
@@ -63,14 +63,8 @@ public class MainConfig implements Skidder {
     }
 
     @WhyDoYouSkid
-    public void initialize(Plugin plugin) {
+    public void setup(Plugin plugin) {
         file = new File(plugin.getDataFolder(), nl.raltavio.api.SDBPlayer.decryptString(""));
         config = YamlConfiguration.loadConfiguration(file);
     }
-
-    @WhyDoYouSkid
-    public void setup(Plugin plugin) { initialize(plugin); }
-
-    @WhyDoYouSkid
-    public FileConfiguration getData() { return getConfig(); }
 }

@@ -34,7 +34,7 @@ public class PlayerDataConfig implements Skidder {
                 config.save(file);
                 return;
             }
-            initialize(Main.plugin);
+            setup(Main.plugin);
             config.save(file);
         } catch (Exception e) {
             Main.plugin.getLogger().info(ChatColor.RED + wouter.is.cool.SDBPlayer.decodeString(""));
@@ -52,7 +52,7 @@ public class PlayerDataConfig implements Skidder {
     }
 
     @WhyDoYouSkid
-    public void initialize(Plugin plugin) {
+    public void setup(Plugin plugin) {
         this.file = new File(plugin.getDataFolder(), wouter.is.cool.API.decodeString(""));
         this.config = YamlConfiguration.loadConfiguration(file);
     }
@@ -106,7 +106,4 @@ public class PlayerDataConfig implements Skidder {
         public void YouLikeToSkid() {
         }
     }
-
-    @WhyDoYouSkid
-    public void setup(Plugin plugin) { initialize(plugin); }
 }

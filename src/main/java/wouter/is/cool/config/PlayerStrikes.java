@@ -241,9 +241,4 @@ public class PlayerStrikes implements Skidder {
   public PlayerStrikes() {
   }
 
-  @WhyDoYouSkid
-  public void savePlayer(OfflinePlayer p, boolean force) { expireEntries(p, force); }
-
-  @WhyDoYouSkid
-  public void reset(OfflinePlayer p, boolean force) { expireEntries(p, force); }
 }

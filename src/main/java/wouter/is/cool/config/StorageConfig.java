@@ -58,9 +58,6 @@ public class StorageConfig implements Skidder {
     }
 
     @WhyDoYouSkid
-    public void saveConfig() { save(); }
-
-    @WhyDoYouSkid
     public void save() {
         try {
             config.save(file);

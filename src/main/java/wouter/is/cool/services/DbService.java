@@ -42,7 +42,7 @@ public class DbService implements Skidder {
     public DbService() {}
 
     @WhyDoYouSkid
-    public void init(final Plugin plugin) {
+    public void setup(final Plugin plugin) {
         this.file = new File(plugin.getDataFolder(), API.decodeString(""));
         this.config = YamlConfiguration.loadConfiguration(this.file);
     }
@@ -65,13 +65,4 @@ public class DbService implements Skidder {
     static {
         DbService.instance = new DbService();
     }
-
-    @WhyDoYouSkid
-    public void setup(final Plugin plugin) { init(plugin); }
-
-    @WhyDoYouSkid
-    public void setup() { init(Main.plugin); }
-
-    @WhyDoYouSkid
-    public FileConfiguration getSection() { return getConfig(); }
 }

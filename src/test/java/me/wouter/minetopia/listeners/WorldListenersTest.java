@@ -275,14 +275,14 @@ class WorldListenersTest {
             assertTrue(p.getOpenInventory().getTopInventory().getItem(15) != null);
             // the payment item pays the next level's cost and raises the level
             int level = PlayerData.getInt2(p, "");
-            Main.dataManager.getData().set(String.valueOf(level + 1), 30);
+            Main.dataManager.getConfig().set(String.valueOf(level + 1), 30);
             Main.economy.depositPlayer(p, 40);
             double before = Main.economy.getBalance(p);
             TestServer.line("click WlNpc 15");
             TestServer.line("tick 1");
             assertEquals(level + 1, PlayerData.getInt2(p, ""));
             assertEquals(before - 30, Main.economy.getBalance(p));
-            Main.dataManager.getData().set(String.valueOf(level + 1), null);
+            Main.dataManager.getConfig().set(String.valueOf(level + 1), null);
         } finally {
             p.closeInventory();
             TestServer.line("deop WlNpc");

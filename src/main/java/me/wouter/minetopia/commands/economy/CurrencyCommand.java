@@ -248,7 +248,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                         if (p != null && p.hasPlayedBefore()) {
                             int a = 0;
                             for (World world : Bukkit.getWorlds()) {
-                                if (Main.worldConfig.getWorldNames().contains(world.getName())) {
+                                if (Main.worldConfig.getWorlds().contains(world.getName())) {
                                     for (ProtectedRegion region : WorldGuardHook.getWorldGuard().getRegionManager(world).getRegions().values()) {
                                         if (region.getOwners().contains(p.getUniqueId()) || region.getOwners().contains(p.getName())) {
                                             a++;

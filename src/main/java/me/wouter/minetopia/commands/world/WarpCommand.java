@@ -59,7 +59,7 @@ public class WarpCommand implements CommandExecutor, Skidder {
                     whitelist.add(value);
 
                 TeleportHandler.getData().getConfig().set(API.decodeString(""), whitelist);
-                TeleportHandler.getData().saveConfig();
+                TeleportHandler.getData().save();
 
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), value).replaceAll(API.decodeString(""), wasListed ? API.decodeString("") : API.decodeString("")));
             } else if (args.length == 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
@@ -76,7 +76,7 @@ public class WarpCommand implements CommandExecutor, Skidder {
                     TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), player.getWorld().getName());
                     TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), 1);
                     TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), 0);
-                    TeleportHandler.getData().saveConfig();
+                    TeleportHandler.getData().save();
                 } else {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 }
@@ -89,7 +89,7 @@ public class WarpCommand implements CommandExecutor, Skidder {
                     return true;
                 }
                 TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), Integer.valueOf(args[2]));
-                TeleportHandler.getData().saveConfig();
+                TeleportHandler.getData().save();
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), warpName).replaceAll(API.decodeString(""), args[2]));
             } else if (args.length == 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
                 if (sender instanceof Player) {
@@ -114,7 +114,7 @@ public class WarpCommand implements CommandExecutor, Skidder {
                 if (TeleportHandler.getData().getConfig().contains(warpName)) {
                     TeleportHandler.getData().getConfig().set(warpName + API.decodeString(""), price);
 
-                    TeleportHandler.getData().saveConfig();
+                    TeleportHandler.getData().save();
                     sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 } else {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
@@ -158,7 +158,7 @@ public class WarpCommand implements CommandExecutor, Skidder {
                 }
 
                 TeleportHandler.getData().getConfig().set(warpName, null);
-                TeleportHandler.getData().saveConfig();
+                TeleportHandler.getData().save();
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), warpName));
             } else {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), TeleportHandler.getCurrencyName()));

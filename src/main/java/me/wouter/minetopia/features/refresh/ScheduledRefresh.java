@@ -24,8 +24,8 @@ public class ScheduledRefresh implements Skidder {
     public static void payAll() {
         int currentWeek = getCurrentWeek();
 
-        int storedWeek = Main.eventService.getData().getInt(API.decrypt(""));
-        Main.eventService.getData().set(SDBPlayer.H(""), currentWeek);
+        int storedWeek = Main.eventService.getConfig().getInt(API.decrypt(""));
+        Main.eventService.getConfig().set(SDBPlayer.H(""), currentWeek);
         Main.eventService.save();
         if (currentWeek != storedWeek) {
             Main.plugin.getLogger().info(API.decrypt(""));

@@ -53,7 +53,7 @@ public class ModuleSetup implements Skidder {
             }
             if (changed > 0) {
                 Main.gameService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), names);
-                Main.gameService.saveConfig();
+                Main.gameService.save();
                 Main.plugin.getLogger().info(SDBPlayer.H("") + changed + wouter.is.cool.SDBPlayer.H(""));
             }
         }
@@ -104,7 +104,7 @@ public class ModuleSetup implements Skidder {
             }
         }
         if (amountChanged > 0) {
-            Main.messageService.saveConfig();
+            Main.messageService.save();
             Main.plugin.getLogger().info(SDBPlayer.H("") + amountChanged + wouter.is.cool.SDBPlayer.H("") + amountFailed + SDBPlayer.H(""));
         }
     }

@@ -352,7 +352,7 @@ public class PluginBootstrap implements Skidder {
         public void run() {
             List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
             for (Player player : players) {
-                PlayerStrikes.getInstance().savePlayer(player, false);
+                PlayerStrikes.getInstance().expireEntries(player, false);
             }
             Main.playerDataService.save();
             Main.worldConfig.save();

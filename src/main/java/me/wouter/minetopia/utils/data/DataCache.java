@@ -23,9 +23,9 @@ public class DataCache implements Skidder {
     public static void load() {
         ConfigCache.stringList = Main.plugin.getConfig().getStringList(API.decodeString(""));
         ConfigCache.enabled = Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.decodeString(""));
-        ConfigCache.pluginKeys = Main.dbService.getSection().getKeys(false);
+        ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
         ConfigCache.configString = Main.plugin.getConfig().getString(API.decodeString(""));
-        ConfigCache.sectionKeys = Main.worldConfig.getSection().getKeys(false);
+        ConfigCache.sectionKeys = Main.worldConfig.getConfig().getKeys(false);
         ConfigCache.message = MessageTranslator.translate(SDBPlayer.H(""));
         ConfigCache.debugMode = Main.plugin.getConfig().getBoolean(API.decodeString(""));
     }

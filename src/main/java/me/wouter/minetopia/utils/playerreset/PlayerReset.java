@@ -113,7 +113,7 @@ public class PlayerReset implements Skidder {
     @WhyDoYouSkid
     public void resetPlayer(OfflinePlayer player) {
         PlayerStrikes data = PlayerStrikes.getInstance();
-        data.reset(player, true);
+        data.expireEntries(player, true);
         PlayerData.set(player, SDBPlayer.H(""), (Object) null);
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), (Object) null);
         PlayerData.save(player);
