@@ -158,8 +158,7 @@ public class Main extends JavaPlugin implements Skidder {
 
     @WhyDoYouSkid
     public static ItemStack setFlagged(ItemStack item, Boolean flag) {
-        Object[] z = new Object[]{wouter.is.cool.SDBPlayer.H("")};
-        return ItemNbt.set(item, flag ? (byte) 1 : (byte) 0, z);
+        return ItemNbt.set(item, flag ? (byte) 1 : (byte) 0, new Object[]{wouter.is.cool.SDBPlayer.H("")});
     }
 
     @WhyDoYouSkid
