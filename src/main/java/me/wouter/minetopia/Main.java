@@ -71,7 +71,7 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static PlayerDataConfig cacheService;
     @WhyDoYouSkid
-    public static Setting fourthSetting;
+    public static Setting dataLog;
     @WhyDoYouSkid
     public static MainConfig eventService;
     @WhyDoYouSkid
@@ -79,9 +79,9 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static HashMap<String, String> messageCache;
     @WhyDoYouSkid
-    public static Setting thirdSetting;
+    public static Setting chatLog;
     @WhyDoYouSkid
-    public static Setting firstSetting;
+    public static Setting levelLog;
     @WhyDoYouSkid
     public static SchedulerHelper schedulerHelper;
     @WhyDoYouSkid
@@ -89,7 +89,7 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static Economy economy;
     @WhyDoYouSkid
-    public static Setting secondSetting;
+    public static Setting moneyLog;
     @WhyDoYouSkid
     public static PlayerListener playerListener;
     @WhyDoYouSkid
@@ -128,10 +128,10 @@ public class Main extends JavaPlugin implements Skidder {
         chat = null;
         messageCache = new HashMap<>();
         notifyTaskId = 0;
-        firstSetting = null;
-        thirdSetting = null;
-        secondSetting = null;
-        fourthSetting = null;
+        levelLog = null;
+        chatLog = null;
+        moneyLog = null;
+        dataLog = null;
     }
 
     @WhyDoYouSkid
@@ -293,10 +293,10 @@ public class Main extends JavaPlugin implements Skidder {
             pluginHook.hook();
         }
 
-        firstSetting = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
-        secondSetting = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
-        thirdSetting = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
-        fourthSetting = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
+        levelLog = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
+        moneyLog = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
+        chatLog = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
+        dataLog = new Setting(wouter.is.cool.SDBPlayer.H(""), getConfig().getBoolean(SDBPlayer.H("")));
     }
 
     @WhyDoYouSkid

@@ -80,27 +80,27 @@ public class Setting implements Skidder {
         try {
             java.util.List<File>
                     filesToZip = new ArrayList<>();
-            if (Main.secondSetting.getFile().exists()) {
-                filesToZip.add(Main.secondSetting.getFile());
+            if (Main.moneyLog.getFile().exists()) {
+                filesToZip.add(Main.moneyLog.getFile());
             }
-            if (Main.firstSetting.getFile().exists()) {
-                filesToZip.add(Main.firstSetting.getFile());
+            if (Main.levelLog.getFile().exists()) {
+                filesToZip.add(Main.levelLog.getFile());
             }
-            if (Main.thirdSetting.getFile().exists()) {
-                filesToZip.add(Main.thirdSetting.getFile());
+            if (Main.chatLog.getFile().exists()) {
+                filesToZip.add(Main.chatLog.getFile());
             }
-            if (Main.fourthSetting.getFile().exists()) {
-                filesToZip.add(Main.fourthSetting.getFile());
+            if (Main.dataLog.getFile().exists()) {
+                filesToZip.add(Main.dataLog.getFile());
             }
             zipFiles(filesToZip, Main.plugin.getDataFolder() + sep +
                     SDBPlayer.decodeString("") + sep + dateToStr +
                     nl.raltavio.api.SDBPlayer.decryptString(""));
         } catch (Exception ex) {
             try {
-                Main.secondSetting.getFile().delete();
-                Main.firstSetting.getFile().delete();
-                Main.thirdSetting.getFile().delete();
-                Main.fourthSetting.getFile().delete();
+                Main.moneyLog.getFile().delete();
+                Main.levelLog.getFile().delete();
+                Main.chatLog.getFile().delete();
+                Main.dataLog.getFile().delete();
                 Main.plugin.getLogger().severe(SDBPlayer.decodeString(""));
                 ex.printStackTrace();
             } catch (Exception ignored) {

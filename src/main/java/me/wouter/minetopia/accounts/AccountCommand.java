@@ -196,7 +196,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
         int currentBalance = amount + Main.eventService.getConfig().getInt(SDBPlayer.H("") + accountKey + API.H(""));
         Main.eventService.getConfig().set(SDBPlayer.H("") + accountKey + API.H(""), currentBalance);
         Main.eventService.save();
-        Main.secondSetting.log(sender.getName() + SDBPlayer.H("") + currentBalance + API.H("") + accountKey);
+        Main.moneyLog.log(sender.getName() + SDBPlayer.H("") + currentBalance + API.H("") + accountKey);
     }
 
     @WhyDoYouSkid

@@ -94,7 +94,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
         msg = msg.replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(message));
 
-        Main.thirdSetting.log(msg);
+        Main.chatLog.log(msg);
 
         for (Player player : Bukkit.getOnlinePlayers()) {
 

@@ -195,7 +195,7 @@ public class ItemListener implements Listener, Skidder {
                     PlayerData.setInt(player, API.decodeString(""), 0);
                     PlayerData.setInt(player, nl.raltavio.api.SDBPlayer.H(""), 0);
                     PlayerUtils.clearPlayer(player,false);
-                    Main.firstSetting.log(player.getName() + API.decodeString(""));
+                    Main.levelLog.log(player.getName() + API.decodeString(""));
                 }
             }
 

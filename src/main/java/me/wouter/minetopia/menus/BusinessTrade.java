@@ -54,7 +54,7 @@ class BusinessTrade implements Skidder{
 
         new AccountTransferRequest(RekeningType.BEDRIJF, player, player, accountName);
 
-        Main.secondSetting.log(player.getName() + wouter.is.cool.SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + accountName);
+        Main.moneyLog.log(player.getName() + wouter.is.cool.SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + accountName);
     }
 
     @WhyDoYouSkid
@@ -93,7 +93,7 @@ class BusinessTrade implements Skidder{
 
             new AccountTransferRequest(RekeningType.BEDRIJF, player, player, accountName);
 
-            Main.secondSetting.log(player.getName() + wouter.is.cool.SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + accountName);
+            Main.moneyLog.log(player.getName() + wouter.is.cool.SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + accountName);
         } else {
             player.sendMessage(MessageTranslator.translateForSender(player, wouter.is.cool.SDBPlayer.H("")));
         }

@@ -60,7 +60,7 @@ class ItemTrade implements Skidder {
             player.getInventory().addItem(item);
             new AccountTransferRequest(RekeningType.SPAAR, player, player1, null);
 
-            Main.secondSetting.log(player.getName() + SDBPlayer.H("") + ((double) countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
+            Main.moneyLog.log(player.getName() + SDBPlayer.H("") + ((double) countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
         } else {
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
         }
@@ -98,7 +98,7 @@ class ItemTrade implements Skidder {
 
         new AccountTransferRequest(RekeningType.SPAAR, player, player1, null);
 
-        Main.secondSetting.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + account.getOwner().getName());
+        Main.moneyLog.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + account.getOwner().getName());
     }
 
     @Override

@@ -54,7 +54,7 @@ class ItemTransaction implements Skidder {
         // Deposit money
         Main.economy.depositPlayer(oplayer, price * customer);
         new AccountTransferRequest(RekeningType.PRIVE, player, oplayer, null);
-        Main.secondSetting.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + API.H("") + item.getOwner().getName());
+        Main.moneyLog.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + API.H("") + item.getOwner().getName());
     }
 
     @WhyDoYouSkid
@@ -86,7 +86,7 @@ class ItemTransaction implements Skidder {
                     .replaceAll(SDBPlayer.H(""), oplayer.getName()));
             player.getInventory().addItem(amount);
             new AccountTransferRequest(RekeningType.PRIVE, player, oplayer, null);
-            Main.secondSetting.log(player.getName() + API.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + SDBPlayer.H("") + item.getOwner().getName());
+            Main.moneyLog.log(player.getName() + API.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + SDBPlayer.H("") + item.getOwner().getName());
         } else player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
     }
 

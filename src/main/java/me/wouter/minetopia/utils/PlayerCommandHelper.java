@@ -50,7 +50,7 @@ public class PlayerCommandHelper implements Skidder {
             PlayerUtils.clearPlayer((Player) target, false);
             API.updateScoreboard((Player) target);
         }
-        Main.fourthSetting.log(sender.getName() + SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + targetName + SDBPlayer.H("") + rawValue);
+        Main.dataLog.log(sender.getName() + SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + targetName + SDBPlayer.H("") + rawValue);
     }
 
     @WhyDoYouSkid
@@ -76,6 +76,6 @@ public class PlayerCommandHelper implements Skidder {
             PlayerUtils.clearPlayer((Player) offlinePlayer, false);
             API.updateScoreboard((Player) offlinePlayer);
         }
-        Main.fourthSetting.log(sender.getName() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + targetName + nl.raltavio.api.SDBPlayer.H("") + amount);
+        Main.dataLog.log(sender.getName() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + targetName + nl.raltavio.api.SDBPlayer.H("") + amount);
     }
 }

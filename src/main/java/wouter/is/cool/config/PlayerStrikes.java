@@ -66,7 +66,7 @@ public class PlayerStrikes implements Skidder {
     } else {
       PlayerData.setInt(p, wouter.is.cool.SDBPlayer.H(""), PlayerPlaceholders.getLevel(p) - points);
     }
-    Main.firstSetting.log(p.getName() + SDBPlayer.H("") + points + wouter.is.cool.SDBPlayer.H(""));
+    Main.levelLog.log(p.getName() + SDBPlayer.H("") + points + wouter.is.cool.SDBPlayer.H(""));
     dataLists.remove(data);
   }
 
@@ -221,7 +221,7 @@ public class PlayerStrikes implements Skidder {
     // Stored as minute, hour, month, day, points
     List<String> dataList = getConfig().getStringList(p.getUniqueId() + "");
     dataList.add(duration + SDBPlayer.H("") + HOUR_OF_DAY + wouter.is.cool.SDBPlayer.H("") + MONTH + SDBPlayer.H("") + DATE + wouter.is.cool.SDBPlayer.H("") + points);
-    Main.firstSetting.log(p.getName() + SDBPlayer.H("") + points + wouter.is.cool.SDBPlayer.H(""));
+    Main.levelLog.log(p.getName() + SDBPlayer.H("") + points + wouter.is.cool.SDBPlayer.H(""));
     getConfig().set(p.getUniqueId() + "", dataList);
     save();
   }

@@ -72,7 +72,7 @@ public class PayCommand implements CommandExecutor, Skidder {
             target.sendMessage(MessageTranslator.translateForSender(target, SDBPlayer.H(""))
                     .replace(SDBPlayer.H(""), p.getName())
                     .replace(SDBPlayer.H(""), AccountUtils.moneyFormat.format(amount)));
-            Main.secondSetting.log(p.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + target.getName());
+            Main.moneyLog.log(p.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + target.getName());
         }
         return true;
     }

@@ -62,7 +62,7 @@ public class TaxCommand implements CommandExecutor, Skidder {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                     .replace(SDBPlayer.H(""), target.getName())
                     .replace(SDBPlayer.H(""), AccountUtils.moneyFormat.format(amount)));
-            Main.secondSetting.log(sender.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + target.getName());
+            Main.moneyLog.log(sender.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + target.getName());
         }
         return true;
     }

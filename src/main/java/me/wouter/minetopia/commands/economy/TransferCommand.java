@@ -63,7 +63,7 @@ public class TransferCommand implements CommandExecutor, Skidder {
             p.sendMessage(MessageTranslator.translateForSender(p, SDBPlayer.H(""))
                     .replace(SDBPlayer.H(""), account)
                     .replace(SDBPlayer.H(""), AccountUtils.moneyFormat.format(amount)));
-            Main.secondSetting.log(p.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + account);
+            Main.moneyLog.log(p.getName() + SDBPlayer.H("") + AccountUtils.moneyFormat.format(amount) + SDBPlayer.H("") + account);
         }
         return true;
     }
