@@ -394,7 +394,7 @@ public class StandInServer implements Server {
 
     @Override
     public OfflinePlayer getOfflinePlayer(String name) {
-        Player p = getPlayerExact(name);
+        Player p = onlineByName(name);
         if (p != null) {
             return p;
         }
@@ -416,18 +416,9 @@ public class StandInServer implements Server {
         return new StandInOfflinePlayer(this, k == null ? null : k.getName(), id);
     }
 
-    Player getPlayerExact(String name) {
-        for (StandInPlayer p : online.values()) {
-            if (p.getName().equalsIgnoreCase(name)) {
-                return p;
-            }
-        }
-        return null;
-    }
-
     @Override
     public Player getPlayer(String name) {
-        Player found = getPlayerExact(name);
+        Player found = onlineByName(name);
         if (found != null) {
             return found;
         }
