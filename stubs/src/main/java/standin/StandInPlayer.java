@@ -3,7 +3,6 @@
 package standin;
 
 import java.util.HashSet;
-import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -389,11 +388,6 @@ public class StandInPlayer extends StandInEntity.Living implements Player {
             default:
                 break;
         }
-    }
-
-    @Override
-    public Set<org.bukkit.permissions.PermissionAttachmentInfo> getEffectivePermissions() {
-        return new LinkedHashSet<>(super.getEffectivePermissions());
     }
 
     @Override
