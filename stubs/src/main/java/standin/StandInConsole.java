@@ -30,11 +30,6 @@ public class StandInConsole implements ConsoleCommandSender {
     }
 
     @Override
-    public void setOp(boolean value) {
-        throw new UnsupportedOperationException("Cannot change operator status of server console");
-    }
-
-    @Override
     public boolean hasPermission(String name) {
         Permission perm = server.pluginManager.getPermission(name);
         return perm == null || perm.getDefault().getValue(true);

@@ -137,11 +137,6 @@ public abstract class StandInEntity implements Entity {
     }
 
     @Override
-    public void setOp(boolean value) {
-        throw new UnsupportedOperationException("Cannot change op value of an entity");
-    }
-
-    @Override
     public boolean hasPermission(String name) {
         Permission perm = server.pluginManager.getPermission(name);
         return perm == null ? isOp() : perm.getDefault().getValue(isOp());

@@ -15,9 +15,6 @@ public class StandInItemMeta implements ItemMeta {
     Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
     StandInTagContainer tags = new StandInTagContainer();
 
-    StandInItemMeta() {
-    }
-
     StandInItemMeta(StandInItemMeta from) {
         if (from == null) {
             return;

@@ -44,11 +44,6 @@ public class StandInOfflinePlayer implements OfflinePlayer {
     }
 
     @Override
-    public boolean isOp() {
-        return server.ops.contains(id);
-    }
-
-    @Override
     public void setOp(boolean value) {
         if (value) {
             server.ops.add(id);

@@ -15,7 +15,5 @@ public interface OfflinePlayer {
 
     Player getPlayer();
 
-    boolean isOp();
-
     void setOp(boolean value);
 }

@@ -17,9 +17,6 @@ public class ItemStack implements Cloneable, ConfigurationSerializable {
     private short durability = 0;
     private ItemMeta meta;
 
-    protected ItemStack() {
-    }
-
     public ItemStack(Material type) {
         this(type, 1);
     }

@@ -6,8 +6,6 @@ import java.util.Set;
 public interface Permissible {
     boolean isOp();
 
-    void setOp(boolean value);
-
     boolean hasPermission(String name);
 
     boolean hasPermission(Permission perm);
