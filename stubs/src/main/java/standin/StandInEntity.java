@@ -168,12 +168,11 @@ public abstract class StandInEntity implements Entity {
         return uuid.hashCode();
     }
 
-    /** A living entity: eyes, potion effects, equipment, health. */
+    /** A living entity: eyes, potion effects, equipment. */
     abstract static class Living extends StandInEntity implements LivingEntity {
         final Map<PotionEffectType, PotionEffect> effects = new LinkedHashMap<>();
         final ItemStack[] armor = new ItemStack[4];
         boolean gliding;
-        double health = 20;
 
         Living(StandInServer server, UUID uuid, Location location) {
             super(server, uuid, location);

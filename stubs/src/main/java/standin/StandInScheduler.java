@@ -14,7 +14,6 @@ public class StandInScheduler implements BukkitScheduler {
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private int nextId = 1;
     private long currentTick = 0;
-    private Task running;
 
     final class Task implements BukkitTask {
         final int id;
@@ -71,7 +70,6 @@ public class StandInScheduler implements BukkitScheduler {
                 if (t.cancelled) {
                     continue;
                 }
-                running = t;
             }
             try {
                 t.runnable.run();
@@ -79,7 +77,6 @@ public class StandInScheduler implements BukkitScheduler {
                 Out.error("Task #" + t.id + " for " + t.owner.getDescription().getFullName() + " generated an exception", ex);
             } finally {
                 synchronized (this) {
-                    running = null;
                     if (t.period > 0 && !t.cancelled) {
                         t.nextRun = currentTick + t.period;
                     } else {

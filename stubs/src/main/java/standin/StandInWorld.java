@@ -118,7 +118,7 @@ public class StandInWorld implements World {
     public Chunk getChunkAt(Location location) {
         int cx = location.getBlockX() >> 4;
         int cz = location.getBlockZ() >> 4;
-        return chunks.computeIfAbsent(cx + "," + cz, k -> new StandInChunk(this, cx, cz));
+        return chunks.computeIfAbsent(cx + "," + cz, k -> new StandInChunk());
     }
 
     @Override

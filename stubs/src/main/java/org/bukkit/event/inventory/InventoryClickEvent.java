@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.event.HandlerList;
 import org.bukkit.event.inventory.InventoryType.SlotType;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -11,24 +10,15 @@ public class InventoryClickEvent extends InventoryInteractEvent {
     private static final HandlerList handlers = new HandlerList();
     private final ClickType click;
     private final InventoryAction action;
-    private final Inventory clickedInventory;
     private SlotType slotType;
     private int whichSlot;
     private int rawSlot;
     private ItemStack current = null;
-    private int hotbarKey = -1;
 
     public InventoryClickEvent(InventoryView view, SlotType type, int slot, ClickType click, InventoryAction action) {
         super(view);
         this.slotType = type;
         this.rawSlot = slot;
-        if (slot < 0) {
-            this.clickedInventory = null;
-        } else if (view.getTopInventory() != null && slot < view.getTopInventory().getSize()) {
-            this.clickedInventory = view.getTopInventory();
-        } else {
-            this.clickedInventory = view.getBottomInventory();
-        }
         this.whichSlot = view.convertSlot(slot);
         this.click = click;
         this.action = action;
