@@ -19,22 +19,20 @@ public class StandInScheduler implements BukkitScheduler {
         final int id;
         final Plugin owner;
         final Runnable runnable;
-        final boolean sync;
         final long period;
         long nextRun;
         boolean cancelled;
 
-        Task(Plugin owner, Runnable runnable, boolean sync, long delay, long period) {
+        Task(Plugin owner, Runnable runnable, long delay, long period) {
             this.id = nextId++;
             this.owner = owner;
             this.runnable = runnable;
-            this.sync = sync;
             this.period = period;
             this.nextRun = currentTick + Math.max(1, delay);
         }
     }
 
-    private synchronized Task schedule(Plugin plugin, Runnable runnable, boolean sync, long delay, long period) {
+    private synchronized Task schedule(Plugin plugin, Runnable runnable, long delay, long period) {
         if (plugin == null) {
             throw new IllegalArgumentException("Plugin cannot be null");
         }
@@ -49,7 +47,7 @@ public class StandInScheduler implements BukkitScheduler {
         } else if (period < -1) {
             period = -1;
         }
-        Task t = new Task(plugin, runnable, sync, delay < 0 ? 0 : delay, period);
+        Task t = new Task(plugin, runnable, delay < 0 ? 0 : delay, period);
         tasks.put(t.id, t);
         return t;
     }
@@ -90,12 +88,12 @@ public class StandInScheduler implements BukkitScheduler {
 
     @Override
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, true, delay, period).id;
+        return schedule(plugin, task, delay, period).id;
     }
 
     @Override
     public int scheduleAsyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(plugin, task, false, delay, period).id;
+        return schedule(plugin, task, delay, period).id;
     }
 
     @Override
@@ -117,16 +115,16 @@ public class StandInScheduler implements BukkitScheduler {
 
     @Override
     public BukkitTask runTask(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, true, 0, -1);
+        return schedule(plugin, task, 0, -1);
     }
 
     @Override
     public BukkitTask runTaskAsynchronously(Plugin plugin, Runnable task) {
-        return schedule(plugin, task, false, 0, -1);
+        return schedule(plugin, task, 0, -1);
     }
 
     @Override
     public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(plugin, task, true, delay, -1);
+        return schedule(plugin, task, delay, -1);
     }
 }
