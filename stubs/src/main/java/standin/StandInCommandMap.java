@@ -5,7 +5,6 @@ package standin;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -160,7 +159,6 @@ public class StandInCommandMap implements CommandMap {
     }
 
     synchronized void clearPluginCommands() {
-        Collection<Command> values = knownCommands.values();
-        values.removeIf(c -> c instanceof PluginCommand);
+        knownCommands.values().removeIf(c -> c instanceof PluginCommand);
     }
 }

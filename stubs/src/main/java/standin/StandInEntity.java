@@ -209,8 +209,7 @@ public abstract class StandInEntity implements Entity {
 
         @Override
         public Block getTargetBlock(Set<Material> transparent, int maxDistance) {
-            Set<Material> t = transparent == null ? java.util.EnumSet.of(Material.AIR) : transparent;
-            List<Block> blocks = lineOfSight(t, Math.min(maxDistance, 120));
+            List<Block> blocks = lineOfSight(transparent == null ? java.util.EnumSet.of(Material.AIR) : transparent, Math.min(maxDistance, 120));
             return blocks.get(blocks.size() - 1);
         }
 

@@ -58,8 +58,7 @@ public final class StandInItemFactory implements ItemFactory {
 
     @Override
     public boolean isApplicable(ItemMeta meta, Material material) {
-        String kind = kind(material);
-        return kind != null && (meta == null || meta instanceof StandInItemMeta);
+        return kind(material) != null && (meta == null || meta instanceof StandInItemMeta);
     }
 
     @Override

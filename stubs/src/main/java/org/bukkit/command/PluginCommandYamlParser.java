@@ -12,8 +12,7 @@ public final class PluginCommandYamlParser {
 
     public static List<Command> parse(Plugin plugin) {
         List<Command> pluginCmds = new ArrayList<>();
-        Map<String, Map<String, Object>> map = plugin.getDescription().getCommands();
-        for (Map.Entry<String, Map<String, Object>> entry : map.entrySet()) {
+        for (Map.Entry<String, Map<String, Object>> entry : plugin.getDescription().getCommands().entrySet()) {
             PluginCommand newCmd = new PluginCommand(entry.getKey(), plugin);
             Object description = entry.getValue().get("description");
             Object usage = entry.getValue().get("usage");
