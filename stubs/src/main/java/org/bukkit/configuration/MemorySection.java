@@ -123,10 +123,10 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public void set(String path, Object value) {
-        int i1 = -1, i2;
+        int dot = -1, start;
         ConfigurationSection section = this;
-        while ((i1 = path.indexOf('.', i2 = i1 + 1)) != -1) {
-            String node = path.substring(i2, i1);
+        while ((dot = path.indexOf('.', start = dot + 1)) != -1) {
+            String node = path.substring(start, dot);
             ConfigurationSection subSection = section.getConfigurationSection(node);
             if (subSection == null) {
                 if (value == null) {
@@ -137,7 +137,7 @@ public class MemorySection implements ConfigurationSection {
                 section = subSection;
             }
         }
-        String key = path.substring(i2);
+        String key = path.substring(start);
         if (section == this) {
             if (value == null) {
                 map.remove(key);
@@ -158,15 +158,15 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public Object get(String path, Object def) {
-        int i1 = -1, i2;
+        int dot = -1, start;
         ConfigurationSection section = this;
-        while ((i1 = path.indexOf('.', i2 = i1 + 1)) != -1) {
-            section = section.getConfigurationSection(path.substring(i2, i1));
+        while ((dot = path.indexOf('.', start = dot + 1)) != -1) {
+            section = section.getConfigurationSection(path.substring(start, dot));
             if (section == null) {
                 return def;
             }
         }
-        String key = path.substring(i2);
+        String key = path.substring(start);
         if (section == this) {
             Object result = map.get(key);
             return result == null ? def : result;
@@ -176,14 +176,14 @@ public class MemorySection implements ConfigurationSection {
 
     @Override
     public ConfigurationSection createSection(String path) {
-        int i1 = -1, i2;
+        int dot = -1, start;
         ConfigurationSection section = this;
-        while ((i1 = path.indexOf('.', i2 = i1 + 1)) != -1) {
-            String node = path.substring(i2, i1);
+        while ((dot = path.indexOf('.', start = dot + 1)) != -1) {
+            String node = path.substring(start, dot);
             ConfigurationSection subSection = section.getConfigurationSection(node);
             section = subSection == null ? section.createSection(node) : subSection;
         }
-        String key = path.substring(i2);
+        String key = path.substring(start);
         if (section == this) {
             ConfigurationSection result = new MemorySection(this, key);
             map.put(key, result);
