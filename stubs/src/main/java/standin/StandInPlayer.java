@@ -31,7 +31,7 @@ public class StandInPlayer extends StandInEntity.Living implements Player {
     private final String name;
     private String displayName;
     final StandInPlayerInventory inventory = new StandInPlayerInventory(this);
-    final StandInInventory enderChest = new StandInInventory(this, InventoryType.ENDER_CHEST, 27, null);
+    final StandInInventory enderChest = new StandInInventory(this, InventoryType.ENDER_CHEST, InventoryType.ENDER_CHEST.getDefaultSize(), null);
     final StandInInventory.Crafting craftingInventory = new StandInInventory.Crafting(this, InventoryType.CRAFTING);
     private InventoryView openView;
     private ItemStack cursor;
