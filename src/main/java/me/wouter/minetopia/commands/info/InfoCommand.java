@@ -27,27 +27,27 @@ import wouter.is.cool.SDBPlayer;
 public class InfoCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
-    public boolean onCommand(CommandSender p0, Command p1, String p2, String[] p3) {
-        if (p1.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
-            if (p3.length == 0) {
-                p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
+            if (args.length == 0) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
             } else {
-                OfflinePlayer op = Bukkit.getOfflinePlayer(p3[0]);
-                p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")));
+                OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 HashMap<ProtectedRegion, World> ownerRegions = getRegions2(op, true);
                 HashMap<ProtectedRegion, World> coRegions = getRegions2(op, false);
-                p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()).replaceAll(SDBPlayer.H(""), ownerRegions.size() + "").replaceAll(SDBPlayer.H(""), coRegions.size() + ""));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()).replaceAll(SDBPlayer.H(""), ownerRegions.size() + "").replaceAll(SDBPlayer.H(""), coRegions.size() + ""));
                 if (ownerRegions.size() == 0) {
-                    p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
                 } else {
-                    p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
-                    listRegions(p0, ownerRegions);
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
+                    listRegions(sender, ownerRegions);
                 }
                 if (coRegions.size() == 0) {
-                    p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
                 } else {
-                    p0.sendMessage(MessageTranslator.translateForSender(p0, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
-                    listRegions(p0, coRegions);
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
+                    listRegions(sender, coRegions);
                 }
             }
         }
