@@ -34,8 +34,8 @@ public class InfoCommand implements CommandExecutor, Skidder {
             } else {
                 OfflinePlayer op = Bukkit.getOfflinePlayer(args[0]);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
-                HashMap<ProtectedRegion, World> ownerRegions = getRegions2(op, true);
-                HashMap<ProtectedRegion, World> coRegions = getRegions2(op, false);
+                HashMap<ProtectedRegion, World> ownerRegions = getPlayerRegions(op, true);
+                HashMap<ProtectedRegion, World> coRegions = getPlayerRegions(op, false);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()).replaceAll(SDBPlayer.H(""), ownerRegions.size() + "").replaceAll(SDBPlayer.H(""), coRegions.size() + ""));
                 if (ownerRegions.size() == 0) {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), op.getName()));
@@ -55,22 +55,22 @@ public class InfoCommand implements CommandExecutor, Skidder {
     }
 
     @WhyDoYouSkid
-    public static HashMap<ProtectedRegion, World> getRegions2(OfflinePlayer op, boolean owner) {
+    public static HashMap<ProtectedRegion, World> getPlayerRegions(OfflinePlayer op, boolean owner) {
         try {
             List<World> worlds = Bukkit.getWorlds();
-            HashMap<ProtectedRegion, World> ret = new HashMap<ProtectedRegion, World>();
-            for (World w : worlds) {
-                if (Main.worldConfig.getWorlds().contains(w.getName())) {
-                    for (ProtectedRegion region : WorldGuardHook.getWorldGuard().getRegionManager(w).getRegions().values()) {
+            HashMap<ProtectedRegion, World> regions = new HashMap<ProtectedRegion, World>();
+            for (World world : worlds) {
+                if (Main.worldConfig.getWorlds().contains(world.getName())) {
+                    for (ProtectedRegion region : WorldGuardHook.getWorldGuard().getRegionManager(world).getRegions().values()) {
                         if (owner && (region.getOwners().contains(op.getUniqueId()) || region.getOwners().contains(op.getName()))) {
-                            ret.put(region, w);
+                            regions.put(region, world);
                         } else if (!owner && (region.getMembers().contains(op.getUniqueId()) || region.getMembers().contains(op.getName()))) {
-                            ret.put(region, w);
+                            regions.put(region, world);
                         }
                     }
                 }
             }
-            return ret;
+            return regions;
         } catch (Exception e) {
             return new HashMap();
         }

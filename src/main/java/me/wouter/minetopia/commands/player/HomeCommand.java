@@ -40,7 +40,7 @@ public class HomeCommand implements CommandExecutor, Skidder {
                 return true;
             }
             Player p = (Player) sender;
-            HashMap<ProtectedRegion, World> regions = InfoCommand.getRegions2(p, true);
+            HashMap<ProtectedRegion, World> regions = InfoCommand.getPlayerRegions(p, true);
             if (regions.isEmpty()) {
                 p.sendMessage(MessageTranslator.translateForSender(p, SDBPlayer.H("")));
                 return true;
