@@ -24,22 +24,22 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
 
     @Override
     @WhyDoYouSkid
-    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase(API.decodeString(""))) {
             if (!Main.plugin.getConfig().getBoolean(API.decodeString(""))) {
                 if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
                     Main.plugin.getConfig().set(API.decodeString(""), !Main.plugin.getConfig().getBoolean(API.decodeString("")));
                     Main.plugin.saveConfig();
-                    s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")).replaceAll(API.decodeString(""), Main.plugin.getConfig().getBoolean(API.decodeString("")) + ""));
-                } else s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), Main.plugin.getConfig().getBoolean(API.decodeString("")) + ""));
+                } else sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 return true;
             }
             if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
                 Main.plugin.getConfig().set(API.decodeString(""), !Main.plugin.getConfig().getBoolean(API.decodeString("")));
                 Main.plugin.saveConfig();
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")).replaceAll(API.decodeString(""), Main.plugin.getConfig().getBoolean(API.decodeString("")) + ""));
-            } else if (s instanceof Player) {
-                Player p = (Player) s;
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(API.decodeString(""), Main.plugin.getConfig().getBoolean(API.decodeString("")) + ""));
+            } else if (sender instanceof Player) {
+                Player p = (Player) sender;
                 if (args.length < 1) {
                     p.sendMessage(MessageTranslator.translateForSender(p, API.decodeString("")).
                             replaceAll(API.decodeString(""), command.getName()).
@@ -55,7 +55,7 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
                     giveItems(p, getal);
                 }
             }
-        } else s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+        } else sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
         return true;
     }
 

@@ -33,15 +33,15 @@ public class NoticeCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender0, Command command, String s, String[] args) {
-        if (!(sender0 instanceof Player)) {
-            sender0.sendMessage(MessageTranslator.translateForSender(sender0, API.decodeString("")));
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (!(sender instanceof Player)) {
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
             return true;
         }
         if(command.getName().equalsIgnoreCase(SDBPlayer.H("")) ) {
 
             if (args.length<= 3) {
-                sender0.sendMessage(MessageTranslator.translateForSender(sender0, API.decodeString("")).replaceAll(SDBPlayer.H(""), command.getName()).replaceAll(API.decodeString(""), SDBPlayer.H("")));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(SDBPlayer.H(""), command.getName()).replaceAll(API.decodeString(""), SDBPlayer.H("")));
                 return true;
             }
             DateFormat df = new SimpleDateFormat(API.decodeString(""));
@@ -49,7 +49,7 @@ public class NoticeCommand implements CommandExecutor, Skidder {
             ItemStack bookItem = MenuItems.bookItem.createBook();
             BookMeta bookMeta = (BookMeta) bookItem.getItemMeta();
             bookMeta.setTitle(SDBPlayer.H("") + args[0] );
-            bookMeta.setAuthor(sender0.getName());
+            bookMeta.setAuthor(sender.getName());
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
                     .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[0]))
                     .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[1]))
@@ -60,13 +60,13 @@ public class NoticeCommand implements CommandExecutor, Skidder {
                 bookMeta.addPage(str);
             }
             bookItem.setItemMeta(bookMeta);
-            Bukkit.getPlayer(sender0.getName()).getInventory().addItem(bookItem);
+            Bukkit.getPlayer(sender.getName()).getInventory().addItem(bookItem);
             if(Main.plugin.getConfig().getBoolean(API.decodeString(""))) {
                 BookMeta transferMeta = (BookMeta) bookItem.clone().getItemMeta();
                 transferMeta.setTitle(SDBPlayer.H("") + transferMeta.getTitle());
                 ItemStack itemStack = bookItem.clone();
                 itemStack.setItemMeta(transferMeta);
-                Bukkit.getPlayer(sender0.getName()).getInventory().addItem(itemStack);
+                Bukkit.getPlayer(sender.getName()).getInventory().addItem(itemStack);
             }
             return true;
         }

@@ -30,7 +30,7 @@ public class ReportCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String string, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (!(sender instanceof Player)) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
             return true;

@@ -24,7 +24,7 @@ public class DropCommand implements CommandExecutor, Skidder
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args)
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         if(command.getName().equalsIgnoreCase(SDBPlayer.H("")))
         {

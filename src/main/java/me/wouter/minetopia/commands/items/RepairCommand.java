@@ -20,13 +20,13 @@ public class RepairCommand implements CommandExecutor, Skidder {
 
     @Override
     @WhyDoYouSkid
-    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
-            if (!(s instanceof Player)) {
-                s.sendMessage(MessageTranslator.translateForSender(s, nl.raltavio.api.SDBPlayer.H("")));
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, nl.raltavio.api.SDBPlayer.H("")));
                 return true;
             }
-            Player p = (Player) s;
+            Player p = (Player) sender;
             if ((Main.getHeldItem(p) == null) || (Main.getHeldItem(p).getType() == null) || (Main.getHeldItem(p).getType().equals(ItemUtils.MenuItems.getEmptyMaterial()))) {
                 p.sendMessage(MessageTranslator.translateForSender(p, SDBPlayer.H("")));
                 return false;
@@ -35,10 +35,10 @@ public class RepairCommand implements CommandExecutor, Skidder {
                 ItemStack i = Main.getHeldItem(p);
                 if (Main.isFlagged(i)) {
                     Main.setHeldItem(p, Main.setFlagged(i, false));
-                    s.sendMessage(MessageTranslator.translateForSender(s, nl.raltavio.api.SDBPlayer.H("")));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, nl.raltavio.api.SDBPlayer.H("")));
                 } else {
                     Main.setHeldItem(p, Main.setFlagged(i, true));
-                    s.sendMessage(MessageTranslator.translateForSender(s, SDBPlayer.H("")));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 }
             } catch (Exception e) {
                 p.sendMessage(MessageTranslator.translateForSender(p, nl.raltavio.api.SDBPlayer.H("")));

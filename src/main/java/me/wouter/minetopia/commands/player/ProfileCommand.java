@@ -25,10 +25,10 @@ public class ProfileCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if(command.getName().equalsIgnoreCase(SDBPlayer.H("")) && commandSender instanceof Player) {
-            if(strings.length > 0) {
-                Player player = Bukkit.getPlayer(strings[0]);
+            if(args.length > 0) {
+                Player player = Bukkit.getPlayer(args[0]);
                 if(player != null) {
                     PlayerStatsMenu.openStatsMenu((Player) commandSender, player);
                 } else {

@@ -25,9 +25,9 @@ public class ModerateCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
-        if(strings.length == 2 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            final OfflinePlayer player = Bukkit.getOfflinePlayer(strings[1]);
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
+        if(args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+            final OfflinePlayer player = Bukkit.getOfflinePlayer(args[1]);
             if(player == null || !player.hasPlayedBefore()) {
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, API.decodeString("")));
                 return true;
@@ -41,11 +41,11 @@ public class ModerateCommand implements CommandExecutor, Skidder {
             PlayerKickManager.kicks.remove(player.getUniqueId());
             commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H(""))
                     .replaceAll(API.decodeString(""), player.getName()));
-        } else if(strings.length == 1 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+        } else if(args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, API.decodeString("")));
             Main.plugin.getConfig().set(SDBPlayer.H(""), true);
             Main.plugin.saveConfig();
-        } else if(strings.length == 1 && strings[0].equalsIgnoreCase(API.decodeString(""))) {
+        } else if(args.length == 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
             Main.plugin.getConfig().set(API.decodeString(""), false);
             Main.plugin.saveConfig();

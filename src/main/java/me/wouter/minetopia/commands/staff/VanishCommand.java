@@ -23,7 +23,7 @@ public class VanishCommand implements CommandExecutor, Skidder
 {
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args)
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
     {
         if(command.getName().equalsIgnoreCase(SDBPlayer.H(""))){
         if(!Main.plugin.getConfig().getBoolean(API.decodeString("")))

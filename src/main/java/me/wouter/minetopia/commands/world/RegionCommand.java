@@ -36,7 +36,7 @@ public class RegionCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (args.length == 2 && args[0].equalsIgnoreCase(API.H(""))) {
             if (RegionSettings.isExempt(args[1])) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));

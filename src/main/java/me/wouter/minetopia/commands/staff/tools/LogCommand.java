@@ -20,16 +20,16 @@ public class LogCommand implements CommandExecutor, Skidder{
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
         if(!command.getName().equalsIgnoreCase(SDBPlayer.H("")))
             return false;
         if(!Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
             commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
             return true;
         }
-        if (strings.length >= 1) {
+        if (args.length >= 1) {
             if (commandSender.hasPermission(SDBPlayer.H(""))) {
-                Player player = Bukkit.getPlayer(strings[0]);
+                Player player = Bukkit.getPlayer(args[0]);
                 if (player == null) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
                     return true;
