@@ -52,10 +52,10 @@ public class InventoryViewCommand implements CommandExecutor, Skidder {
                         Player p = (Player) sender;
 
                         // Get offline player
-                        OfflinePlayer t = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
                         // Open the menu
-                        p.openInventory(PageMenu.createPageMenu(p, t));
+                        p.openInventory(PageMenu.createPageMenu(p, target));
 
                     }
                 }

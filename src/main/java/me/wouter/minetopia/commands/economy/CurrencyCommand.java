@@ -246,15 +246,15 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore()) {
-                            int a = 0;
+                            int regionCount = 0;
                             for (World world : Bukkit.getWorlds()) {
                                 if (Main.worldConfig.getWorlds().contains(world.getName())) {
                                     for (ProtectedRegion region : WorldGuardHook.getWorldGuard().getRegionManager(world).getRegions().values()) {
                                         if (region.getOwners().contains(p.getUniqueId()) || region.getOwners().contains(p.getName())) {
-                                            a++;
+                                            regionCount++;
                                         }
                                     }
-                                    values.put(p, a);
+                                    values.put(p, regionCount);
                                 }
                             }
                         }

@@ -108,7 +108,7 @@ implements CommandExecutor,Skidder{
         }
         else if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
-            final Date date1 = new Date();
+            final Date now = new Date();
             final SimpleDateFormat sdf = new SimpleDateFormat(wouter.is.cool.SDBPlayer.H(""));
             int input;
             try {
@@ -120,7 +120,7 @@ implements CommandExecutor,Skidder{
             }
             PlayerData.setBoolean(target, wouter.is.cool.SDBPlayer.H(""), true);
             PlayerData.setInt(target, SDBPlayer.H(""), input);
-            PlayerData.setString(target, wouter.is.cool.SDBPlayer.H(""), sdf.format(date1));
+            PlayerData.setString(target, wouter.is.cool.SDBPlayer.H(""), sdf.format(now));
             PlayerData.init();
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
             		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target.getName())
@@ -135,36 +135,36 @@ implements CommandExecutor,Skidder{
             try {
                 input = Integer.parseInt(args[2]);
             }
-            catch (NumberFormatException ex2) {
+            catch (NumberFormatException ex) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
             }
-            final OfflinePlayer target2 = Bukkit.getOfflinePlayer(args[1]);
-            if (input > Main.economy.getBalance(target2)) {
+            final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
+            if (input > Main.economy.getBalance(target)) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H(""))
-                		.replaceAll(SDBPlayer.H(""), target2.getName()));
+                		.replaceAll(SDBPlayer.H(""), target.getName()));
                 return true;
             }
-            if (input > PlayerData.getInt(target2, wouter.is.cool.SDBPlayer.H(""))) {
+            if (input > PlayerData.getInt(target, wouter.is.cool.SDBPlayer.H(""))) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target2.getName())
-                		.replaceAll(SDBPlayer.H(""), String.valueOf(PlayerData.getInt(target2, wouter.is.cool.SDBPlayer.H("")))));
+                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target.getName())
+                		.replaceAll(SDBPlayer.H(""), String.valueOf(PlayerData.getInt(target, wouter.is.cool.SDBPlayer.H("")))));
             }
             else {
-                PlayerData.setInt(target2, SDBPlayer.H(""), PlayerData.getInt(target2, wouter.is.cool.SDBPlayer.H("")) - input);
+                PlayerData.setInt(target, SDBPlayer.H(""), PlayerData.getInt(target, wouter.is.cool.SDBPlayer.H("")) - input);
                 PlayerData.init();
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target2.getName())
+                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target.getName())
                 		.replaceAll(SDBPlayer.H(""), String.valueOf(input))
-                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt(target2, SDBPlayer.H("")))));
+                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt(target, SDBPlayer.H("")))));
                 if (Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
-                    Main.economy.withdrawPlayer(target2, input);
+                    Main.economy.withdrawPlayer(target, input);
                 }
-                if (PlayerData.getInt(target2, wouter.is.cool.SDBPlayer.H("")) == 0) {
-                    PlayerData.setBoolean(target2, SDBPlayer.H(""), false);
-                    PlayerData.setInt(target2, wouter.is.cool.SDBPlayer.H(""), 0);
-                    PlayerData.setString(target2, SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""));
+                if (PlayerData.getInt(target, wouter.is.cool.SDBPlayer.H("")) == 0) {
+                    PlayerData.setBoolean(target, SDBPlayer.H(""), false);
+                    PlayerData.setInt(target, wouter.is.cool.SDBPlayer.H(""), 0);
+                    PlayerData.setString(target, SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""));
                     PlayerData.init();
                 }
             }

@@ -45,14 +45,14 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
                             replaceAll(API.decodeString(""), command.getName()).
                             replaceAll(API.decodeString(""), API.decodeString("")));
                 } else {
-                    int getal = 0;
+                    int amount = 0;
                     try {
-                        getal = Integer.parseInt(args[0]);
+                        amount = Integer.parseInt(args[0]);
                     } catch (Exception e) {
                         p.sendMessage(MessageTranslator.translateForSender(p, API.decodeString("")));
                         return true;
                     }
-                    giveItems(p, getal);
+                    giveItems(p, amount);
                 }
             }
         } else sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));

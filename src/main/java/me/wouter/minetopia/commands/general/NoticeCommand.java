@@ -45,7 +45,7 @@ public class NoticeCommand implements CommandExecutor, Skidder {
                 return true;
             }
             DateFormat df = new SimpleDateFormat(API.decodeString(""));
-            Date dateobj = new Date();
+            Date date = new Date();
             ItemStack bookItem = MenuItems.bookItem.createBook();
             BookMeta bookMeta = (BookMeta) bookItem.getItemMeta();
             bookMeta.setTitle(SDBPlayer.H("") + args[0] );
@@ -53,7 +53,7 @@ public class NoticeCommand implements CommandExecutor, Skidder {
             for (String str : PageListUtil.singlePageList(MessageTranslator.translate(API.decodeString(""))
                     .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[0]))
                     .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[1]))
-                    .replaceAll(SDBPlayer.H(""), df.format(dateobj))
+                    .replaceAll(SDBPlayer.H(""), df.format(date))
                     .replaceAll(API.decodeString(""), Matcher.quoteReplacement(args[2].replace(SDBPlayer.H(""), API.decodeString(""))))
                     .replaceAll(SDBPlayer.H(""), Matcher.quoteReplacement(args[3]))
             )) {

@@ -96,11 +96,11 @@ implements CommandExecutor, Skidder {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")));
                 return true;
             }
-            PlayerDataConfig.PlayerEntry found2 = null;
-            for (PlayerDataConfig.PlayerEntry entry2 : Main.cacheService.getEntries(op.getUniqueId())) {
-                if (entry2.count != fine) continue;
+            PlayerDataConfig.PlayerEntry foundEntry = null;
+            for (PlayerDataConfig.PlayerEntry entry : Main.cacheService.getEntries(op.getUniqueId())) {
+                if (entry.count != fine) continue;
                 found = true;
-                found2 = entry2;
+                foundEntry = entry;
                 break;
             }
             if (!found) {
@@ -108,10 +108,10 @@ implements CommandExecutor, Skidder {
                 return true;
             }
             List<String> list = Main.cacheService.getConfig().getStringList(op.getUniqueId() + API.decode(""));
-            list.remove(new StringBuilder(SDBPlayer.H("")).append(fine).append(API.decode("")).append(found2.label).toString());
+            list.remove(new StringBuilder(SDBPlayer.H("")).append(fine).append(API.decode("")).append(foundEntry.label).toString());
             Main.cacheService.getConfig().set(op.getUniqueId() + SDBPlayer.H(""), list);
             Main.cacheService.save();
-            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")).replaceAll(SDBPlayer.H(""), String.valueOf(fine)).replaceAll(API.decode(""), op.getName()).replaceAll(SDBPlayer.H(""), found2.label));
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")).replaceAll(SDBPlayer.H(""), String.valueOf(fine)).replaceAll(API.decode(""), op.getName()).replaceAll(SDBPlayer.H(""), foundEntry.label));
             return true;
         }
         if (args.length == 2 && args[0].equalsIgnoreCase(API.decode(""))) {
@@ -120,8 +120,8 @@ implements CommandExecutor, Skidder {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), op.getName()));
                 return true;
             }
-            for (PlayerDataConfig.PlayerEntry entry3 : Main.cacheService.getEntries(op.getUniqueId())) {
-                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), String.valueOf(entry3.count)).replaceAll(SDBPlayer.H(""), entry3.label));
+            for (PlayerDataConfig.PlayerEntry entry : Main.cacheService.getEntries(op.getUniqueId())) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), String.valueOf(entry.count)).replaceAll(SDBPlayer.H(""), entry.label));
             }
             return true;
         }

@@ -26,9 +26,9 @@ public class GiveCommand implements CommandExecutor, Skidder {
 
 
     @WhyDoYouSkid
-    public static boolean isLootCrateType(String s) {
+    public static boolean isLootCrateType(String name) {
         for (LootCrateType lootCrateType : LootCrateType.values()) {
-            if (lootCrateType.toString().equals(s)) {
+            if (lootCrateType.toString().equals(name)) {
                 return true;
             }
         }
@@ -43,17 +43,17 @@ public class GiveCommand implements CommandExecutor, Skidder {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
             } else {
                 if (isLootCrateType(args[1].toUpperCase())) {
-                    int i = 0;
+                    int amount = 0;
                     try {
-                        i = Integer.parseInt(args[2]);
+                        amount = Integer.parseInt(args[2]);
                     } catch (NumberFormatException e) {
                         sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                         return true;
                     }
-                    if (new LootCrateStorage().getItemCount(LootCrateType.valueOf(args[1].toUpperCase())) < i) {
+                    if (new LootCrateStorage().getItemCount(LootCrateType.valueOf(args[1].toUpperCase())) < amount) {
                         sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                     } else {
-                        for (ItemStack itemStack : new LootCrateStorage().getRandomItems(LootCrateType.valueOf(args[1].toUpperCase()), i)) {
+                        for (ItemStack itemStack : new LootCrateStorage().getRandomItems(LootCrateType.valueOf(args[1].toUpperCase()), amount)) {
                             ((Player) sender).getInventory().addItem(itemStack);
                         }
                         sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
@@ -65,13 +65,13 @@ public class GiveCommand implements CommandExecutor, Skidder {
         } else {
             if (isLootCrateType(args[1].toUpperCase())) {
                 LootCrateType crateType = LootCrateType.valueOf(args[1].toUpperCase());
-                Inventory i = Bukkit.createInventory(new LootCrateHolder(crateType), 54, API.decodeString("") + crateType + SDBPlayer.H(""));
+                Inventory inventory = Bukkit.createInventory(new LootCrateHolder(crateType), 54, API.decodeString("") + crateType + SDBPlayer.H(""));
                 for (ItemStack itemStack : new LootCrateStorage().getItems(crateType)) {
                     if (itemStack != null && itemStack.getType() != null) {
-                        i.addItem(itemStack);
+                        inventory.addItem(itemStack);
                     }
                 }
-                ((Player) sender).openInventory(i);
+                ((Player) sender).openInventory(inventory);
             } else {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
             }

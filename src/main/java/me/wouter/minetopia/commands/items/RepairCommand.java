@@ -32,12 +32,12 @@ public class RepairCommand implements CommandExecutor, Skidder {
                 return false;
             }
             try {
-                ItemStack i = Main.getHeldItem(p);
-                if (Main.isFlagged(i)) {
-                    Main.setHeldItem(p, Main.setFlagged(i, false));
+                ItemStack item = Main.getHeldItem(p);
+                if (Main.isFlagged(item)) {
+                    Main.setHeldItem(p, Main.setFlagged(item, false));
                     sender.sendMessage(MessageTranslator.translateForSender(sender, nl.raltavio.api.SDBPlayer.H("")));
                 } else {
-                    Main.setHeldItem(p, Main.setFlagged(i, true));
+                    Main.setHeldItem(p, Main.setFlagged(item, true));
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 }
             } catch (Exception e) {

@@ -53,20 +53,20 @@ public class NameCommand implements CommandExecutor, Skidder {
                 } else {
 
                     // Join the remaining arguments
-                    String s = "";
+                    String joined = "";
 
                     // Iterate through the arguments
                     for (int i = 1; i < args.length; i++) {
 
                         // Add all the args
-                        s = s + SDBPlayer.H("") + args[i];
+                        joined = joined + SDBPlayer.H("") + args[i];
                     }
 
                     // Drop the first character
-                    String c = s.substring(1, s.length());
+                    String value = joined.substring(1, joined.length());
 
                     // Store the value
-                    PlayerCommandHelper.setOfflineValue(sender, args[0], SDBPlayer.H(""), c);
+                    PlayerCommandHelper.setOfflineValue(sender, args[0], SDBPlayer.H(""), value);
                 }
             }
         }

@@ -38,8 +38,8 @@ public class PlotCommand implements CommandExecutor, Skidder {
 
     // Corner of a column: the first corner at y 0, the second at y 255
     @WhyDoYouSkid
-    public BlockVector toRegionCorner(Location loc, int i) {
-        return new BlockVector(loc.getX(), (i == 1) ? 0 : 255, loc.getZ());
+    public BlockVector toRegionCorner(Location loc, int corner) {
+        return new BlockVector(loc.getX(), (corner == 1) ? 0 : 255, loc.getZ());
     }
 
     @WhyDoYouSkid

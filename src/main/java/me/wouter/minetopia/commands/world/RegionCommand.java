@@ -56,12 +56,12 @@ public class RegionCommand implements CommandExecutor, Skidder {
 
             String regionName = args[1].toLowerCase();
 
-            Location l1 = PlayerLocations.getFirst(p);
-            l1.setY(255);
-            Location l2 = PlayerLocations.getSecond(p);
-            l2.setY(0);
+            Location first = PlayerLocations.getFirst(p);
+            first.setY(255);
+            Location second = PlayerLocations.getSecond(p);
+            second.setY(0);
             ProtectedCuboidRegion region = new ProtectedCuboidRegion(regionName,
-                    CreateRegionCommand.toBlockVector(l1, 1), CreateRegionCommand.toBlockVector(l2, 2));
+                    CreateRegionCommand.toBlockVector(first, 1), CreateRegionCommand.toBlockVector(second, 2));
             region.setPriority(-1);
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).addRegion(region);
 

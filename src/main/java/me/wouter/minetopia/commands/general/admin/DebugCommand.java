@@ -33,24 +33,24 @@ public class DebugCommand implements CommandExecutor, Skidder {
             if (args.length == 0) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), command.getName()).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
             } else {
-                OfflinePlayer t;
-                if ((t = Bukkit.getOfflinePlayer(args[0])).hasPlayedBefore()) {
-                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), t.getName()));
-                    ConfigurationSection cs = ConfigFile.getInstance().getConfig().getConfigurationSection(t.getUniqueId().toString());
-                    for (String s : cs.getKeys(false)) {
+                OfflinePlayer target;
+                if ((target = Bukkit.getOfflinePlayer(args[0])).hasPlayedBefore()) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), target.getName()));
+                    ConfigurationSection section = ConfigFile.getInstance().getConfig().getConfigurationSection(target.getUniqueId().toString());
+                    for (String key : section.getKeys(false)) {
                         Object obj;
-                        if ((obj = ConfigFile.getInstance().getConfig().get(t.getUniqueId() + SDBPlayer.H("") + s)) instanceof Integer || obj instanceof String || obj instanceof Boolean || obj instanceof Double) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), s).replaceAll(SDBPlayer.H(""), obj.toString().replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))));
+                        if ((obj = ConfigFile.getInstance().getConfig().get(target.getUniqueId() + SDBPlayer.H("") + key)) instanceof Integer || obj instanceof String || obj instanceof Boolean || obj instanceof Double) {
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), key).replaceAll(SDBPlayer.H(""), obj.toString().replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))));
                         } else if (obj instanceof List || obj instanceof ArrayList) {
-                            String o = "";
-                            for (String q : ConfigFile.getInstance().getConfig().getStringList(t.getUniqueId() + SDBPlayer.H("") + s)) {
-                                o += q + SDBPlayer.H("");
+                            String joined = "";
+                            for (String item : ConfigFile.getInstance().getConfig().getStringList(target.getUniqueId() + SDBPlayer.H("") + key)) {
+                                joined += item + SDBPlayer.H("");
                             }
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), s).replaceAll(SDBPlayer.H(""), o));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), key).replaceAll(SDBPlayer.H(""), joined));
                         } else if (obj instanceof ConfigurationSection) {
-                            for (String r : ConfigFile.getInstance().getConfig().getConfigurationSection(t.getUniqueId() + SDBPlayer.H("") + s).getKeys(false)) {
-                                Object obj2 = ConfigFile.getInstance().getConfig().get(t.getUniqueId() + SDBPlayer.H("") + s + SDBPlayer.H("") + r);
-                                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), s + SDBPlayer.H("") + r.replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))).replaceAll(SDBPlayer.H(""), obj2.toString().replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))));
+                            for (String subKey : ConfigFile.getInstance().getConfig().getConfigurationSection(target.getUniqueId() + SDBPlayer.H("") + key).getKeys(false)) {
+                                Object subValue = ConfigFile.getInstance().getConfig().get(target.getUniqueId() + SDBPlayer.H("") + key + SDBPlayer.H("") + subKey);
+                                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), key + SDBPlayer.H("") + subKey.replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))).replaceAll(SDBPlayer.H(""), subValue.toString().replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))));
                             }
                         }
                     }

@@ -71,11 +71,11 @@ public class InspectCommand implements CommandExecutor, Skidder
                             //Players has items on them
                             if ((itemCounts = InteractGuard.countItems(target)).size() > 0)
                             {
-                                String i = "";
+                                String itemList = "";
                                 for (Material item : itemCounts.keySet())
-                                    i = i + item.toString().toLowerCase() + API.decodeString("") + itemCounts.get(item) + SDBPlayer.H("");
+                                    itemList = itemList + item.toString().toLowerCase() + API.decodeString("") + itemCounts.get(item) + SDBPlayer.H("");
 
-                                sender.sendMessage(MessageTranslator.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(API.decodeString(""), itemCounts.size() + "").replaceAll(SDBPlayer.H(""), i));
+                                sender.sendMessage(MessageTranslator.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(API.decodeString(""), itemCounts.size() + "").replaceAll(SDBPlayer.H(""), itemList));
                             }
                             else
                                 sender.sendMessage(MessageTranslator.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), target.getName()));
