@@ -34,24 +34,24 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
         }
 
         // get player
-        OfflinePlayer aMarker = Bukkit.getOfflinePlayer(args[1]);
+        OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 
         if(args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            if(PlayerData.getBoolean2(aMarker, SDBPlayer.H(""))) {
-                PlayerData.setBoolean(aMarker, SDBPlayer.H(""), false);
-                PlayerData.setInt(aMarker, SDBPlayer.H(""), 0);
+            if(PlayerData.getBoolean2(target, SDBPlayer.H(""))) {
+                PlayerData.setBoolean(target, SDBPlayer.H(""), false);
+                PlayerData.setInt(target, SDBPlayer.H(""), 0);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                        .replaceAll(SDBPlayer.H(""), target.getName()));
             } else {
-                PlayerData.setBoolean(aMarker, SDBPlayer.H(""), true);
+                PlayerData.setBoolean(target, SDBPlayer.H(""), true);
                 PlayerData.init();
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                        .replaceAll(SDBPlayer.H(""), target.getName()));
             }
         } else if (args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                    .replaceAll(SDBPlayer.H(""), aMarker.getName()).replaceAll(SDBPlayer.H(""),
-                            PlayerData.getInt2(aMarker, SDBPlayer.H("")) + ""));
+                    .replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(SDBPlayer.H(""),
+                            PlayerData.getInt2(target, SDBPlayer.H("")) + ""));
         } else if(args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             if(args.length < 3) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
@@ -66,10 +66,10 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
                      sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                      return true;
                  }
-                PlayerData.setInt(aMarker, SDBPlayer.H(""), num);
+                PlayerData.setInt(target, SDBPlayer.H(""), num);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), aMarker.getName()).replaceAll(SDBPlayer.H(""),
-                                PlayerData.getInt2(aMarker, SDBPlayer.H("")) + ""));
+                        .replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(SDBPlayer.H(""),
+                                PlayerData.getInt2(target, SDBPlayer.H("")) + ""));
         }
 
         return true;

@@ -31,24 +31,24 @@ public class ItemCommand implements CommandExecutor, Skidder {
 
             if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
                 // get player
-                OfflinePlayer aMarker = Bukkit.getOfflinePlayer(args[1]);
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 
-                if (PlayerStrikes.getInstance().hasMarker(aMarker.getUniqueId())) {
-                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                if (PlayerStrikes.getInstance().hasMarker(target.getUniqueId())) {
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), target.getName()));
                 } else {
                     // add marker
-                    PlayerStrikes.getInstance().addMarker(aMarker.getUniqueId());
-                    sender.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                    PlayerStrikes.getInstance().addMarker(target.getUniqueId());
+                    sender.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), target.getName()));
                 }
             } else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
 // get player
-                OfflinePlayer aMarker = Bukkit.getOfflinePlayer(args[1]);
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 
-                if (PlayerStrikes.getInstance().hasMarker(aMarker.getUniqueId())) {
-                    PlayerStrikes.getInstance().removeMarker(aMarker.getUniqueId());
-                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                if (PlayerStrikes.getInstance().hasMarker(target.getUniqueId())) {
+                    PlayerStrikes.getInstance().removeMarker(target.getUniqueId());
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), target.getName()));
                 } else {
-                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), aMarker.getName()));
+                    sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), target.getName()));
                 }
             } else if (args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
                 if (!(sender instanceof Player)) {
