@@ -96,8 +96,8 @@ public class InvoiceCommand implements CommandExecutor, Skidder {
     }
 
     @WhyDoYouSkid
-    public static void startTransfer(final Player sender, final Player receiver, final int amount, final String BudgetAccount, Contract.ContractStatus status) {
-        Contract contract = ContractManager.createContract(null, sender, receiver, amount, BudgetAccount, status);
+    public static void startTransfer(final Player sender, final Player receiver, final int amount, final String budgetAccount, Contract.ContractStatus status) {
+        Contract contract = ContractManager.createContract(null, sender, receiver, amount, budgetAccount, status);
         if (!status.equals(Contract.ContractStatus.ACCOUNT_CHOICE_PENDING))
             sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
 

@@ -65,7 +65,7 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     public void giveItems(Player p, int i) {
-        int width = i;
+        int requestedAmount = i;
         ItemStack I = ItemUtils.getItem(Main.utilService.getItemConfig().getString(API.decodeString(""))).build();
         ItemMeta IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
@@ -176,7 +176,7 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
             }
         }
         p.sendMessage(MessageTranslator.translateForSender(p, API.decodeString("")).
-                replaceAll(API.decodeString(""), width + ""));
+                replaceAll(API.decodeString(""), requestedAmount + ""));
     }
 
     @Override

@@ -34,8 +34,8 @@ public class StatusCommand implements CommandExecutor, Skidder {
             }
             if (args.length == 1) {
                 if (sender instanceof Player) {
-                    final OfflinePlayer entity = Bukkit.getOfflinePlayer(args[0]);
-                    ((Player) sender).openInventory(PageMenus.createPlayerMenu(((Player) sender), entity));
+                    final OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+                    ((Player) sender).openInventory(PageMenus.createPlayerMenu(((Player) sender), target));
                 }
             } else if (args.length == 2) {
                 int i = 0;

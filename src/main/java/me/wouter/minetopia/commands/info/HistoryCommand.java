@@ -43,11 +43,11 @@ implements CommandExecutor, Skidder {
         while (pageIndex < pages.size()) {
             List<String> pageLines = pages.subList(pageIndex, Math.min(pageIndex + 16, pages.size()));
             pageIndex += 16;
-            String reason = "";
-            for (String r : pageLines) {
-                reason = reason + r + SDBPlayer.H("");
+            String page = "";
+            for (String line : pageLines) {
+                page = page + line + SDBPlayer.H("");
             }
-            meta.addPage(new String[]{reason});
+            meta.addPage(new String[]{page});
         }
         meta.setAuthor(p.getName());
         item.setItemMeta(meta);
@@ -88,9 +88,9 @@ implements CommandExecutor, Skidder {
         if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             OfflinePlayer op = Bukkit.getOfflinePlayer((String)args[1]);
             boolean found = false;
-            int fine = 0;
+            int entryNumber = 0;
             try {
-                fine = Integer.valueOf(args[2]);
+                entryNumber = Integer.valueOf(args[2]);
             }
             catch (NumberFormatException e) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")));
@@ -98,20 +98,20 @@ implements CommandExecutor, Skidder {
             }
             PlayerDataConfig.PlayerEntry foundEntry = null;
             for (PlayerDataConfig.PlayerEntry entry : Main.cacheService.getEntries(op.getUniqueId())) {
-                if (entry.count != fine) continue;
+                if (entry.count != entryNumber) continue;
                 found = true;
                 foundEntry = entry;
                 break;
             }
             if (!found) {
-                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), String.valueOf(fine)).replaceAll(SDBPlayer.H(""), op.getName()));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), String.valueOf(entryNumber)).replaceAll(SDBPlayer.H(""), op.getName()));
                 return true;
             }
             List<String> list = Main.cacheService.getConfig().getStringList(op.getUniqueId() + API.decode(""));
-            list.remove(new StringBuilder(SDBPlayer.H("")).append(fine).append(API.decode("")).append(foundEntry.label).toString());
+            list.remove(new StringBuilder(SDBPlayer.H("")).append(entryNumber).append(API.decode("")).append(foundEntry.label).toString());
             Main.cacheService.getConfig().set(op.getUniqueId() + SDBPlayer.H(""), list);
             Main.cacheService.save();
-            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")).replaceAll(SDBPlayer.H(""), String.valueOf(fine)).replaceAll(API.decode(""), op.getName()).replaceAll(SDBPlayer.H(""), foundEntry.label));
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")).replaceAll(SDBPlayer.H(""), String.valueOf(entryNumber)).replaceAll(API.decode(""), op.getName()).replaceAll(SDBPlayer.H(""), foundEntry.label));
             return true;
         }
         if (args.length == 2 && args[0].equalsIgnoreCase(API.decode(""))) {

@@ -36,11 +36,11 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 		setPermission(API.decodeString(""));
 
 		//Add aliases from the config
-		List<String> oldAliases = new ArrayList<>();
+		List<String> aliases = new ArrayList<>();
 		for (String alias : Main.plugin.getConfig().getStringList(SDBPlayer.H(""))) {
-			oldAliases.add(alias.replace(API.decodeString(""), ""));
+			aliases.add(alias.replace(API.decodeString(""), ""));
 		}
-		setAliases(oldAliases);
+		setAliases(aliases);
 	}
 
 	@WhyDoYouSkid
@@ -53,10 +53,10 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 				//it is a player
 				Player player = (Player)sender;
 
-				int value2 = PlayerData.getInt2(player, SDBPlayer.H(""));
+				int value = PlayerData.getInt2(player, SDBPlayer.H(""));
 
 				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
-						.replaceAll(API.decodeString(""), (value2 + "")));
+						.replaceAll(API.decodeString(""), (value + "")));
 			}
 			return true;
 
@@ -70,12 +70,12 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 
 			//Getting the stored amount
-			int value2 = PlayerData.getInt2(p, SDBPlayer.H(""));
+			int value = PlayerData.getInt2(p, SDBPlayer.H(""));
 
 			//Sending the result
 			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
 					.replaceAll(SDBPlayer.H(""), p.getName()) //Replace the player name
-					.replaceAll(API.decodeString(""), value2+"")); //Replace the amount of money
+					.replaceAll(API.decodeString(""), value+"")); //Replace the amount of money
 
 			return true;
 
@@ -101,11 +101,11 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 
 			PlayerData.init();
 		} else if (argCount == 4 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.decodeString(""))) { //Taking an amount from a player
-			int moneyToAdd = 0;
+			int moneyToTake = 0;
 
 			//Trying to fetch the amount
 			try {
-				moneyToAdd = Integer.parseInt(args[2]);
+				moneyToTake = Integer.parseInt(args[2]);
 			} catch (Exception e) {
 				sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
 				return true;
@@ -113,15 +113,15 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 			
-			int moneyDiff = moneyToAdd - PlayerData.getInt2(p, API.decodeString(""));
+			int moneyDiff = moneyToTake - PlayerData.getInt2(p, API.decodeString(""));
 			if (!(moneyDiff > 0)) {
 
 				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
-						.replaceAll(API.decodeString(""), moneyToAdd + "")
+						.replaceAll(API.decodeString(""), moneyToTake + "")
 						.replaceAll(SDBPlayer.H(""), p.getName()));
 
 				//Storing the new amount
-				PlayerData.setInt(p, API.decodeString(""),PlayerData.getInt2(p, SDBPlayer.H("")) + -moneyToAdd);
+				PlayerData.setInt(p, API.decodeString(""),PlayerData.getInt2(p, SDBPlayer.H("")) + -moneyToTake);
 
 				PlayerData.init();
 			} else {

@@ -37,11 +37,11 @@ public class MoneyNotifyCommand extends BukkitCommand implements Skidder {
 		usageMessage = SDBPlayer.H("") + commandName + API.decodeString("");
 
 		//Add aliases from the config
-		List<String> oldAliases = new ArrayList<>();
+		List<String> aliases = new ArrayList<>();
 		for (String alias : Main.plugin.getConfig().getStringList(SDBPlayer.H(""))) {
-			oldAliases.add(alias.replace(API.decodeString(""), ""));
+			aliases.add(alias.replace(API.decodeString(""), ""));
 		}
-		setAliases(oldAliases);
+		setAliases(aliases);
 	}
 
 	@WhyDoYouSkid
@@ -69,12 +69,12 @@ public class MoneyNotifyCommand extends BukkitCommand implements Skidder {
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 
 			//Getting the stored amount
-			int value2 = PlayerData.getInt2(p, SDBPlayer.H(""));
+			int value = PlayerData.getInt2(p, SDBPlayer.H(""));
 
 			//Sending the result
 			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
 					.replaceAll(SDBPlayer.H(""), p.getName()) //Replace the player name
-					.replaceAll(API.decodeString(""), value2+"")); //Replace the amount of money
+					.replaceAll(API.decodeString(""), value+"")); //Replace the amount of money
 
 			return true;
 
@@ -106,11 +106,11 @@ public class MoneyNotifyCommand extends BukkitCommand implements Skidder {
 						.replaceAll(SDBPlayer.H(""), moneyToAdd + ""));
 			}
 		} else if (argCount == 4 && args[0].equalsIgnoreCase(API.decodeString(""))  && sender.hasPermission(SDBPlayer.H(""))) { //Taking an amount from a player
-			int moneyToAdd = 0;
+			int moneyToTake = 0;
 
 			//Trying to fetch the amount
 			try {
-				moneyToAdd = Integer.parseInt(args[2]);
+				moneyToTake = Integer.parseInt(args[2]);
 			} catch (Exception e) {
 				sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
 				return true;
@@ -118,15 +118,15 @@ public class MoneyNotifyCommand extends BukkitCommand implements Skidder {
 
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 
-			int moneyDiff = moneyToAdd - PlayerPlaceholders.getLevelValue(p);
+			int moneyDiff = moneyToTake - PlayerPlaceholders.getLevelValue(p);
 			if (!(moneyDiff > 0)) {
 
 				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
-						.replaceAll(API.decodeString(""), moneyToAdd + "")
+						.replaceAll(API.decodeString(""), moneyToTake + "")
 						.replaceAll(SDBPlayer.H(""), p.getName()));
 
 				//Storing the new amount
-				PlayerData.setInt(p, API.decodeString(""),PlayerPlaceholders.getLevelValue(p) + -moneyToAdd);
+				PlayerData.setInt(p, API.decodeString(""),PlayerPlaceholders.getLevelValue(p) + -moneyToTake);
 
 				PlayerData.init();
 			} else {

@@ -76,19 +76,19 @@ public class StaffCommand implements CommandExecutor, Skidder {
                     return true;
                 }
 
-                String seperator = MessageTranslator.translate(SDBPlayer.H(""));
+                String separator = MessageTranslator.translate(SDBPlayer.H(""));
 
                 ProtectedRegion region = regions.get(0);
 
                 for (UUID uuid : region.getOwners().getUniqueIds()) {
                     OfflinePlayer oldp = Bukkit.getOfflinePlayer(uuid);
                     String plName = oldp.getName();
-                    owners = (owners + plName + seperator);
+                    owners = (owners + plName + separator);
                 }
                 for (UUID uuid : region.getMembers().getUniqueIds()) {
                     OfflinePlayer oldp = Bukkit.getOfflinePlayer(uuid);
                     String plName = oldp.getName();
-                    members = (members + plName + seperator);
+                    members = (members + plName + separator);
                 }
 
                 if (region.getOwners().size() == 0) {
@@ -114,7 +114,7 @@ public class StaffCommand implements CommandExecutor, Skidder {
 
                     for (Flag<?> flag : region.getFlags().keySet()) {
                         flags = (flags + flag.getName() + SDBPlayer.H("")
-                                + region.getFlags().get(flag) + seperator);
+                                + region.getFlags().get(flag) + separator);
                     }
 
                     if (region.getFlags().size() == 0) {
@@ -184,17 +184,17 @@ public class StaffCommand implements CommandExecutor, Skidder {
 
                             List<Map.Entry<String, World>> regions = null;
 
-                            int start = 0, end = 0, cPage = 0;
+                            int start = 0, end = 0, page = 0;
 
                             if (args.length < 2) {
                                 start = 0;
                                 end = 10;
-                                cPage = 1;
+                                page = 1;
                             } else {
                                 try {
                                     start = (Integer.parseInt(args[1]) - 1) * 10;
                                     end = ((Integer.parseInt(args[1]) - 1) * 10) + 10;
-                                    cPage = Integer.parseInt(args[1]);
+                                    page = Integer.parseInt(args[1]);
                                 } catch (NumberFormatException e) {
                                     sender.sendMessage(MessageTranslator.translateForSender(sender,
                                             wouter.is.cool.SDBPlayer.H("")));
@@ -222,7 +222,7 @@ public class StaffCommand implements CommandExecutor, Skidder {
                                     (""))
                                     .replaceAll(wouter.is.cool.SDBPlayer.H(""), (RegionUtils.roundUpToTen
                                             (RegionUtils.getUnownedRegions().size()) / 10) + "")
-                                    .replaceAll(SDBPlayer.H(""), cPage + ""));
+                                    .replaceAll(SDBPlayer.H(""), page + ""));
                         }
                     });
                 } else if (args[0].equalsIgnoreCase(API.decodeString(""))) {
@@ -239,12 +239,12 @@ public class StaffCommand implements CommandExecutor, Skidder {
                             player.sendMessage(MessageTranslator.translateForSender(player, API.decodeString("")));
                             return true;
                         }
-                        for (ProtectedRegion regionb : regions) {
-                            if (RegionSettings.isExempt(regionb.getId())) {
+                        for (ProtectedRegion region : regions) {
+                            if (RegionSettings.isExempt(region.getId())) {
                                 continue;
                             }
-                            regionb.getOwners().clear();
-                            regionb.getMembers().clear();
+                            region.getOwners().clear();
+                            region.getMembers().clear();
                         }
                         player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
                     } else {
@@ -281,11 +281,11 @@ public class StaffCommand implements CommandExecutor, Skidder {
                         }
 
                         for (ProtectedRegion region : regions) {
-                            Location locationa = new Location(player.getWorld(), region.getMinimumPoint().getX(), 0,
+                            Location minCorner = new Location(player.getWorld(), region.getMinimumPoint().getX(), 0,
                                     region.getMinimumPoint().getZ());
-                            Location locationb = new Location(player.getWorld(), region.getMaximumPoint().getX(), 0,
+                            Location maxCorner = new Location(player.getWorld(), region.getMaximumPoint().getX(), 0,
                                     region.getMaximumPoint().getZ());
-                            Map.Entry<Double, Integer> entry = RegionValueCommand.getRegionValue(locationa, locationb);
+                            Map.Entry<Double, Integer> entry = RegionValueCommand.getRegionValue(minCorner, maxCorner);
 
                             double price = entry.getKey();
                             int possiblesigns = entry.getValue();

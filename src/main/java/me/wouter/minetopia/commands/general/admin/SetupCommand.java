@@ -117,8 +117,8 @@ public class SetupCommand implements CommandExecutor, Skidder {
 
                 if(world == null) {
                     String names = "";
-                    for(World name : Bukkit.getWorlds()) {
-                        names += name.getName() + wouter.is.cool.SDBPlayer.H("");
+                    for(World loadedWorld : Bukkit.getWorlds()) {
+                        names += loadedWorld.getName() + wouter.is.cool.SDBPlayer.H("");
                     }
                     commandSender.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), names));
                     return true;
@@ -269,21 +269,21 @@ public class SetupCommand implements CommandExecutor, Skidder {
     // exact name match first, then prefix match; some worlds are skipped by name
     @WhyDoYouSkid
     private World findWorld(String name) {
-        for(World contain : Bukkit.getWorlds()) {
-            if( contain.getName().contains(SDBPlayer.H("")) || contain.getName().contains(wouter.is.cool.SDBPlayer.H("")) ) {
+        for(World world : Bukkit.getWorlds()) {
+            if( world.getName().contains(SDBPlayer.H("")) || world.getName().contains(wouter.is.cool.SDBPlayer.H("")) ) {
                 continue;
             }
-            if(contain.getName().equalsIgnoreCase(name)) {
-                return contain;
+            if(world.getName().equalsIgnoreCase(name)) {
+                return world;
             }
 
         }
-        for(World contain : Bukkit.getWorlds()) {
-            if( contain.getName().contains(SDBPlayer.H("")) || contain.getName().contains(wouter.is.cool.SDBPlayer.H("")) ) {
+        for(World world : Bukkit.getWorlds()) {
+            if( world.getName().contains(SDBPlayer.H("")) || world.getName().contains(wouter.is.cool.SDBPlayer.H("")) ) {
                 continue;
             }
-            if(contain.getName().toLowerCase().startsWith(name.toLowerCase())) {
-                return contain;
+            if(world.getName().toLowerCase().startsWith(name.toLowerCase())) {
+                return world;
             }
         }
         return null;
