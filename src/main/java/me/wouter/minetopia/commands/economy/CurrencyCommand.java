@@ -128,7 +128,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(SDBPlayer.H(""), new StringBuilder().insert(0, PlayerBalance.getFormattedBalance(p)).toString()));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(SDBPlayer.H(""), PlayerBalance.getFormattedBalance(p)));
                             used.add(p);
                             num++;
                             if (num == MAX_ENTRIES) {

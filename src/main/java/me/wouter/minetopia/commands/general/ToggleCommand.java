@@ -21,7 +21,6 @@ public class ToggleCommand implements CommandExecutor, Skidder {
     @WhyDoYouSkid
     public boolean onCommand(CommandSender sender, Command command, String label, String[] arguments) {
         if (command.getName().equalsIgnoreCase(SDBPlayer.decodeString("")) && sender instanceof Player){
-            sender=(Player) sender;
 
             if (!ScoreboardManager.getInstance().isEnabled()){
                 ((Player) sender).sendMessage(ChatUtils.MessageTranslator.translateForSender(sender, nl.raltavio.api.SDBPlayer.H("")));

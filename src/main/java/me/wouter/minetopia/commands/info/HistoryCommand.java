@@ -47,11 +47,11 @@ implements CommandExecutor, Skidder {
             for (String line : pageLines) {
                 page = page + line + SDBPlayer.H("");
             }
-            meta.addPage(new String[]{page});
+            meta.addPage(page);
         }
         meta.setAuthor(p.getName());
         item.setItemMeta(meta);
-        item = ItemDataUtils.set(item, op.getUniqueId().toString(), new Object[]{API.decode("")});
+        item = ItemDataUtils.set(item, op.getUniqueId().toString(), API.decode(""));
         return item;
     }
 
@@ -67,7 +67,7 @@ implements CommandExecutor, Skidder {
         Main.libraryConfig.getConfig().addDefault(SDBPlayer.H(""), API.decode(""));
         Main.libraryConfig.getConfig().addDefault(SDBPlayer.H(""), API.decode(""));
         if (args.length >= 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            OfflinePlayer op = Bukkit.getOfflinePlayer((String)args[1]);
+            OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
             String reason = "";
             for (int i = 2; i < args.length; ++i) {
                 reason = reason + args[i] + API.decode("");
@@ -86,7 +86,7 @@ implements CommandExecutor, Skidder {
             return true;
         }
         if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            OfflinePlayer op = Bukkit.getOfflinePlayer((String)args[1]);
+            OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
             boolean found = false;
             int entryNumber = 0;
             try {
@@ -115,7 +115,7 @@ implements CommandExecutor, Skidder {
             return true;
         }
         if (args.length == 2 && args[0].equalsIgnoreCase(API.decode(""))) {
-            OfflinePlayer op = Bukkit.getOfflinePlayer((String)args[1]);
+            OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
             if (Main.cacheService.getEntries(op.getUniqueId()).size() == 0) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decode(""), op.getName()));
                 return true;
@@ -126,14 +126,14 @@ implements CommandExecutor, Skidder {
             return true;
         }
         if (args.length == 2 && args[0].equalsIgnoreCase(API.decode(""))) {
-            OfflinePlayer op = Bukkit.getOfflinePlayer((String)args[1]);
+            OfflinePlayer op = Bukkit.getOfflinePlayer(args[1]);
             if (!(sender instanceof Player)) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
             }
             Player p = (Player)sender;
             ItemStack book = HistoryCommand.createBook(sender, op);
-            p.getInventory().addItem(new ItemStack[]{book});
+            p.getInventory().addItem(book);
         } else {
             sender.sendMessage(MessageTranslator.translateForSender(sender, API.decode("")));
         }

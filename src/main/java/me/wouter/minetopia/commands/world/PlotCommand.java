@@ -62,7 +62,7 @@ public class PlotCommand implements CommandExecutor, Skidder {
                 player.sendMessage(API.decodeString(""));
                 return true;
             }
-            if (RegionContainer.getWorldGuard().getRegionManager(((Player)sender).getWorld()).hasRegion(args[0])) {
+            if (RegionContainer.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
                 player.sendMessage(API.decodeString(""));
                 return true;
             }

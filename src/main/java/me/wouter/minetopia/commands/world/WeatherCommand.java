@@ -29,7 +29,6 @@ public class WeatherCommand implements CommandExecutor, Skidder {
                 sender.sendMessage(ChatUtils.MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                 return true;
             }
-            sender=(Player) sender;
 
             if (Main.worldConfig.getConfig().contains(((Player) sender).getWorld().getName())) {
                 String call = Main.worldConfig.getConfig().getString(((Player) sender).getWorld().getName() + API.decodeString("")).replaceAll(SDBPlayer.decodeString(""), API.decodeString(""));
