@@ -42,7 +42,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         final String BUILDINGS, POINTS, JOBS;
         BUILDINGS = Main.plugin.getConfig().getString(wouter.is.cool.SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "").toLowerCase();
-        POINTS = label = Main.plugin.getConfig().getString(wouter.is.cool.SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "");
+        POINTS = Main.plugin.getConfig().getString(wouter.is.cool.SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "");
         JOBS = Main.plugin.getConfig().getString(wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), "");
         if (args.length == 1 && args[0].equalsIgnoreCase(BUILDINGS)) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
@@ -322,7 +322,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                 }
             });
         } else {
-            sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), BUILDINGS).replaceAll(wouter.is.cool.SDBPlayer.H(""), label).replaceAll(SDBPlayer.H(""), JOBS));
+            sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), BUILDINGS).replaceAll(wouter.is.cool.SDBPlayer.H(""), POINTS).replaceAll(SDBPlayer.H(""), JOBS));
         }
         return true;
     }

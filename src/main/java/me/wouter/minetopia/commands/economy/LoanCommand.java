@@ -79,16 +79,15 @@ implements CommandExecutor,Skidder{
         }
         else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             final OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
-            final OfflinePlayer p2 = target;
             if (PlayerData.getBoolean(target, wouter.is.cool.SDBPlayer.H(""))) {
                 final int fine = PlayerData.getInt(target, SDBPlayer.H(""));
                 sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H(""))
                 		.replaceAll(SDBPlayer.H(""), String.valueOf(fine))
-                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), p2.getName()));
+                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target.getName()));
             }
             else {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
-                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), p2.getName()));
+                		.replaceAll(wouter.is.cool.SDBPlayer.H(""), target.getName()));
             }
         }
         else if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {

@@ -72,8 +72,7 @@ public class ItemCommand implements CommandExecutor, Skidder {
 
             if (PlayerStrikes.getInstance().hasMarker(player.getUniqueId())) {
                 PlayerStrikes.getInstance().removeMarker(player.getUniqueId());
-                PlayerReset reset = new PlayerReset();
-                reset.reset(player);
+                new PlayerReset().reset(player);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
             } else {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));

@@ -81,14 +81,10 @@ public class StaffCommand implements CommandExecutor, Skidder {
                 ProtectedRegion region = regions.get(0);
 
                 for (UUID uuid : region.getOwners().getUniqueIds()) {
-                    OfflinePlayer oldp = Bukkit.getOfflinePlayer(uuid);
-                    String plName = oldp.getName();
-                    owners = (owners + plName + separator);
+                    owners = (owners + Bukkit.getOfflinePlayer(uuid).getName() + separator);
                 }
                 for (UUID uuid : region.getMembers().getUniqueIds()) {
-                    OfflinePlayer oldp = Bukkit.getOfflinePlayer(uuid);
-                    String plName = oldp.getName();
-                    members = (members + plName + separator);
+                    members = (members + Bukkit.getOfflinePlayer(uuid).getName() + separator);
                 }
 
                 if (region.getOwners().size() == 0) {
@@ -392,7 +388,6 @@ public class StaffCommand implements CommandExecutor, Skidder {
                             .getRegion(args[0]);
 
                     // Create (mini)-variables
-                    ProtectedRegion regionInfo = region;
                     BlockVector maxPoint = region.getMaximumPoint();
                     BlockVector minPoint = region.getMinimumPoint();
 
@@ -408,14 +403,14 @@ public class StaffCommand implements CommandExecutor, Skidder {
                         members += op.getName() + SDBPlayer.H("");
                     }
 
-                    for (UUID owner : regionInfo.getOwners().getUniqueIds()) {
+                    for (UUID owner : region.getOwners().getUniqueIds()) {
                         OfflinePlayer op = Bukkit.getOfflinePlayer(owner);
                         owners += op.getName() + API.decodeString("");
                     }
 
                     // Send information
                     player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
-                            .replaceAll(API.decodeString(""), regionInfo.getId())
+                            .replaceAll(API.decodeString(""), region.getId())
                             .replaceAll(SDBPlayer.H(""), px + "").
                                     replaceAll(API.decodeString(""), py + "").
                                     replaceAll(SDBPlayer.H(""), pz + "").

@@ -112,8 +112,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
             // Open help menu
             else if (args.length == 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
                 if (sender instanceof Player) { // If the sender is a player, open the help menu
-                    Player senderpl = (Player) sender;
-                    HelpMenu.openHelpMenu(senderpl); // Open the help menu
+                    HelpMenu.openHelpMenu((Player) sender); // Open the help menu
                 }
             }
 
@@ -123,8 +122,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     sender.sendMessage(MessageTranslator.translate(API.decodeString("")));
                     return true;
                 }
-                Player player = (Player) sender;
-                VersionMenu.openBasicMenu(player);
+                VersionMenu.openBasicMenu((Player) sender);
             }
 
             else if(args.length == 1 && args[0].equalsIgnoreCase(SDBPlayer.decodeString(""))){
@@ -266,8 +264,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                         return true;
                     }
                     OfflinePlayer offplayer = Bukkit.getOfflinePlayer(args[1]);
-                    PlayerReset playerReset = new PlayerReset();
-                    playerReset.resetFor(((Player) sender), offplayer);
+                    new PlayerReset().resetFor(((Player) sender), offplayer);
                 }
             }
 
