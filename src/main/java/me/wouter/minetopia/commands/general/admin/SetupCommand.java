@@ -65,11 +65,11 @@ public class SetupCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] strings) {
+    public boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
 
         if(command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
 
-            if(strings.length == 1 && strings[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
+            if(args.length == 1 && args[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
                 for(World world : Bukkit.getWorlds()) {
                     String name = world.getName();
@@ -83,13 +83,13 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length == 2 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-                if(!config.getConfig().contains(strings[1])) {
+            if(args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+                if(!config.getConfig().contains(args[1])) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
                     return true;
                 }
 
-                String worldName = strings[1];
+                String worldName = args[1];
 
                 // toggles the boolean setting and saves it
                 config.getConfig().set(worldName + SDBPlayer.H(""), !config.getConfig().getBoolean(worldName + wouter.is.cool.SDBPlayer.H("")));
@@ -101,10 +101,10 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length >= 2 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+            if(args.length >= 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
                 String worldName = "";
-                for(int i = 1; i < strings.length; i++) {
-                    worldName += strings[i] + wouter.is.cool.SDBPlayer.H("");
+                for(int i = 1; i < args.length; i++) {
+                    worldName += args[i] + wouter.is.cool.SDBPlayer.H("");
                 }
                 worldName = worldName.substring(0, worldName.length() - 1);
 
@@ -138,10 +138,10 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length >= 2 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+            if(args.length >= 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
                 String worldName = "";
-                for(int i = 1; i < strings.length; i++) {
-                    worldName += strings[i] + wouter.is.cool.SDBPlayer.H("");
+                for(int i = 1; i < args.length; i++) {
+                    worldName += args[i] + wouter.is.cool.SDBPlayer.H("");
                 }
                 worldName = worldName.substring(0, worldName.length() - 1);
 
@@ -175,21 +175,21 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length == 3 && strings[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
+            if(args.length == 3 && args[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
 
-                if(!config.getConfig().contains(strings[1])) {
+                if(!config.getConfig().contains(args[1])) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
                     return true;
                 }
 
                 try {
-                    Double.parseDouble(strings[2]);
+                    Double.parseDouble(args[2]);
                 } catch (NumberFormatException e) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
                     return true;
                 }
 
-                config.getConfig().set(strings[1] + SDBPlayer.H(""), Double.valueOf(strings[2]));
+                config.getConfig().set(args[1] + SDBPlayer.H(""), Double.valueOf(args[2]));
                 config.save();
 
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
@@ -197,19 +197,19 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length == 3 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+            if(args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
 
-                if(!config.getConfig().contains(strings[1])) {
+                if(!config.getConfig().contains(args[1])) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
                     return true;
                 }
 
-                config.getConfig().set(strings[1] + SDBPlayer.H(""), strings[2].replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
+                config.getConfig().set(args[1] + SDBPlayer.H(""), args[2].replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
                 config.save();
 
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), strings[1])
-                        .replaceAll(wouter.is.cool.SDBPlayer.H(""), strings[2].replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""))));
+                        .replaceAll(SDBPlayer.H(""), args[1])
+                        .replaceAll(wouter.is.cool.SDBPlayer.H(""), args[2].replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""))));
 
                 for(Player player : Bukkit.getOnlinePlayers()) {
                     if(config.getConfig().contains(player.getWorld().getName())) {
@@ -221,34 +221,34 @@ public class SetupCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            if(strings.length == 3 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+            if(args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
 
-                if(!config.getConfig().contains(strings[1])) {
+                if(!config.getConfig().contains(args[1])) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
                     return true;
                 }
 
-                config.getConfig().set(strings[1] + SDBPlayer.H(""), strings[2].replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
+                config.getConfig().set(args[1] + SDBPlayer.H(""), args[2].replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
                 config.save();
 
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), strings[1])
-                        .replaceAll(wouter.is.cool.SDBPlayer.H(""), strings[2].replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""))));
+                        .replaceAll(SDBPlayer.H(""), args[1])
+                        .replaceAll(wouter.is.cool.SDBPlayer.H(""), args[2].replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H(""))));
 
                 return true;
             }
 
-            if(strings.length == 3 && strings[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-                if(!config.getConfig().getKeys(false).contains(strings[1])) {
+            if(args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+                if(!config.getConfig().getKeys(false).contains(args[1])) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, wouter.is.cool.SDBPlayer.H("")));
                     return true;
                 }
-                String value = strings[2];
+                String value = args[2];
                 if(!value.startsWith(SDBPlayer.H(""))) {
                     value = wouter.is.cool.SDBPlayer.H("") + value;
                 }
-                commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), strings[1]).replaceAll(SDBPlayer.H(""), value));
-                config.getConfig().set(strings[1] + wouter.is.cool.SDBPlayer.H(""), value);
+                commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), args[1]).replaceAll(SDBPlayer.H(""), value));
+                config.getConfig().set(args[1] + wouter.is.cool.SDBPlayer.H(""), value);
                 config.save();
                 if(commandSender instanceof Player) {
                     API.updateScoreboard((Player) commandSender);
