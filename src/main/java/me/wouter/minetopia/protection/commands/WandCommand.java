@@ -22,27 +22,27 @@ import wouter.is.cool.SDBPlayer;
 public class WandCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
-    public boolean onCommand(CommandSender p0, Command p1, String p2, String[] p3) {
-        if (p1.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
-            if (!(p0 instanceof Player)) {
-                p0.sendMessage(MessageTranslator.translateForSender(p0, API.decodeString("")));
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+        if (command.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 return true;
             }
-            Player player = (Player) p0;
-            if (p3.length == 0) {
-                p0.sendMessage(MessageTranslator.translateForSender(p0, API.decodeString("")));
+            Player player = (Player) sender;
+            if (args.length == 0) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
             } else {
-                if (p3[0].equalsIgnoreCase(SDBPlayer.H(""))) {
+                if (args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
                     ItemStack wand = MenuItems.WAND.getItem();
                     ItemMeta meta = wand.getItemMeta();
                     meta.setDisplayName(API.decodeString(""));
                     wand.setItemMeta(meta);
                     player.getInventory().addItem(wand);
                     player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
-                } else if (p3[0].equalsIgnoreCase(API.decodeString(""))) {
+                } else if (args[0].equalsIgnoreCase(API.decodeString(""))) {
                     PlayerLocations.setLocation(player, true, player.getLocation());
                     player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(API.decodeString(""), SDBPlayer.H("")));
-                } else if (p3[0].equalsIgnoreCase(API.decodeString(""))) {
+                } else if (args[0].equalsIgnoreCase(API.decodeString(""))) {
                     PlayerLocations.setLocation(player, false, player.getLocation());
                     player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(API.decodeString(""), SDBPlayer.H("")));
                 }
@@ -53,14 +53,14 @@ public class WandCommand implements CommandExecutor, Skidder {
 
     // Verify if an itemstack is a wand or not
     @WhyDoYouSkid
-    public static Boolean isWand(ItemStack i) {
-        if (i == null || i.getType() == null || i.getType() == Material.AIR) {
+    public static Boolean isWand(ItemStack item) {
+        if (item == null || item.getType() == null || item.getType() == Material.AIR) {
             return false;
         }
-        return MenuItems.WAND.matches(i)
-				&& i.getItemMeta() != null
-				&& i.getItemMeta().getDisplayName() != null
-				&& i.getItemMeta().getDisplayName().equals(API.decodeString(""));
+        return MenuItems.WAND.matches(item)
+				&& item.getItemMeta() != null
+				&& item.getItemMeta().getDisplayName() != null
+				&& item.getItemMeta().getDisplayName().equals(API.decodeString(""));
     }
 
     @WhyDoYouSkid
