@@ -28,9 +28,9 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
     @WhyDoYouSkid
     public static PotionEffectType findPotionEffectType(String name)
     {
-        for (PotionEffectType PotionEffectType : PotionEffectType.values())
-            if (PotionEffectType != null && PotionEffectType.getName().equals(name))
-                return PotionEffectType;
+        for (PotionEffectType effectType : PotionEffectType.values())
+            if (effectType != null && effectType.getName().equals(name))
+                return effectType;
 
         return null;
     }
@@ -99,7 +99,7 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
     private static HashMap<PotionEffectType, Integer> loadEffectConfig()
     {
         //Rebuild the PotionEffectType hashmap by reading it from the config
-        HashMap<PotionEffectType, Integer> PotionEffectTypeMap = new HashMap<>();
+        HashMap<PotionEffectType, Integer> effectAmplifiers = new HashMap<>();
         for (String s : Main.plugin.getConfig().getStringList(API.decodeString("")))
         {
             String[] split;
@@ -116,10 +116,10 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
             else
             {
                 //This variable holds the amplifier of the effect
-                int potionEffectTypeDuration = 0;
+                int amplifier = 0;
                 try
                 {
-                    potionEffectTypeDuration = Integer.parseInt(split[1]);
+                    amplifier = Integer.parseInt(split[1]);
                 }
                 catch (NumberFormatException e)
                 {
@@ -127,11 +127,11 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
                     continue;
                 }
                 //Giving it our created variables and put it in our hashmap
-                PotionEffectTypeMap.put(findPotionEffectType(split[0]), potionEffectTypeDuration);
+                effectAmplifiers.put(findPotionEffectType(split[0]), amplifier);
             }
         }
 
-        return PotionEffectTypeMap;
+        return effectAmplifiers;
     }
 
     @WhyDoYouSkid
@@ -142,8 +142,8 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
             //Remove effects if the effects are present
             if (Main.messageCache.containsKey(player.getName()))
             {
-                for (PotionEffectType PotionEffectType : loadEffectConfig().keySet())
-                    player.removePotionEffect(PotionEffectType);
+                for (PotionEffectType effectType : loadEffectConfig().keySet())
+                    player.removePotionEffect(effectType);
                 Main.messageCache.remove(player.getName());
 
                 if (sender != null)
@@ -152,8 +152,8 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
             else //Apply the effects
             {
                 if (Main.plugin.getConfig().getBoolean(API.decodeString("")))
-                    for (PotionEffectType PotionEffectType : loadEffectConfig().keySet())
-                        player.addPotionEffect(new PotionEffect(PotionEffectType, 999999999, loadEffectConfig().get(PotionEffectType)));
+                    for (PotionEffectType effectType : loadEffectConfig().keySet())
+                        player.addPotionEffect(new PotionEffect(effectType, 999999999, loadEffectConfig().get(effectType)));
 
                 Main.messageCache.put(player.getName(), sender.getName());
                 if (sendMessage)
