@@ -83,7 +83,7 @@ public class EffectToggleCommand implements CommandExecutor, Skidder
                             sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")).replaceAll(SDBPlayer.H(""), player.getName()).replaceAll(API.decodeString(""), distance));
                         }
                         else //In range
-                            toggleEffects(player, (Player) sender, true);
+                            toggleEffects(player, p, true);
                     }
                     else //If the sender isn't a player
                         toggleEffects(player, (Player) sender, true);

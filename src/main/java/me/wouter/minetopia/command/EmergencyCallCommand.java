@@ -68,7 +68,7 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
                 });
                 return null;
             } else {
-                return message.replace(SDBPlayer.H(""), ((int) ((Player) sender).getLocation().getX()) + "").replace(API.decodeString(""), ((int) ((Player) sender).getLocation().getY()) + "").replace(SDBPlayer.H(""), label).replace(API.decodeString(""), ((int) ((Player) sender).getLocation().getZ()) + "");
+                return message.replace(SDBPlayer.H(""), locationx + "").replace(API.decodeString(""), locationy + "").replace(SDBPlayer.H(""), label).replace(API.decodeString(""), locationz + "");
             }
         }
         return message;

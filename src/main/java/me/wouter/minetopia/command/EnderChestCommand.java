@@ -27,7 +27,7 @@ implements CommandExecutor, Skidder {
                 pSender.sendMessage(MessageTranslator.translateForSender(pSender, API.decode("")).replaceAll(API.decode(""), command.getName()).replaceAll(API.decode(""), API.decode("")));
             } else {
                 p = (Player)pSender;
-                Player wanted = Bukkit.getPlayer((String)args[0]);
+                Player wanted = Bukkit.getPlayer(args[0]);
                 if (wanted == null) {
                     p.sendMessage(MessageTranslator.translateForSender(pSender, API.decode("")));
                     return true;
@@ -37,13 +37,13 @@ implements CommandExecutor, Skidder {
                     return true;
                 }
                 // only within the configured range and in the same world
-                if (!p.getWorld().getName().equals(wanted.getWorld().getName()) || p.getLocation().distance(wanted.getLocation()) > (double)Main.plugin.getConfig().getInt(API.decode(""))) {
+                if (!p.getWorld().getName().equals(wanted.getWorld().getName()) || p.getLocation().distance(wanted.getLocation()) > Main.plugin.getConfig().getInt(API.decode(""))) {
                     p.sendMessage(MessageTranslator.translate(API.decode("")).replaceAll(API.decode(""), wanted.getName()));
                     return true;
                 }
                 p.openInventory(wanted.getEnderChest());
-                PlayerMenuCommand.menuTargets.put((Player)pSender, wanted);
-                PlayerMenuCommand.menuViewers.put((Player)pSender, wanted);
+                PlayerMenuCommand.menuTargets.put(p, wanted);
+                PlayerMenuCommand.menuViewers.put(p, wanted);
             }
         }
         return true;

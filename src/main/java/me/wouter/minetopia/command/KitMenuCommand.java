@@ -127,10 +127,10 @@ public class KitMenuCommand implements CommandExecutor, Skidder
         kb_unbreaking_one_infinity_one_bow.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
         setItemName(kb_unbreaking_one_infinity_one_bow, API.decodeString(""));
 
-        ItemStack soups = new ItemBuilder(new ItemStack((Material) HelmetCommand.getConfiguredHelmet().getKey(), 1, (Byte) HelmetCommand.getConfiguredHelmet().getValue())).setName(API.decodeString("")).setGlow(true).getItemStack();
+        ItemStack soups = new ItemBuilder(new ItemStack(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue())).setName(API.decodeString("")).setGlow(true).getItemStack();
         inv.addItem(soups);
 
-        ItemStack unbreakable_soups = new ItemBuilder(new ItemStack((Material) HelmetCommand.getConfiguredHelmet().getKey(), 1, (Byte) HelmetCommand.getConfiguredHelmet().getValue())).setName(API.decodeString("")).setGlow(true).getItemStack();
+        ItemStack unbreakable_soups = new ItemBuilder(new ItemStack(HelmetCommand.getConfiguredHelmet().getKey(), 1, HelmetCommand.getConfiguredHelmet().getValue())).setName(API.decodeString("")).setGlow(true).getItemStack();
         unbreakable_soups.addUnsafeEnchantment(Enchantment.DURABILITY, 1);
         inv.addItem(unbreakable_soups);
 

@@ -59,11 +59,11 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
                 if (args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender instanceof Player) {
 
-                    if (PlayerData.getBoolean2((Player) sender, wouter.is.cool.SDBPlayer.H(""))) {
-                        PlayerData.setBoolean((Player) sender, SDBPlayer.H(""), false);
+                    if (PlayerData.getBoolean2(player, wouter.is.cool.SDBPlayer.H(""))) {
+                        PlayerData.setBoolean(player, SDBPlayer.H(""), false);
                         sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
                     } else {
-                        PlayerData.setBoolean((Player) sender, SDBPlayer.H(""), true);
+                        PlayerData.setBoolean(player, SDBPlayer.H(""), true);
                         sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
                     }
 

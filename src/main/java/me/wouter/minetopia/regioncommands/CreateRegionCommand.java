@@ -53,7 +53,7 @@ public class CreateRegionCommand implements CommandExecutor, Skidder {
                 player.sendMessage(API.decodeString(""));
                 return false;
             }
-            if (RegionContainer.getWorldGuard().getRegionManager(((Player)sender).getWorld()).hasRegion(args[0])) {
+            if (RegionContainer.getWorldGuard().getRegionManager(player.getWorld()).hasRegion(args[0])) {
                 player.sendMessage(API.decodeString(""));
                 return true;
             }

@@ -345,7 +345,7 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
     // Returns the entries of the list that start with the given token, ignoring case.
     @WhyDoYouSkid
     public ArrayList<String> filterMatches(String token, ArrayList<String> commands) {
-        return (ArrayList<String>) StringUtil.copyPartialMatches(token, commands, new ArrayList<>(commands.size()));
+        return StringUtil.copyPartialMatches(token, commands, new ArrayList<>(commands.size()));
     }
 
     @WhyDoYouSkid

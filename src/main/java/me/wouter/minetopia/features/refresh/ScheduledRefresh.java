@@ -46,7 +46,7 @@ public class ScheduledRefresh implements Skidder {
         int amount = PlayerData.getInt(offlinePlayer, API.decrypt(""));
 
         /* Calculate increased value from the configured percentage */
-        int multiplied = Math.round(amount + amount * (Float.valueOf(Main.plugin.getConfig().getInt(SDBPlayer.H(""))) / Float.valueOf(100.0F)));
+        int multiplied = Math.round(amount + amount * (Main.plugin.getConfig().getInt(SDBPlayer.H("")) / 100.0F));
 
         PlayerData.setInt(offlinePlayer, API.decrypt(""), multiplied);
         Main.plugin.getLogger().info(SDBPlayer.H("") + offlinePlayer.getUniqueId() + API.decrypt("") + amount + SDBPlayer.H("") + amount);
