@@ -39,14 +39,14 @@ public class PlayerInfoCommand implements CommandExecutor, Skidder {
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
 
         if (args.length == 2 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            String grouptogive = args[1];
-            if (Main.worldConfig.getConfig().getKeys(false).contains(grouptogive)) {
+            String group = args[1];
+            if (Main.worldConfig.getConfig().getKeys(false).contains(group)) {
                 sender.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), grouptogive));
-                for (String key : Main.hookManager.getConfig().getConfigurationSection(SDBPlayer.H("") + grouptogive).getKeys(false)) {
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), group));
+                for (String key : Main.hookManager.getConfig().getConfigurationSection(SDBPlayer.H("") + group).getKeys(false)) {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, nl.raltavio.api.SDBPlayer.H(""))
                             .replaceAll(SDBPlayer.H(""), key)
-                            .replaceAll(nl.raltavio.api.SDBPlayer.H(""), Main.hookManager.getConfig().getString(SDBPlayer.H("") + grouptogive + nl.raltavio.api.SDBPlayer.H("") + key)));
+                            .replaceAll(nl.raltavio.api.SDBPlayer.H(""), Main.hookManager.getConfig().getString(SDBPlayer.H("") + group + nl.raltavio.api.SDBPlayer.H("") + key)));
                 }
                 return true;
             } else {
@@ -78,11 +78,11 @@ public class PlayerInfoCommand implements CommandExecutor, Skidder {
                 {
                     if(Main.playerDataService.getConfig().getInt(target.getUniqueId() + SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + key2 + SDBPlayer.H("")) * Main.hookManager.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + key2) > 0)
                     {
-                        int value1 = Main.playerDataService.getConfig().getInt(target.getUniqueId() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + key2 + nl.raltavio.api.SDBPlayer.H(""));
-                        int value2 = Main.hookManager.getConfig().getInt(SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + key2);
+                        int amount = Main.playerDataService.getConfig().getInt(target.getUniqueId() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + key2 + nl.raltavio.api.SDBPlayer.H(""));
+                        int price = Main.hookManager.getConfig().getInt(SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + key2);
                         send.add(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                                 .replaceAll(nl.raltavio.api.SDBPlayer.H(""), key2)
-                                .replaceAll(SDBPlayer.H(""), value1*value2+"")
+                                .replaceAll(SDBPlayer.H(""), amount*price+"")
                                 .replaceAll(nl.raltavio.api.SDBPlayer.H(""), key));
                     }
                 }

@@ -220,7 +220,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         boolean overheid = command.getName().toLowerCase().startsWith(SDBPlayer.H(""));
         if(args.length == 1 && args[0].equalsIgnoreCase(API.H("")))
             createAccount(sender, overheid);

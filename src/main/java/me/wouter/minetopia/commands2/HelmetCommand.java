@@ -86,14 +86,14 @@ public class HelmetCommand implements CommandExecutor, Skidder {
     @WhyDoYouSkid
     public static AbstractMap.SimpleEntry<Material, Byte> getConfiguredHelmet() {
         // configured value: material name, optionally followed by a data byte
-        String[] itemName = Main.plugin.getConfig().getString(SDBPlayer.H("")).split(SDBPlayer.H(""));
-        if (itemName.length == 0) {
+        String[] parts = Main.plugin.getConfig().getString(SDBPlayer.H("")).split(SDBPlayer.H(""));
+        if (parts.length == 0) {
             return null;
         }
-        String type = itemName[0];
+        String type = parts[0];
         byte dura = 0;
-        if (itemName.length > 1) {
-            dura = Byte.valueOf(itemName[1]);
+        if (parts.length > 1) {
+            dura = Byte.valueOf(parts[1]);
         }
         return new AbstractMap.SimpleEntry<>(MenuItems.fromString(type).toMaterial(), dura);
     }

@@ -44,25 +44,25 @@ public class PlayerListCommand implements CommandExecutor, Skidder {
                 && sender.hasPermission(wouter.is.cool.SDBPlayer.H("")) ){
             //add player entries
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
-            int i = 0;
+            int id = 0;
             try {
-                i = Integer.parseInt(args[2]);
+                id = Integer.parseInt(args[2]);
             } catch (NumberFormatException e){
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))) ;
                 return true;
             }
-            if (i < 1){
+            if (id < 1){
                 sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
                 return true;
             }
 
             List<String> currentlyInList = PlayerData.getStringList(offlinePlayer, SDBPlayer.H(""));
-            currentlyInList.add(i +"");
+            currentlyInList.add(id +"");
             PlayerData.setStringList(offlinePlayer, wouter.is.cool.SDBPlayer.H(""), currentlyInList);
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                     .replaceAll(wouter.is.cool.SDBPlayer.H(""), offlinePlayer.getName())
-                    .replaceAll(SDBPlayer.H(""), i+""));
+                    .replaceAll(SDBPlayer.H(""), id+""));
             return true;
 
 
@@ -71,29 +71,29 @@ public class PlayerListCommand implements CommandExecutor, Skidder {
             //remove player entries
             OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(args[1]);
 
-            int i = 0;
+            int id = 0;
             try {
-                i = Integer.parseInt(args[2]);
+                id = Integer.parseInt(args[2]);
             } catch (NumberFormatException e){
                 sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H(""))) ;
                 return true;
             }
-            if (i < 1){
+            if (id < 1){
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
             }
             List<String> currentlyInList = PlayerData.getStringList(offlinePlayer, wouter.is.cool.SDBPlayer.H(""));
-            if (!currentlyInList.contains(i+"")){
+            if (!currentlyInList.contains(id+"")){
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                         .replaceAll(wouter.is.cool.SDBPlayer.H(""), offlinePlayer.getName())
-                        .replaceAll(SDBPlayer.H(""), i+""));
+                        .replaceAll(SDBPlayer.H(""), id+""));
                 return true;
             }
-            RewardTracker.removePlayerEntry(offlinePlayer, i);
+            RewardTracker.removePlayerEntry(offlinePlayer, id);
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H(""))
                     .replaceAll(SDBPlayer.H(""), offlinePlayer.getName())
-                    .replaceAll(wouter.is.cool.SDBPlayer.H(""), i+""));
+                    .replaceAll(wouter.is.cool.SDBPlayer.H(""), id+""));
         }
         else {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));

@@ -36,7 +36,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command cmd, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
         if (cmd.getName().equalsIgnoreCase(SDBPlayer.H(""))) {
 
             if (!(sender instanceof Player)) {

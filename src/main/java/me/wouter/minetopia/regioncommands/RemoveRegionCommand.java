@@ -30,7 +30,7 @@ public class RemoveRegionCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String s, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         try {
             Player player;
             if (!(sender instanceof Player)) {

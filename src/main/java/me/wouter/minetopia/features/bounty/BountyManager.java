@@ -85,8 +85,8 @@ public class BountyManager implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void setBountyReason(OfflinePlayer p, String s) {
-        DataFile.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.H("") + p.getUniqueId() + SDBPlayer.H(""), s.replace(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
+    public static void setBountyReason(OfflinePlayer p, String reason) {
+        DataFile.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.H("") + p.getUniqueId() + SDBPlayer.H(""), reason.replace(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
         // a new reason resets the count
         DataFile.getInstance().getConfig().set(wouter.is.cool.SDBPlayer.H("") + p.getUniqueId() + SDBPlayer.H(""), 0);
         DataFile.getInstance().save();
@@ -126,8 +126,8 @@ public class BountyManager implements Skidder {
         List<OfflinePlayer> bountyPlayers = new ArrayList<>();
         if (DataFile.getInstance().getConfig().getString(wouter.is.cool.SDBPlayer.H("")) == null) return bountyPlayers;
         // section keys are player UUIDs
-        for (String s : DataFile.getInstance().getConfig().getConfigurationSection(SDBPlayer.H("")).getKeys(false)) {
-            bountyPlayers.add(Bukkit.getOfflinePlayer(UUID.fromString(s)));
+        for (String uuid : DataFile.getInstance().getConfig().getConfigurationSection(SDBPlayer.H("")).getKeys(false)) {
+            bountyPlayers.add(Bukkit.getOfflinePlayer(UUID.fromString(uuid)));
         }
 
         return bountyPlayers;

@@ -29,33 +29,33 @@ public class ExtraCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender s, Command command, String label, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (args.length == 0 || args[0].equalsIgnoreCase(API.decodeString(""))) {
-            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
             return true;
         }
 
         if (args.length >= 3 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             String reason = String.join(API.decodeString(""), Arrays.copyOfRange(args, 2, args.length));
             BountyManager.setBountyReason(Bukkit.getOfflinePlayer(args[1]), reason);
-            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
             .replace(API.decodeString(""), args[1])
             .replace(API.decodeString(""), reason));
         }
 
         else if (args.length >= 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             BountyManager.clearBounty(Bukkit.getOfflinePlayer(args[1]));
-            s.sendMessage(MessageTranslator.translate(API.decodeString(""))
+            sender.sendMessage(MessageTranslator.translate(API.decodeString(""))
             .replace(API.decodeString(""), args[1]));
         }
 
         else if (args.length >= 2 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             if (BountyManager.getBountyPlayers().contains(Bukkit.getOfflinePlayer(args[1]))) {
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
                 .replace(API.decodeString(""), Bukkit.getOfflinePlayer(args[1]).getName())
                 .replace(API.decodeString(""), BountyManager.getBountyCount(Bukkit.getOfflinePlayer(args[1])) + ""));
             } else {
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
                 .replace(API.decodeString(""), args[1]));
             }
         }
@@ -63,19 +63,19 @@ public class ExtraCommand implements CommandExecutor, Skidder {
         else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             String topBountyPlayerName = API.decodeString("");
             if (BountyManager.getTopBountyPlayer() != null && BountyManager.getTopBountyPlayer().getName() != null) topBountyPlayerName = BountyManager.getTopBountyPlayer().getName();
-            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
             .replace(API.decodeString(""), topBountyPlayerName));
             BountyManager.clearAllBounties();
         }
 
         else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             if (BountyManager.getBountyPlayers().size() == 0) {
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 return true;
             }
             for (OfflinePlayer p : BountyManager.getBountyPlayers()) {
                 String name = p.getName() == null ? API.decodeString("") : p.getName();
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString(""))
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
                         .replaceAll(API.decodeString(""), name)
                         .replaceAll(API.decodeString(""), BountyManager.getBountyCount(p) + ""));
             }
@@ -83,23 +83,23 @@ public class ExtraCommand implements CommandExecutor, Skidder {
 
         else if (args.length >= 1 && args[0].equalsIgnoreCase(API.decodeString(""))) {
             if (!Bukkit.getPluginManager().isPluginEnabled(API.decodeString(""))) {
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 return true;
             }
-            if (!(s instanceof Player)) {
-                s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+            if (!(sender instanceof Player)) {
+                sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
                 return true;
             }
 
-            Player p = (Player) s;
+            Player p = (Player) sender;
 
             NPC npc = CitizensAPI.getNPCRegistry().createNPC(EntityType.PLAYER, MessageTranslator.translateForSender(p, API.decodeString("")));
             npc.spawn(p.getLocation());
             npc.data().set(API.decodeString(""), MessageTranslator.translateForSender(p, API.decodeString("")));
-            s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
         }
 
-        else s.sendMessage(MessageTranslator.translateForSender(s, API.decodeString("")));
+        else sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
         return true;
     }
 

@@ -16,9 +16,9 @@ public class PluginInfo implements Skidder {
     @WhyDoYouSkid
     public static String getInfo() {
         String returnString = "";
-        String ve;
-        if ((ve = getVersionInfo()) != null) {
-            returnString += ve;
+        String versionInfo;
+        if ((versionInfo = getVersionInfo()) != null) {
+            returnString += versionInfo;
         }
         if (Bukkit.getPluginManager().isPluginEnabled(SDBPlayer.H(""))) {
             returnString += nl.raltavio.api.SDBPlayer.H("") + getAuthorInfo();
