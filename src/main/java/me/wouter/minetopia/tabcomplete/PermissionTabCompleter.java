@@ -59,18 +59,18 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     SDBPlayer.H(""),
                     API.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")) )&& args.length < 2) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     SDBPlayer.H(""),
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")) || command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")))&& args.length < 2) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     API.H(""),
@@ -83,9 +83,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     SDBPlayer.H(""),
                     API.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H(""))) && args.length < 2) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     SDBPlayer.H(""),
@@ -94,17 +94,17 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     API.H(""),
@@ -115,9 +115,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     SDBPlayer.H(""),
                     API.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     SDBPlayer.H(""),
@@ -126,18 +126,18 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     API.H(""),
                     SDBPlayer.H(""),
                     API.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                     SDBPlayer.H(""),
@@ -148,18 +148,18 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         } else if ((command.getName().equalsIgnoreCase(API.H(""))) && sender.hasPermission(SDBPlayer.H(""))) {
             if (args.length == 2) {
                 ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")))) {
             if (args.length == 1) {
@@ -168,9 +168,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")))) {
             if (args.length == 1) {
@@ -178,9 +178,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")) && args.length < 2)) {
             ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
@@ -190,18 +190,18 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                     API.H(""),
                     SDBPlayer.H("")
             ));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+            Collections.sort(matches);
+            return matches;
         }  else if ((command.getName().equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H("")))) {
             if (args.length == 1) {
                 ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if (command.getName().equalsIgnoreCase(API.H(""))
                 && (sender.hasPermission(SDBPlayer.H("")) || sender.hasPermission(API.H("")))) {
@@ -215,9 +215,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName().equalsIgnoreCase(Main.plugin.getConfig().getString(API.H(""))) && sender.hasPermission(SDBPlayer.H("")) || command.getName().equalsIgnoreCase(Main.plugin.getConfig().getString(API.H(""))) && sender.hasPermission(SDBPlayer.H("")))) {
             if (args.length == 1) {
@@ -226,9 +226,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H(""))) {
             if (args.length == 1) {
@@ -236,9 +236,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H(""))) {
             if (args.length == 1) {
@@ -248,9 +248,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")))) {
             if (args.length == 1) {
@@ -258,9 +258,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H(""))) {
             if (args.length == 1) {
@@ -268,9 +268,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
             if (args.length == 2) {
                 ArrayList<String> permissions = new ArrayList<>(Arrays.asList(
@@ -278,9 +278,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
             if (args.length == 1) {
@@ -288,15 +288,15 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
             if (args.length == 2) {
                 ArrayList<String> permissions = new ArrayList<>(Main.worldConfig.getConfig().getKeys(false));
-                ArrayList<String> alias1 = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 2) ? filterMatches(args[1], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
             if (args.length == 1) {
@@ -306,9 +306,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
             if (args.length == 1) {
@@ -318,9 +318,9 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         API.H(""),
                         SDBPlayer.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if ((command.getName()).equalsIgnoreCase(API.H("")) && sender.hasPermission(SDBPlayer.H(""))) {
             if (args.length == 1) {
@@ -329,15 +329,15 @@ public class PermissionTabCompleter implements TabCompleter, Skidder {
                         SDBPlayer.H(""),
                         API.H("")
                 ));
-                ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
-                Collections.sort(alias1);
-                return alias1;
+                ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], permissions) : filterMatches("", permissions);
+                Collections.sort(matches);
+                return matches;
             }
         } else if (command.getName().equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.H("")) && args.length == 1) {
             ArrayList<String> types = new ArrayList<>(Arrays.asList( SDBPlayer.H(""), API.H(""), SDBPlayer.H("")));
-            ArrayList<String> alias1 = (args.length == 1) ? filterMatches(args[0], types) : filterMatches("", types);
-            Collections.sort(alias1);
-            return alias1;
+            ArrayList<String> matches = (args.length == 1) ? filterMatches(args[0], types) : filterMatches("", types);
+            Collections.sort(matches);
+            return matches;
         }
         return null;
     }
