@@ -61,12 +61,12 @@ public class AddMemberCommand implements Skidder {
                     }
 
                     if(args.length == 1) {
-                        OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                        region.getMembers().addPlayer(worldPlayer.getUniqueId());
+                        region.getMembers().addPlayer(target.getUniqueId());
 
                         player.sendMessage(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H(""))
-                                .replaceAll(SDBPlayer.H(""), worldPlayer.getName()));
+                                .replaceAll(SDBPlayer.H(""), target.getName()));
                         return true;
                     }
                 }
@@ -86,11 +86,11 @@ public class AddMemberCommand implements Skidder {
                     return true;
                 }
 
-                OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                region.getMembers().addPlayer(worldPlayer.getUniqueId());
+                region.getMembers().addPlayer(target.getUniqueId());
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), worldPlayer.getName())
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), target.getName())
                         .replaceAll(SDBPlayer.H(""), region.getId()));
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")));

@@ -60,12 +60,12 @@ public class RemoveMemberCommand implements Skidder {
                     }
 
                     if(args.length == 1) {
-                        OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                        region.getMembers().removePlayer(worldPlayer.getUniqueId());
+                        region.getMembers().removePlayer(target.getUniqueId());
 
                         player.sendMessage(MessageTranslator.translateForSender(player, API.decodeString(""))
-                                .replaceAll(SDBPlayer.H(""), worldPlayer.getName()));
+                                .replaceAll(SDBPlayer.H(""), target.getName()));
                         return true;
                     }
                 }
@@ -85,11 +85,11 @@ public class RemoveMemberCommand implements Skidder {
                     return true;
                 }
 
-                OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                region.getMembers().removePlayer(worldPlayer.getUniqueId());
+                region.getMembers().removePlayer(target.getUniqueId());
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
-                        .replaceAll(API.decodeString(""), worldPlayer.getName())
+                        .replaceAll(API.decodeString(""), target.getName())
                         .replaceAll(SDBPlayer.H(""), region.getId()));
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, API.decodeString("")));

@@ -58,12 +58,12 @@ public class AddOwnerCommand implements Skidder {
 
                 for(ProtectedRegion region : regions) {
                     if(player.hasPermission(SDBPlayer.H(""))) {
-                        OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                        region.getOwners().addPlayer(worldPlayer.getUniqueId());
+                        region.getOwners().addPlayer(target.getUniqueId());
 
                         player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
-                                .replaceAll(SDBPlayer.H(""), worldPlayer.getName()));
+                                .replaceAll(SDBPlayer.H(""), target.getName()));
                         return true;
                     }
 
@@ -87,11 +87,11 @@ public class AddOwnerCommand implements Skidder {
                     return true;
                 }
 
-                OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
-                region.getOwners().addPlayer(worldPlayer.getUniqueId());
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
+                region.getOwners().addPlayer(target.getUniqueId());
 
                 player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), worldPlayer.getName())
+                        .replaceAll(SDBPlayer.H(""), target.getName())
                         .replaceAll(SDBPlayer.H(""), region.getId()));
             }
             return true;

@@ -55,12 +55,12 @@ public class RemoveOwnerCommand implements Skidder {
 
                 for(ProtectedRegion region : regions) {
                     if(player.hasPermission(SDBPlayer.H(""))) {
-                        OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                        OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                        region.getOwners().removePlayer(worldPlayer.getUniqueId());
+                        region.getOwners().removePlayer(target.getUniqueId());
 
                         player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
-                                .replaceAll(SDBPlayer.H(""), worldPlayer.getName()));
+                                .replaceAll(SDBPlayer.H(""), target.getName()));
                         return true;
                     }
 
@@ -82,11 +82,11 @@ public class RemoveOwnerCommand implements Skidder {
                     return true;
                 }
 
-                OfflinePlayer worldPlayer = Bukkit.getOfflinePlayer(args[0]);
+                OfflinePlayer target = Bukkit.getOfflinePlayer(args[0]);
 
-                region.getOwners().removePlayer(worldPlayer.getUniqueId());
+                region.getOwners().removePlayer(target.getUniqueId());
                 player.sendMessage(MessageTranslator.translate(SDBPlayer.H(""))
-                        .replaceAll(SDBPlayer.H(""), worldPlayer.getName())
+                        .replaceAll(SDBPlayer.H(""), target.getName())
                         .replaceAll(SDBPlayer.H(""), region.getId()));
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
