@@ -191,8 +191,8 @@ public class AccountCommand implements CommandExecutor, Skidder {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
             return;
         }
-        sender.sendMessage(MessageTranslator.translateForSender(sender, prefix + API.H("")).replaceAll(SDBPlayer.H(""), new StringBuilder().insert(0, account).toString()).
-                replaceAll(API.H(""), new StringBuilder().append(amount).toString()));
+        sender.sendMessage(MessageTranslator.translateForSender(sender, prefix + API.H("")).replaceAll(SDBPlayer.H(""), account).
+                replaceAll(API.H(""), String.valueOf(amount)));
         int currentBalance = amount + Main.eventService.getConfig().getInt(SDBPlayer.H("") + accountKey + API.H(""));
         Main.eventService.getConfig().set(SDBPlayer.H("") + accountKey + API.H(""), currentBalance);
         Main.eventService.save();

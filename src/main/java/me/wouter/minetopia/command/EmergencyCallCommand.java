@@ -137,14 +137,12 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
 
         Main.plugin.getLogger().info(query);
 
-        URL url2 = new URL(query);
-        URLConnection connection = url2.openConnection();
+        URLConnection connection = new URL(query).openConnection();
         connection.setConnectTimeout(5000);
         connection.setReadTimeout(5000);
         connection.setRequestProperty(API.decodeString(""), SDBPlayer.H(""));
 
-        BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-        bufferedReader.close();
+        new BufferedReader(new InputStreamReader(connection.getInputStream())).close();
     }
 
     @WhyDoYouSkid

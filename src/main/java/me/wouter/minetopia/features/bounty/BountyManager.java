@@ -39,8 +39,7 @@ public class BountyManager implements Skidder {
         Inventory inv = Bukkit.createInventory(null, 27, MessageTranslator.translate(SDBPlayer.H("")));
         for (OfflinePlayer op : getBountyPlayers()) {
             ItemStack toPutIn = MenuItems.playerHead.getItem();
-            SkullMeta skullMeta = (SkullMeta) toPutIn.getItemMeta();
-            skullMeta = SkullOwnerSetter.getInstance().setOwner(toPutIn, op);
+            SkullMeta skullMeta = SkullOwnerSetter.getInstance().setOwner(toPutIn, op);
             skullMeta.setDisplayName(MessageTranslator.translate(wouter.is.cool.SDBPlayer.H(""))
                     .replace(SDBPlayer.H(""), op.getName())
                     .replace(wouter.is.cool.SDBPlayer.H(""), getBountyReason(op))
