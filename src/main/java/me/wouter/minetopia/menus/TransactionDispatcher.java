@@ -18,29 +18,29 @@ public class TransactionDispatcher implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void routeDeposit(String sku, Player command, BankAccountHolder item, ItemStack amount, int price, double customer, Boolean item1) {
-        RekeningType type = item.getType();
+    public static void routeDeposit(String title, Player player, BankAccountHolder account, ItemStack item, int countSold, double price, Boolean isLeftClick) {
+        RekeningType type = account.getType();
         if (type == RekeningType.BEDRIJF || type == RekeningType.OVERHEID) {
-            BusinessTrade.sellBusinessItems(command, item, amount, price, customer, item1);
+            BusinessTrade.sellBusinessItems(player, account, item, countSold, price, isLeftClick);
         } else if (type == RekeningType.SPAAR) {
-            ItemTrade.sellItems(command, item, amount, price, customer, item1);
+            ItemTrade.sellItems(player, account, item, countSold, price, isLeftClick);
         } else {
-            ItemTransaction.deposit(command, item, amount, price, customer, item1);
+            ItemTransaction.deposit(player, account, item, countSold, price, isLeftClick);
         }
-        API.updateScoreboard(command);
+        API.updateScoreboard(player);
     }
 
     @WhyDoYouSkid
-    public static void routeWithdraw(String sku, Player command, BankAccountHolder item, ItemStack amount, int price, double customer, Boolean item1) {
-        RekeningType type = item.getType();
+    public static void routeWithdraw(String title, Player player, BankAccountHolder account, ItemStack item, int countSold, double price, Boolean isLeftClick) {
+        RekeningType type = account.getType();
         if (type == RekeningType.BEDRIJF || type == RekeningType.OVERHEID) {
-            BusinessTrade.buyBusinessItems(command, item, amount, price, customer, item1);
+            BusinessTrade.buyBusinessItems(player, account, item, countSold, price, isLeftClick);
         } else if (type == RekeningType.SPAAR) {
-            ItemTrade.buyItems(command, item, amount, price, customer, item1);
+            ItemTrade.buyItems(player, account, item, countSold, price, isLeftClick);
         } else {
-            ItemTransaction.withdraw(command, item, amount, price, customer, item1);
+            ItemTransaction.withdraw(player, account, item, countSold, price, isLeftClick);
         }
-        API.updateScoreboard(command);
+        API.updateScoreboard(player);
     }
 
     @Override
