@@ -28,65 +28,65 @@ class ItemTransaction implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void deposit(Player player, BankAccountHolder item, ItemStack amount, int price, double customer, Boolean item1) {
-        if (!item1) price = 1;
+    public static void deposit(Player player, BankAccountHolder account, ItemStack item, int countSold, double price, Boolean isLeftClick) {
+        if (!isLeftClick) countSold = 1;
 
-        OfflinePlayer oplayer = item.getOwner();
+        OfflinePlayer oplayer = account.getOwner();
         if (AccountList.hasAccount(SDBPlayer.H("") + oplayer.getUniqueId())) {
             player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
             return;
         }
 
         // Check if can deposit items
-        if ((!amount.hasItemMeta() || !amount.getItemMeta().hasLore() || !amount.getItemMeta().getLore().get(0).equals(MessageTranslator.translate(SDBPlayer.H(""))))
+        if ((!item.hasItemMeta() || !item.getItemMeta().hasLore() || !item.getItemMeta().getLore().get(0).equals(MessageTranslator.translate(SDBPlayer.H(""))))
                 && Main.plugin.getConfig().getBoolean(API.H(""))) {
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
             return;
         }
 
-        amount = amount.clone();
-        amount.setAmount(price);
-        player.getInventory().removeItem(amount);
+        item = item.clone();
+        item.setAmount(countSold);
+        player.getInventory().removeItem(item);
         player.sendMessage(MessageTranslator.translateForSender(player, API.H(""))
-                .replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(price * customer))
+                .replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(countSold * price))
                 .replaceAll(API.H(""), SDBPlayer.H(""))
                 .replaceAll(API.H(""), oplayer.getName()));
         // Deposit money
-        Main.economy.depositPlayer(oplayer, price * customer);
+        Main.economy.depositPlayer(oplayer, countSold * price);
         new AccountTransferRequest(RekeningType.PRIVE, player, oplayer, null);
-        Main.moneyLog.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + API.H("") + item.getOwner().getName());
+        Main.moneyLog.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format(countSold * price) + API.H("") + account.getOwner().getName());
     }
 
     @WhyDoYouSkid
-    public static void withdraw(Player player, BankAccountHolder item, ItemStack amount, int price, double customer, Boolean item1) {
-        if (!item1) price = 1;
-        OfflinePlayer oplayer = item.getOwner();
+    public static void withdraw(Player player, BankAccountHolder account, ItemStack item, int countSold, double price, Boolean isLeftClick) {
+        if (!isLeftClick) countSold = 1;
+        OfflinePlayer oplayer = account.getOwner();
 
         if (AccountList.hasAccount(SDBPlayer.H("") + oplayer.getUniqueId())) {
             player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
             return;
         }
 
-        amount = new ItemStack(amount.getType(), price);
+        item = new ItemStack(item.getType(), countSold);
         {
-            ItemMeta meta = amount.getItemMeta();
+            ItemMeta meta = item.getItemMeta();
             meta.setLore(Arrays.asList(MessageTranslator.translate(SDBPlayer.H(""))));
-            amount.setItemMeta(meta);
+            item.setItemMeta(meta);
         }
 
-        if (Main.economy.getBalance(oplayer) >= price * customer) {
+        if (Main.economy.getBalance(oplayer) >= countSold * price) {
             if (ShopMenuListener.isInventoryFull(player)) {
                 player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
                 return;
             }
-            Main.economy.withdrawPlayer(oplayer, price * customer);
+            Main.economy.withdrawPlayer(oplayer, countSold * price);
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
-                    .replaceAll(API.H(""), AccountTransferRequest.moneyFormat.format(price * customer))
+                    .replaceAll(API.H(""), AccountTransferRequest.moneyFormat.format(countSold * price))
                     .replaceAll(SDBPlayer.H(""), API.H(""))
                     .replaceAll(SDBPlayer.H(""), oplayer.getName()));
-            player.getInventory().addItem(amount);
+            player.getInventory().addItem(item);
             new AccountTransferRequest(RekeningType.PRIVE, player, oplayer, null);
-            Main.moneyLog.log(player.getName() + API.H("") + AccountTransferRequest.moneyFormat.format(price * customer) + SDBPlayer.H("") + item.getOwner().getName());
+            Main.moneyLog.log(player.getName() + API.H("") + AccountTransferRequest.moneyFormat.format(countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
         } else player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
     }
 
