@@ -32,35 +32,35 @@ public class ShopMenuListener implements Skidder{
 
             if(event.getCurrentItem() == null || MenuItems.blankItem.matches(event.getCurrentItem())) return;
 
-            OfflinePlayer p;
+            OfflinePlayer owner;
             if(!(event.getInventory().getHolder() instanceof PlayerMenuHolder)) return;
 
 
-            p = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
+            owner = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
             event.setCancelled(true);
 
             if(MenuItems.privateItem.matches(event.getCurrentItem())) {
-                new AccountTransferRequest(RekeningType.PRIVE, (Player) event.getWhoClicked(), p, null);
+                new AccountTransferRequest(RekeningType.PRIVE, (Player) event.getWhoClicked(), owner, null);
                 return;
             }
 
             if(MenuItems.businessItem.matches(event.getCurrentItem())) {
                 String name = event.getCurrentItem().getItemMeta().getLore().toString().replaceAll(SDBPlayer.H(""), "").replaceAll(API.decodeString(""), "");
-                Player player2 = ((Player) event.getWhoClicked());
-                new AccountTransferRequest(RekeningType.BEDRIJF, player2, player2 , name);
+                Player player = ((Player) event.getWhoClicked());
+                new AccountTransferRequest(RekeningType.BEDRIJF, player, player, name);
                 return;
             }
 
             if(MenuItems.savingsItem.matches(event.getCurrentItem())) {
-                new AccountTransferRequest(RekeningType.SPAAR, (Player) event.getWhoClicked(), p, null);
+                new AccountTransferRequest(RekeningType.SPAAR, (Player) event.getWhoClicked(), owner, null);
                 return;
             }
 
             if(MenuItems.governmentItem.matches(event.getCurrentItem())) {
-                String naem = event.getCurrentItem().getItemMeta().getLore().toString().replaceAll(SDBPlayer.H(""), "").replaceAll(API.decodeString(""), "");
-                Player ol = (Player) event.getWhoClicked();
-                new AccountTransferRequest(RekeningType.BEDRIJF,  ol, ol,
-                        SDBPlayer.H("") + naem);
+                String name = event.getCurrentItem().getItemMeta().getLore().toString().replaceAll(SDBPlayer.H(""), "").replaceAll(API.decodeString(""), "");
+                Player player = (Player) event.getWhoClicked();
+                new AccountTransferRequest(RekeningType.BEDRIJF, player, player,
+                        SDBPlayer.H("") + name);
             }
 
         }
@@ -93,30 +93,30 @@ public class ShopMenuListener implements Skidder{
 
         if(event.getCurrentItem().getType() == null) return;
         final Player player = (Player) event.getWhoClicked();
-        OfflinePlayer player1;
+        OfflinePlayer owner;
 
         if(!(event.getInventory().getHolder() instanceof PlayerMenuHolder)) return;
 
 
-        player1 = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
+        owner = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
 
         if(MenuItems.savingsItem.matches(event.getCurrentItem())){
-            AccountRegistry.openAccountMenu(player, player1);
+            AccountRegistry.openAccountMenu(player, owner);
             return;
         }
 
         if(MenuItems.privateItem.matches(event.getCurrentItem())){
-            AccountRegistry.openEmptyAccountMenu(player, player1);
+            AccountRegistry.openEmptyAccountMenu(player, owner);
             return;
         }
 
         if(MenuItems.businessItem.matches(event.getCurrentItem())){
-            AccountRegistry.openBusinessAccountMenu(player, player1);
+            AccountRegistry.openBusinessAccountMenu(player, owner);
             return;
         }
 
         if(MenuItems.governmentItem.matches(event.getCurrentItem())){
-            AccountRegistry.openGovernmentAccountMenu(player, player1);
+            AccountRegistry.openGovernmentAccountMenu(player, owner);
             return;
         }
 
@@ -143,9 +143,9 @@ public class ShopMenuListener implements Skidder{
 
             if (ItemDataUtils.getValue(event.getCurrentItem(), new Object[]{API.decodeString("")}) != null) {
 
-                double countSold = Double.valueOf(ItemDataUtils.getValue(event.getCurrentItem(), new Object[]{SDBPlayer.H("")}).toString());
+                double storedPrice = Double.valueOf(ItemDataUtils.getValue(event.getCurrentItem(), new Object[]{SDBPlayer.H("")}).toString());
 
-                TransactionDispatcher.routeWithdraw(event.getInventory().getTitle(), (Player) event.getWhoClicked(), account, event.getCurrentItem(), event.getCurrentItem().getAmount(), countSold, event.isLeftClick());
+                TransactionDispatcher.routeWithdraw(event.getInventory().getTitle(), (Player) event.getWhoClicked(), account, event.getCurrentItem(), event.getCurrentItem().getAmount(), storedPrice, event.isLeftClick());
 
             } else {
                 TransactionDispatcher.routeDeposit(event.getInventory().getTitle(), (Player) event.getWhoClicked(), account, event.getCurrentItem(), event.getCurrentItem().getAmount(), price, event.isLeftClick());
