@@ -40,9 +40,6 @@ public class ChatListener implements Listener, Skidder {
     // Chat input the player still has to type, keyed by player
     @WhyDoYouSkid
     public static ConcurrentHashMap<UUID, PendingAction> pendingActions = new ConcurrentHashMap<>();
-    // The same map under the name the reload command clears
-    @WhyDoYouSkid
-    public static ConcurrentHashMap<UUID, PendingAction> lastMessages = pendingActions;
 
     @EventHandler
     @WhyDoYouSkid

@@ -173,7 +173,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     DataFile.getInstance().reload();
                     PlayerBonusData.bonusValues.clear();
                     PlayerBonusData.pendingBonuses.clear();
-                    ChatListener.lastMessages.clear();
+                    ChatListener.pendingActions.clear();
                     PlayerBonusData.bonusTimes.clear();
                     PlayerData.cache.clear();
                     Main.dataManager.reload();
