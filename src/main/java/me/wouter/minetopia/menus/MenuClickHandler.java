@@ -522,7 +522,7 @@ public class MenuClickHandler implements Skidder {
             return;
         }
         final Player player = (Player) event.getWhoClicked();
-        final OfflinePlayer offlinePlayer = ((PlayerMenuHolder) event.getInventory().getHolder()).getTarget();
+        final OfflinePlayer offlinePlayer = ((PlayerMenuHolder) event.getInventory().getHolder()).getOwner();
         final PlayerReset playerReset = new PlayerReset();
         if (MenuItems.PROFILE_ICON.matches(event.getCurrentItem())) {
             playerReset.resetProfile(offlinePlayer);

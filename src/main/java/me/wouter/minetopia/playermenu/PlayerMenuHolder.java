@@ -23,11 +23,6 @@ public class PlayerMenuHolder implements InventoryHolder, Skidder {
         return owner;
     }
 
-    @WhyDoYouSkid
-    public OfflinePlayer getTarget() {
-        return getOwner();
-    }
-
     @Override
     public void YouLikeToSkid() {}
 
