@@ -356,7 +356,7 @@ public class MenuClickHandler implements Skidder {
         }
         if (MenuItems.SUBMENU_ICON.matches(event.getCurrentItem()) && event.getCurrentItem().getItemMeta().getDisplayName().startsWith(SDBPlayer.H(""))) {
             if (event.getCurrentItem().getItemMeta().getDisplayName().contains(wouter.is.cool.SDBPlayer.H(""))) {
-                ShopMenus.openDiscMenu((Player) event.getWhoClicked());
+                ShopMenus.openColorMenu((Player) event.getWhoClicked());
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().contains(SDBPlayer.H(""))) {
                 ShopMenus.openMiscMenu((Player) event.getWhoClicked());
             } else if (event.getCurrentItem().getItemMeta().getDisplayName().contains(wouter.is.cool.SDBPlayer.H(""))) {

@@ -635,11 +635,6 @@ public class ShopMenus implements CommandExecutor, Skidder {
 	}
 	
 	@WhyDoYouSkid
-	public static void openDiscMenu(Player p) {
-		openColorMenu(p);
-	}
-
-	@WhyDoYouSkid
 	public static void openColorMenu(Player p) {
 		Inventory inv;
 		inv = Bukkit.createInventory(null, 6 * 9, MessageTranslator.translate(SDBPlayer.decode("")));
