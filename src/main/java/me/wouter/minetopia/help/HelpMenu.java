@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.menus.util.InventorySizes;
+import me.wouter.minetopia.bank.account.AccountRegistry;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.items.SkullOwnerSetter;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -224,7 +224,7 @@ public class HelpMenu implements Skidder
         }
 
         // one extra slot for the skull button in the last position
-        Inventory inventory = Bukkit.createInventory(null, InventorySizes.sizeFor(commands.size() + 1), API.H("") + type);
+        Inventory inventory = Bukkit.createInventory(null, AccountRegistry.inventorySizeFor(commands.size() + 1), API.H("") + type);
 
 
         for (String command : commands)
