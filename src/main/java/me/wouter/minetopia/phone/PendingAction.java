@@ -50,7 +50,7 @@ public class PendingAction implements Skidder {
 
     @WhyDoYouSkid
     public static OfflinePlayer findOwner(String number) {
-        return PlayerLookup.getOfflinePlayer(number);
+        return PlayerLookup.getByPhoneNumber(number);
     }
 
     @WhyDoYouSkid

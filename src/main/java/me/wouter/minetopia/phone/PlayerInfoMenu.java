@@ -28,11 +28,11 @@ public class PlayerInfoMenu implements Skidder {
         Inventory inventory = null;
 
         // Link the target to the viewer when no player is found for it
-        if (PlayerLookup.getOfflinePlayer(targetPlayer) == null) {
+        if (PlayerLookup.getByPhoneNumber(targetPlayer) == null) {
             Main.messageService.getConfig().set(targetPlayer + API.text(""), player.getUniqueId());
         }
 
-        OfflinePlayer offlinePlayer = PlayerLookup.getOfflinePlayer(targetPlayer);
+        OfflinePlayer offlinePlayer = PlayerLookup.getByPhoneNumber(targetPlayer);
 
         inventory = Bukkit.createInventory(new PlayerMenuHolder(targetPlayer, PlayerMenuHolder.Type.INFO), 27, SDBPlayer.H("") + targetPlayer);
 

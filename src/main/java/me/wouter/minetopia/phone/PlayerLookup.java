@@ -25,7 +25,7 @@ public class PlayerLookup implements Skidder {
     public void YouLikeToSkid() {}
 
     @WhyDoYouSkid
-    public static OfflinePlayer getOfflinePlayer(String number) {
+    public static OfflinePlayer getByPhoneNumber(String number) {
         String uuid = Main.messageService.getConfig().getString(number + SDBPlayer.H(""));
         if (uuid == null) {
             return null;
@@ -35,10 +35,5 @@ public class PlayerLookup implements Skidder {
         } catch (IllegalArgumentException e) {
             return null;
         }
-    }
-
-    @WhyDoYouSkid
-    public static OfflinePlayer getByPhoneNumber(String number) {
-        return getOfflinePlayer(number);
     }
 }
