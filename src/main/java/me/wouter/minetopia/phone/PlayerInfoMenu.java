@@ -24,28 +24,27 @@ import wouter.is.cool.SDBPlayer;
 public class PlayerInfoMenu implements Skidder {
 
     @WhyDoYouSkid
-    public static Inventory openPlayerInfoMenu(Player player, String targetPlayer) {
+    public static Inventory openPlayerInfoMenu(Player player, String phoneNumber) {
         Inventory inventory = null;
 
         // Link the target to the viewer when no player is found for it
-        if (PlayerLookup.getByPhoneNumber(targetPlayer) == null) {
-            Main.messageService.getConfig().set(targetPlayer + API.text(""), player.getUniqueId());
+        if (PlayerLookup.getByPhoneNumber(phoneNumber) == null) {
+            Main.messageService.getConfig().set(phoneNumber + API.text(""), player.getUniqueId());
         }
 
-        OfflinePlayer offlinePlayer = PlayerLookup.getByPhoneNumber(targetPlayer);
+        OfflinePlayer offlinePlayer = PlayerLookup.getByPhoneNumber(phoneNumber);
 
-        inventory = Bukkit.createInventory(new PlayerMenuHolder(targetPlayer, PlayerMenuHolder.Type.INFO), 27, SDBPlayer.H("") + targetPlayer);
+        inventory = Bukkit.createInventory(new PlayerMenuHolder(phoneNumber, PlayerMenuHolder.Type.INFO), 27, SDBPlayer.H("") + phoneNumber);
 
         ItemStack headSlot = MenuItems.PLAYER_HEAD.getItem();
-        SkullMeta skullMeta = (SkullMeta) headSlot.getItemMeta();
-        skullMeta = SkullOwnerSetter.getInstance().setOwner(headSlot, offlinePlayer);
+        SkullMeta skullMeta = SkullOwnerSetter.getInstance().setOwner(headSlot, offlinePlayer);
         skullMeta.setDisplayName(API.text(""));
         headSlot.setItemMeta(skullMeta);
 
         // Number of stored entries
         ItemStack list = MenuItems.LIST_COUNT.getItem();
         ItemMeta listMeta = list.getItemMeta();
-        listMeta.setDisplayName(SDBPlayer.H("") + Main.messageService.getConfig().getStringList(targetPlayer + API.text("")).size() + SDBPlayer.H(""));
+        listMeta.setDisplayName(SDBPlayer.H("") + Main.messageService.getConfig().getStringList(phoneNumber + API.text("")).size() + SDBPlayer.H(""));
         list.setItemMeta(listMeta);
 
         ItemStack placeholders = MenuItems.PLACEHOLDER.getItem();
