@@ -33,9 +33,9 @@ class ItemTrade implements Skidder {
             countSold = 1;
         }
 
-        OfflinePlayer player1 = account.getOwner();
+        OfflinePlayer owner = account.getOwner();
 
-        if (AccountList.hasAccount(SDBPlayer.H("") + player1.getUniqueId())) {
+        if (AccountList.hasAccount(SDBPlayer.H("") + owner.getUniqueId())) {
 
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
             return;
@@ -47,7 +47,7 @@ class ItemTrade implements Skidder {
         itemMeta.setLore(Arrays.asList(MessageTranslator.translate(SDBPlayer.H(""))));
         item.setItemMeta(itemMeta);
 
-        if (PlayerData.getDouble(player1, SDBPlayer.H("")) >= (countSold * price)) {
+        if (PlayerData.getDouble(owner, SDBPlayer.H("")) >= (countSold * price)) {
 
             if (ShopMenuListener.isInventoryFull(player)) {
 
@@ -55,10 +55,10 @@ class ItemTrade implements Skidder {
                 return;
             }
 
-            PlayerData.setDouble(player1, SDBPlayer.H(""), PlayerData.getDouble(player1, SDBPlayer.H(""))-((double) countSold * price));
-            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), player1.getName()));
+            PlayerData.setDouble(owner, SDBPlayer.H(""), PlayerData.getDouble(owner, SDBPlayer.H(""))-((double) countSold * price));
+            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
             player.getInventory().addItem(item);
-            new AccountTransferRequest(RekeningType.SPAAR, player, player1, null);
+            new AccountTransferRequest(RekeningType.SPAAR, player, owner, null);
 
             Main.moneyLog.log(player.getName() + SDBPlayer.H("") + ((double) countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
         } else {
@@ -79,9 +79,9 @@ class ItemTrade implements Skidder {
             return;
         }
 
-        OfflinePlayer player1 = account.getOwner();
+        OfflinePlayer owner = account.getOwner();
 
-        if (AccountList.hasAccount(SDBPlayer.H("") + player1.getUniqueId())) {
+        if (AccountList.hasAccount(SDBPlayer.H("") + owner.getUniqueId())) {
 
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
             return;
@@ -92,11 +92,11 @@ class ItemTrade implements Skidder {
 
         player.getInventory().removeItem(item);
 
-        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), player1.getName()));
+        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
 
-        PlayerData.setDouble(player1, SDBPlayer.H(""), PlayerData.getDouble(player1, SDBPlayer.H(""))+(countSold * price));
+        PlayerData.setDouble(owner, SDBPlayer.H(""), PlayerData.getDouble(owner, SDBPlayer.H(""))+(countSold * price));
 
-        new AccountTransferRequest(RekeningType.SPAAR, player, player1, null);
+        new AccountTransferRequest(RekeningType.SPAAR, player, owner, null);
 
         Main.moneyLog.log(player.getName() + SDBPlayer.H("") + AccountTransferRequest.moneyFormat.format((countSold * price)) + SDBPlayer.H("") + account.getOwner().getName());
     }
