@@ -119,24 +119,24 @@ public class PlayerStatsMenu implements Skidder {
         im.setLore(torb);
         scoreItem.setItemMeta(im);
 
-        ItemStack heightItem = MenuItems.deaths.getItem();
-        im = heightItem.getItemMeta();
+        ItemStack deathsItem = MenuItems.deaths.getItem();
+        im = deathsItem.getItemMeta();
         im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + deaths + SDBPlayer.H("") + Main.plugin.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("")));
         im.setLore(Arrays.asList(SDBPlayer.H("") + df.format(climbKm) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H("") + Main.plugin.getConfig().getString(SDBPlayer.H("")) + nl.raltavio.api.SDBPlayer.H("")));
-        heightItem.setItemMeta(im);
+        deathsItem.setItemMeta(im);
 
-        ItemStack deathsItem = MenuItems.kills.getItem();
-        im = deathsItem.getItemMeta();
+        ItemStack killsItem = MenuItems.kills.getItem();
+        im = killsItem.getItemMeta();
         im.setDisplayName(SDBPlayer.H("") + kills + nl.raltavio.api.SDBPlayer.H("") + Main.plugin.getConfig().getInt(SDBPlayer.H("")));
         im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + df.format(flyKm) + SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H("") + Main.plugin.getConfig().getString(nl.raltavio.api.SDBPlayer.H("")) + SDBPlayer.H("")));
-        deathsItem.setItemMeta(im);
+        killsItem.setItemMeta(im);
 
-        ItemStack killsItem = MenuItems.jumps.getItem();
-        im = killsItem.getItemMeta();
+        ItemStack jumpsItem = MenuItems.jumps.getItem();
+        im = jumpsItem.getItemMeta();
         im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + sprints + SDBPlayer.H("") + Main.plugin.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("")));
         im.setLore(Arrays.asList(SDBPlayer.H("") + df.format(walkKm) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
@@ -145,7 +145,7 @@ public class PlayerStatsMenu implements Skidder {
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H("")));
-        killsItem.setItemMeta(im);
+        jumpsItem.setItemMeta(im);
 
         ItemStack swimsItem = MenuItems.swims.getItem();
         im = swimsItem.getItemMeta();
@@ -174,9 +174,9 @@ public class PlayerStatsMenu implements Skidder {
         inventory.setItem(0, balanceItem);
         inventory.setItem(1, distanceItem);
         inventory.setItem(2, scoreItem);
-        inventory.setItem(3, heightItem);
-        inventory.setItem(4, deathsItem);
-        inventory.setItem(5, killsItem);
+        inventory.setItem(3, deathsItem);
+        inventory.setItem(4, killsItem);
+        inventory.setItem(5, jumpsItem);
         inventory.setItem(6, swimsItem);
         inventory.setItem(7, walksItem);
         inventory.setItem(8, infoItem);
