@@ -40,19 +40,19 @@ public class ArmorStandMenu implements Skidder {
         Inventory inv = Bukkit.createInventory(new MenuHolder(armorStand, centerItem), 9, MessageTranslator.translate(API.H("")));
 
         ItemStack background = MenuItems.FILLER.build();
-        ItemStack boss = MenuItems.LEFT_BUTTON.build();
-        ItemMeta bossMeta = boss.getItemMeta();
-        bossMeta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(API.H(""), centerItem.getType().toString()));
-        boss.setItemMeta(bossMeta);
+        ItemStack leftButton = MenuItems.LEFT_BUTTON.build();
+        ItemMeta leftButtonMeta = leftButton.getItemMeta();
+        leftButtonMeta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(API.H(""), centerItem.getType().toString()));
+        leftButton.setItemMeta(leftButtonMeta);
 
-        ItemStack gemstone = MenuItems.RIGHT_BUTTON.build();
-        ItemMeta gemstoneMeta = gemstone.getItemMeta();
-        gemstoneMeta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(API.H(""), centerItem.getType().toString()));
-        gemstone.setItemMeta(gemstoneMeta);
+        ItemStack rightButton = MenuItems.RIGHT_BUTTON.build();
+        ItemMeta rightButtonMeta = rightButton.getItemMeta();
+        rightButtonMeta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(API.H(""), centerItem.getType().toString()));
+        rightButton.setItemMeta(rightButtonMeta);
 
-        inv.setItem(1, boss);
+        inv.setItem(1, leftButton);
         inv.setItem(4, centerItem);
-        inv.setItem(7, gemstone);
+        inv.setItem(7, rightButton);
 
         // Fill every remaining slot with the background item
         for (int i = 0; i <= 8; i++) {
