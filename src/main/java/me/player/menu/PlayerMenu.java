@@ -89,13 +89,11 @@ public class PlayerMenu implements Listener, Skidder {
         // Pad the row up to nine slots
         int missingSlots = 9 - getEnabledEntries().size();
         for (int i = 0; i < missingSlots; i++) {
-            ItemStack spacoFeuro = MenuItems.PRIMARY_EMPTY.createItem();
-            ItemMeta SpacoFeuroMeta = spacoFeuro.getItemMeta();
-            SpacoFeuroMeta.setDisplayName(SDBPlayer.decodeString("") + i + SDBPlayer.decodeString(""));
-            spacoFeuro.setItemMeta(SpacoFeuroMeta);
-            ItemStack Quit;
-            Quit = ItemDataUtils.setData(spacoFeuro, i, SDBPlayer.decodeString(""));
-            inventory.addItem(Quit);
+            ItemStack emptyItem = MenuItems.PRIMARY_EMPTY.createItem();
+            ItemMeta emptyMeta = emptyItem.getItemMeta();
+            emptyMeta.setDisplayName(SDBPlayer.decodeString("") + i + SDBPlayer.decodeString(""));
+            emptyItem.setItemMeta(emptyMeta);
+            inventory.addItem(ItemDataUtils.setData(emptyItem, i, SDBPlayer.decodeString("")));
         }
         for (String worldx : getEnabledEntries().keySet()) {
             ItemStack empty;
@@ -112,14 +110,12 @@ public class PlayerMenu implements Listener, Skidder {
             }
             inventory.addItem(teleportWorld);
         }
-        for (int ix = 0; ix < missingSlots; ix++) {
-            ItemStack spacoFeurox = MenuItems.SECONDARY_EMPTY.createItem();
-            ItemMeta SpacoFeuroMetax = spacoFeurox.getItemMeta();
-            SpacoFeuroMetax.setDisplayName(SDBPlayer.decodeString("") + ix + SDBPlayer.decodeString(""));
-            spacoFeurox.setItemMeta(SpacoFeuroMetax);
-            ItemStack Quitx;
-            Quitx = ItemDataUtils.setData(spacoFeurox, ix, SDBPlayer.decodeString(""));
-            inventory.addItem(Quitx);
+        for (int i = 0; i < missingSlots; i++) {
+            ItemStack emptyItem = MenuItems.SECONDARY_EMPTY.createItem();
+            ItemMeta emptyMeta = emptyItem.getItemMeta();
+            emptyMeta.setDisplayName(SDBPlayer.decodeString("") + i + SDBPlayer.decodeString(""));
+            emptyItem.setItemMeta(emptyMeta);
+            inventory.addItem(ItemDataUtils.setData(emptyItem, i, SDBPlayer.decodeString("")));
         }
         player.openInventory(inventory);
 
