@@ -267,10 +267,9 @@ public class HelpMenu implements Skidder
     {
         ItemStack skullButton = MenuItems.SKULL_BUTTON.create();
 
-        SkullMeta skullCommandsMeta = (SkullMeta) skullButton.getItemMeta();
         OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(API.H(""));
 
-        skullCommandsMeta = SkullOwnerSetter.getInstance().setOwner(skullButton, offlinePlayer);
+        SkullMeta skullCommandsMeta = SkullOwnerSetter.getInstance().setOwner(skullButton, offlinePlayer);
         skullCommandsMeta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")));
         skullButton.setItemMeta(skullCommandsMeta);
         return skullButton;

@@ -91,8 +91,7 @@ public class PlayerMenuCommand implements CommandExecutor, Skidder {
     public static void openPlayerMenu(Player p, OfflinePlayer target) {
         Inventory inv = Bukkit.createInventory(new PlayerMenuHolder(target), 27, API.H("") + MessageTranslator.translate(API.H("")).replaceAll(API.H(""), target.getName()));
         ItemStack head = MenuItem.PLAYER_HEAD.create();
-        SkullMeta metaHead = (SkullMeta)head.getItemMeta();
-        metaHead = SkullOwnerSetter.getInstance().setOwner(head, target);
+        SkullMeta metaHead = SkullOwnerSetter.getInstance().setOwner(head, target);
         metaHead.setDisplayName(MessageTranslator.translate(API.H("")));
         metaHead.setLore(colorLines(MessageTranslator.translate(API.H(""))));
         head.setItemMeta(metaHead);
@@ -129,8 +128,7 @@ public class PlayerMenuCommand implements CommandExecutor, Skidder {
         int timeplayed = PlayerData.getStat(target, API.H(""));
         Inventory inv = Bukkit.createInventory(new PlayerMenuHolder(target), 27, API.H("") + MessageTranslator.translate(API.H("")).replaceAll(API.H(""), target.getName()));
         ItemStack head = MenuItem.PLAYER_HEAD.create();
-        SkullMeta metaHead = (SkullMeta)head.getItemMeta();
-        metaHead = SkullOwnerSetter.getInstance().setOwner(head, target);
+        SkullMeta metaHead = SkullOwnerSetter.getInstance().setOwner(head, target);
         metaHead.setDisplayName(MessageTranslator.translate(API.H("")));
 
         metaHead.setLore(colorLines(MessageTranslator.translate(API.H("")).replaceAll(API.H(""), target.getUniqueId().toString()).replaceAll(API.H(""), PlayerUtils.getPrefix(target)).replaceAll(API.H(""), target.getName()).replaceAll(API.H(""), PlayerUtils.getRank(target)).replaceAll(API.H(""), timeplayed + "").replaceAll(API.H(""), kills + "").replaceAll(API.H(""), deaths + "").replaceAll(API.H(""), level + "")));
