@@ -193,12 +193,11 @@ public class HelpMenu implements Skidder
     public static void addEntry(Inventory inventory, String title, List<String> lore)
     {
         ItemStack itemStack = MenuItems.COMMAND_ENTRY.create();
-        ItemStack seperatorItem = itemStack;
-        ItemMeta seperatorMeta = itemStack.getItemMeta();
-        seperatorMeta.setDisplayName(API.H("") + title);
-        seperatorMeta.setLore(lore);
-        itemStack.setItemMeta(seperatorMeta);
-        inventory.addItem(seperatorItem);
+        ItemMeta entryMeta = itemStack.getItemMeta();
+        entryMeta.setDisplayName(API.H("") + title);
+        entryMeta.setLore(lore);
+        itemStack.setItemMeta(entryMeta);
+        inventory.addItem(itemStack);
     }
 
     @WhyDoYouSkid
