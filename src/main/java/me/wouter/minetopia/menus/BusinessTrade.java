@@ -48,7 +48,7 @@ class BusinessTrade implements Skidder{
 
         player.getInventory().removeItem(item);
 
-        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), ChatColor.stripColor(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")))));
+        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(countSold * price)).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), ChatColor.stripColor(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")))));
 
         Main.eventService.getConfig().set(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H(""), Main.eventService.getConfig().getDouble(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H(""))+(countSold * price));
 
@@ -88,7 +88,7 @@ class BusinessTrade implements Skidder{
 
             Main.eventService.getConfig().set(SDBPlayer.H("") + accountName + wouter.is.cool.SDBPlayer.H(""), Main.eventService.getConfig().getDouble(SDBPlayer.H("") + accountName + wouter.is.cool.SDBPlayer.H(""))-(countSold * price));
 
-            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), ChatColor.stripColor(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")))));
+            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(countSold * price)).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), ChatColor.stripColor(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + accountName + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")))));
             player.getInventory().addItem(item);
 
             new AccountTransferRequest(RekeningType.BEDRIJF, player, player, accountName);

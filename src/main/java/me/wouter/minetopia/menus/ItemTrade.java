@@ -55,12 +55,12 @@ class ItemTrade implements Skidder {
                 return;
             }
 
-            PlayerData.setDouble(owner, SDBPlayer.H(""), PlayerData.getDouble(owner, SDBPlayer.H(""))-((double) countSold * price));
-            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
+            PlayerData.setDouble(owner, SDBPlayer.H(""), PlayerData.getDouble(owner, SDBPlayer.H(""))-(countSold * price));
+            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
             player.getInventory().addItem(item);
             new AccountTransferRequest(RekeningType.SPAAR, player, owner, null);
 
-            Main.moneyLog.log(player.getName() + SDBPlayer.H("") + ((double) countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
+            Main.moneyLog.log(player.getName() + SDBPlayer.H("") + (countSold * price) + SDBPlayer.H("") + account.getOwner().getName());
         } else {
             player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
         }
@@ -92,7 +92,7 @@ class ItemTrade implements Skidder {
 
         player.getInventory().removeItem(item);
 
-        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format((double) countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
+        player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), AccountTransferRequest.moneyFormat.format(countSold * price)).replaceAll(SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), owner.getName()));
 
         PlayerData.setDouble(owner, SDBPlayer.H(""), PlayerData.getDouble(owner, SDBPlayer.H(""))+(countSold * price));
 
