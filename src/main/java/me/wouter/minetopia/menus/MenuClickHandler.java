@@ -39,7 +39,6 @@ import nl.raltavio.api.enums.MinetopiaVersion;
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.OfflinePlayer;
-import org.bukkit.Particle;
 import org.bukkit.entity.Player;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
@@ -498,7 +497,7 @@ public class MenuClickHandler implements Skidder {
             if (ParticleMenus.getParticleItems().keySet().contains(clicked.getType())) {
                 ItemStack item = ((ParticleMenuHolder) event.getInventory().getHolder()).getItem();
                 event.setCancelled(true);
-                ParticleSettings.setFirstParticle((Particle) ParticleMenus.getParticleItems().get(clicked.getType()), item);
+                ParticleSettings.setFirstParticle(ParticleMenus.getParticleItems().get(clicked.getType()), item);
                 ParticleMenus.openFollowUpMenu((Player) event.getWhoClicked(), item);
                 return;
             }
@@ -506,7 +505,7 @@ public class MenuClickHandler implements Skidder {
             if (ParticleMenus.getParticleItems().keySet().contains(clicked.getType())) {
                 ItemStack item = ((ParticleMenuHolder) event.getInventory().getHolder()).getItem();
                 event.setCancelled(true);
-                ParticleSettings.setSecondParticle((Particle) ParticleMenus.getParticleItems().get(clicked.getType()), item);
+                ParticleSettings.setSecondParticle(ParticleMenus.getParticleItems().get(clicked.getType()), item);
                 ParticleMenus.openFinalMenu((Player) event.getWhoClicked(), item);
                 return;
             }
@@ -665,9 +664,8 @@ public class MenuClickHandler implements Skidder {
                         return;
                     }
 
-                    for (Object sale : SalesRegistry.getSales()) {
-                        SalesRegistry.Sale verkoop = (SalesRegistry.Sale) sale;
-                        event.getWhoClicked().sendMessage(MessageTranslator.translateForSender(event.getWhoClicked(), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), verkoop.getId() + "").replaceAll(wouter.is.cool.SDBPlayer.H(""), verkoop.getSeller().getName()).replaceAll(SDBPlayer.H(""), verkoop.getPrice() + ""));
+                    for (SalesRegistry.Sale sale : SalesRegistry.getSales()) {
+                        event.getWhoClicked().sendMessage(MessageTranslator.translateForSender(event.getWhoClicked(), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), sale.getId() + "").replaceAll(wouter.is.cool.SDBPlayer.H(""), sale.getSeller().getName()).replaceAll(SDBPlayer.H(""), sale.getPrice() + ""));
                     }
                 } else if (MenuItems.REFRESH_ICON.matches(event.getCurrentItem())) {
                     SalesMenu.open((Player) event.getWhoClicked());
