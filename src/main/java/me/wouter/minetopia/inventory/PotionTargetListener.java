@@ -1,6 +1,5 @@
 package me.wouter.minetopia.inventory;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
@@ -27,16 +26,16 @@ import wouter.is.cool.SDBPlayer;
 public class PotionTargetListener implements Listener, Skidder {
     @WhyDoYouSkid
     public static Entity getTargetEntity(Player p, int maxdist) {
-        List<Entity> targets = (ArrayList<Entity>) p.getNearbyEntities ((double)maxdist, (double)maxdist, (double)maxdist) ;
+        List<Entity> targets = p.getNearbyEntities (maxdist, maxdist, maxdist) ;
         List<Block> blocks = p.getLineOfSight( ( HashSet< Byte > ) null , maxdist ) ;
         List<Location> loslocs = blocks.stream ().map ( Block :: getLocation ).collect (Collectors.toList () ) ;
-        double d = 1.3 ; // max distance form the entitys location
-        double y = 1.5 ;
+        double maxHorizontalDistance = 1.3 ; // max distance form the entitys location
+        double maxVerticalDistance = 1.5 ;
         for(Location los : loslocs) {
             for(int i = 0; i < targets.size (); i++) {
-                if(Math.abs ( targets.get ( i ).getLocation ().getX () - los.getX () ) < d
-                        && Math.abs ( targets.get ( i ).getLocation ().getY () - los.getY () ) < y
-                        && Math.abs ( targets.get ( i ).getLocation ().getZ () - los.getZ () ) < d
+                if(Math.abs ( targets.get ( i ).getLocation ().getX () - los.getX () ) < maxHorizontalDistance
+                        && Math.abs ( targets.get ( i ).getLocation ().getY () - los.getY () ) < maxVerticalDistance
+                        && Math.abs ( targets.get ( i ).getLocation ().getZ () - los.getZ () ) < maxHorizontalDistance
                 )
                     return targets.get ( i ) ;
             }
