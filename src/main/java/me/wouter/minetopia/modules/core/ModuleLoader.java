@@ -79,8 +79,8 @@ public class ModuleLoader implements Skidder {
         }
         Map<String, Boolean> commandPerms = new HashMap<>();
         for (String key : Main.plugin.getDescription().getCommands().keySet()) {
-            if (((Map<String, Object>) Main.plugin.getDescription().getCommands().get(key)).get(SDBPlayer.H("")) != null) {
-                commandPerms.put(((Map<String, Object>) Main.plugin.getDescription().getCommands().get(key)).get(SDBPlayer.H("")).toString(), true);
+            if (Main.plugin.getDescription().getCommands().get(key).get(SDBPlayer.H("")) != null) {
+                commandPerms.put(Main.plugin.getDescription().getCommands().get(key).get(SDBPlayer.H("")).toString(), true);
             }
         }
         commandPerms.put(SDBPlayer.H(""), true);
