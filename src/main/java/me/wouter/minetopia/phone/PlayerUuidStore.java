@@ -49,8 +49,7 @@ public class PlayerUuidStore implements Skidder {
     @WhyDoYouSkid
     public static int generateRandomId() {
         Random random = new Random();
-        int i = random.nextInt(100000000);
-        return i;
+        return random.nextInt(100000000);
     }
 
     @WhyDoYouSkid
