@@ -97,26 +97,26 @@ public class PlayerStatsMenu implements Skidder {
         im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + df.format(PlayerData.getInt2(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""));
         List<String> scoreMech = readConfigLines(SDBPlayer.H(""));
         List<String> costMech = readConfigLines(nl.raltavio.api.SDBPlayer.H(""));
-        List<String> torb = new ArrayList<>(Arrays.asList(SDBPlayer.H("") + formatNumber(score) + nl.raltavio.api.SDBPlayer.H(""),
+        List<String> scoreLore = new ArrayList<>(Arrays.asList(SDBPlayer.H("") + formatNumber(score) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H("") + formatNumber(distance) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H("")));
 
         for (String s : scoreMech) {
-            torb.add(s);
+            scoreLore.add(s);
         }
-        torb.addAll(Arrays.asList(SDBPlayer.H(""),
+        scoreLore.addAll(Arrays.asList(SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H("")));
 
         for (String s : costMech) {
-            torb.add(s);
+            scoreLore.add(s);
         }
-        torb.addAll(Arrays.asList(SDBPlayer.H(""),
+        scoreLore.addAll(Arrays.asList(SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H("")));
-        im.setLore(torb);
+        im.setLore(scoreLore);
         scoreItem.setItemMeta(im);
 
         ItemStack deathsItem = MenuItems.deaths.getItem();
@@ -185,20 +185,20 @@ public class PlayerStatsMenu implements Skidder {
 
     @WhyDoYouSkid
     private static List<String> readConfigLines(String string) {
-        List<String> retornlist = new ArrayList<>();
+        List<String> groupedLines = new ArrayList<>();
         String line = "";
-        int lineNumba = 0;
+        int linesInGroup = 0;
         // Groepeert de config-regels per drie
         for (String str : Main.plugin.getConfig().getStringList(string)) {
             line = SDBPlayer.H("") + line + str.toString().toLowerCase().replace('_', ' ') + nl.raltavio.api.SDBPlayer.H("");
-            lineNumba++;
-            if (lineNumba >= 3) {
-                retornlist.add(line);
+            linesInGroup++;
+            if (linesInGroup >= 3) {
+                groupedLines.add(line);
                 line = "";
-                lineNumba = 0;
+                linesInGroup = 0;
             }
         }
-        return retornlist;
+        return groupedLines;
 
     }
 
