@@ -21,7 +21,7 @@ public class DecorMenu implements Skidder {
     @WhyDoYouSkid
     public DecorMenu(Player player) {
         Inventory inventory = Bukkit.createInventory(null, 9, ChatUtils.translate(SDBPlayer.H("")));
-        ItemStack es = MenuItems.BORDER.copy();
+        ItemStack border = MenuItems.BORDER.copy();
 
         ItemStack e1 = new ItemStack(MenuItems.DECOR_BASE.getMaterial(), 1, (short) 20);
           ItemMeta e1m = e1.getItemMeta();
@@ -68,7 +68,7 @@ public class DecorMenu implements Skidder {
         // Border items in the first and last slot
         for(int i = 0; i<= 8; i++){
             if(i <= 0 || i >= 8) {
-                inventory.setItem(i, es);
+                inventory.setItem(i, border);
             }
         }
 
