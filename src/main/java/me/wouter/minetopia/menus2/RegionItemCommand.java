@@ -24,17 +24,17 @@ public class RegionItemCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
-    public boolean onCommand(CommandSender sender0, Command command, String s, String[] args)  {
-        if (!(sender0 instanceof Player)) {
-            sender0.sendMessage(MessageTranslator.translate(API.decodeString("")));
+    public boolean onCommand(CommandSender commandSender, Command command, String s, String[] args)  {
+        if (!(commandSender instanceof Player)) {
+            commandSender.sendMessage(MessageTranslator.translate(API.decodeString("")));
             return true;
         }
         if (args.length == 0) {
-            sender0.sendMessage(MessageTranslator.translateForSender(sender0, SDBPlayer.H("")).replaceAll(API.decodeString(""), command.getName()).replaceAll(SDBPlayer.H(""), API.decodeString("")));
+            commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")).replaceAll(API.decodeString(""), command.getName()).replaceAll(SDBPlayer.H(""), API.decodeString("")));
             return true;
         }
 
-        Player sender = (Player) sender0;
+        Player sender = (Player) commandSender;
 
         if (!RegionContainer.getWorldGuard().getRegionManager(sender.getWorld()).hasRegion(args[0])) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replaceAll(API.decodeString(""), args[0]));
