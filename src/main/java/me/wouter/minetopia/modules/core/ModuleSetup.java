@@ -65,8 +65,8 @@ public class ModuleSetup implements Skidder {
             List<String> newSent = new ArrayList<>();
             List<String> newReceived = new ArrayList<>();
 
-            List<String> entries = Main.messageService.getConfig().getStringList(str + SDBPlayer.H(""));
-            for (String entry : entries) {
+            List<String> sentEntries = Main.messageService.getConfig().getStringList(str + SDBPlayer.H(""));
+            for (String entry : sentEntries) {
                 String[] split = entry.split(wouter.is.cool.SDBPlayer.H(""));
                 if (MapStringUtils.matchesPattern(split[0])) {
                     newSent.add(entry);
@@ -82,8 +82,8 @@ public class ModuleSetup implements Skidder {
                 newSent.add(offlinePlayer.getUniqueId() + SDBPlayer.H("") + split[1]);
             }
 
-            List<String> entries2 = Main.messageService.getConfig().getStringList(str + wouter.is.cool.SDBPlayer.H(""));
-            for (String entry : entries2) {
+            List<String> receivedEntries = Main.messageService.getConfig().getStringList(str + wouter.is.cool.SDBPlayer.H(""));
+            for (String entry : receivedEntries) {
                 String[] split = entry.split(SDBPlayer.H(""));
                 if (!MapStringUtils.matchesPattern(split[0])) {
                     OfflinePlayer offlinePlayer = Bukkit.getOfflinePlayer(split[0]);
@@ -98,7 +98,7 @@ public class ModuleSetup implements Skidder {
                     newReceived.add(entry);
                 }
             }
-            if (!entries.isEmpty() || !entries2.isEmpty()) {
+            if (!sentEntries.isEmpty() || !receivedEntries.isEmpty()) {
                 Main.messageService.getConfig().set(str + SDBPlayer.H(""), newSent);
                 Main.messageService.getConfig().set(str + wouter.is.cool.SDBPlayer.H(""), newReceived);
             }
