@@ -58,9 +58,9 @@ public class PageMenu implements Skidder {
             inventory.setItem(i, createPageItem(i - 10));
         }
         ItemStack suspensionItem = MenuItems.SUSPENSION.create();
-        ItemMeta meta2 = suspensionItem.getItemMeta();
-        meta2.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")));
-        suspensionItem.setItemMeta(meta2);
+        ItemMeta meta = suspensionItem.getItemMeta();
+        meta.setDisplayName(MessageTranslator.translate(SDBPlayer.H("")));
+        suspensionItem.setItemMeta(meta);
         if (sender.hasPermission(API.decodeString(""))) {
             inventory.setItem(31, suspensionItem);
         }
