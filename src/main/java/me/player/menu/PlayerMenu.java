@@ -95,17 +95,17 @@ public class PlayerMenu implements Listener, Skidder {
             emptyItem.setItemMeta(emptyMeta);
             inventory.addItem(ItemDataUtils.setData(emptyItem, i, SDBPlayer.decodeString("")));
         }
-        for (String worldx : getEnabledEntries().keySet()) {
-            ItemStack empty;
-            ItemMeta joinMetaa;
-            (joinMetaa = (empty = (MenuItems.SECONDARY_ENTRY.createItem())).getItemMeta())
+        for (String world : getEnabledEntries().keySet()) {
+            ItemStack entry;
+            ItemMeta entryMeta;
+            (entryMeta = (entry = (MenuItems.SECONDARY_ENTRY.createItem())).getItemMeta())
                     .setDisplayName(
-                            SDBPlayer.decodeString("") + getEnabledEntries().get(worldx) + SDBPlayer.decodeString(""));
-            empty.setItemMeta(joinMetaa);
-            ItemStack emptyFormatted;
-            emptyFormatted = ItemDataUtils.setData(empty, getEnabledEntries().get(worldx), SDBPlayer.decodeString(""));
+                            SDBPlayer.decodeString("") + getEnabledEntries().get(world) + SDBPlayer.decodeString(""));
+            entry.setItemMeta(entryMeta);
+            ItemStack entryFormatted;
+            entryFormatted = ItemDataUtils.setData(entry, getEnabledEntries().get(world), SDBPlayer.decodeString(""));
             ItemStack teleportWorld;
-            if ((teleportWorld = ItemDataUtils.setData(emptyFormatted, worldx, SDBPlayer.decodeString(""))) == null) {
+            if ((teleportWorld = ItemDataUtils.setData(entryFormatted, world, SDBPlayer.decodeString(""))) == null) {
                 continue;
             }
             inventory.addItem(teleportWorld);
