@@ -33,11 +33,11 @@ public class ShopMenu implements Skidder {
     @WhyDoYouSkid
     public static void openListMenu(Player player, String displayName, String configName){
         // Sum of all stored amounts in this category, shown in the title
-        int inOfCategory = 0;
-        for(String items : dataConfig.getConfig().getConfigurationSection(player.getUniqueId() + SDBPlayer.H("") + configName).getKeys(false)){
-            inOfCategory = inOfCategory + dataConfig.getConfig().getInt(player.getUniqueId() + wouter.is.cool.SDBPlayer.H("") + configName + SDBPlayer.H("") + items + wouter.is.cool.SDBPlayer.H(""));
+        int totalInCategory = 0;
+        for(String item : dataConfig.getConfig().getConfigurationSection(player.getUniqueId() + SDBPlayer.H("") + configName).getKeys(false)){
+            totalInCategory = totalInCategory + dataConfig.getConfig().getInt(player.getUniqueId() + wouter.is.cool.SDBPlayer.H("") + configName + SDBPlayer.H("") + item + wouter.is.cool.SDBPlayer.H(""));
         }
-        Inventory inv = Bukkit.createInventory((new MenuHolder(new AbstractMap.SimpleEntry<>(displayName, configName))), 9*5, SDBPlayer.H("") + displayName + wouter.is.cool.SDBPlayer.H("") + inOfCategory);
+        Inventory inv = Bukkit.createInventory((new MenuHolder(new AbstractMap.SimpleEntry<>(displayName, configName))), 9*5, SDBPlayer.H("") + displayName + wouter.is.cool.SDBPlayer.H("") + totalInCategory);
 
         ItemStack border = MenuItems.BORDER.getItem();
         ItemMeta borderMeta = border.getItemMeta();
