@@ -8,7 +8,7 @@ import me.wouter.minetopia.gui.NavigationAction;
 import me.wouter.minetopia.modules.heads.HeadMenu;
 import me.wouter.minetopia.help.HelpMenu;
 import me.wouter.minetopia.modules.menus.SalesMenu;
-import me.wouter.minetopia.modules.menus.VersionMenus;
+import me.wouter.minetopia.help.VersionMenu;
 import me.wouter.minetopia.modules.menus.armor.ArmorMenuHolder;
 import me.wouter.minetopia.shop.menus.CategoryItems;
 import me.wouter.minetopia.shop.menus.ItemEditor;
@@ -74,9 +74,9 @@ public class MenuClickHandler implements Skidder {
             return;
         if (menu.equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
             if (MenuItems.PRIMARY_OPTION.matches(event.getCurrentItem())) {
-                VersionMenus.openVersionMenu(player, MinetopiaVersion.MT3_0);
+                VersionMenu.openVersionMenu(player, MinetopiaVersion.MT3_0);
             } else if (MenuItems.SECONDARY_OPTION.matches(event.getCurrentItem())) {
-                VersionMenus.openVersionMenu(player, MinetopiaVersion.MT2_0);
+                VersionMenu.openVersionMenu(player, MinetopiaVersion.MT2_0);
             }
             return;
         }
@@ -123,7 +123,7 @@ public class MenuClickHandler implements Skidder {
                 Main.moneyConfig.getConfig().set(wouter.is.cool.SDBPlayer.H(""), MenuItems.SUMMARY_ICON.getMaterial().toString());
                 Main.moneyConfig.save();
             }
-            VersionMenus.openMoneyMenu(player, version);
+            VersionMenu.openVersionMenuPlain(player, version);
             return;
         }
         if (menu.startsWith(SDBPlayer.H(""))) {
@@ -134,11 +134,11 @@ public class MenuClickHandler implements Skidder {
                 FeatureToggle.getInstance().disable();
             }
             if (version == MinetopiaVersion.MT2_0) {
-                VersionMenus.openSettingsMenu(player, MinetopiaVersion.MT2_0);
+                VersionMenu.openVersionMenuChecked(player, MinetopiaVersion.MT2_0);
                 return;
             }
             if (version == MinetopiaVersion.MT3_0) {
-                VersionMenus.openMainMenu(player);
+                VersionMenu.openMenu(player);
             }
             return;
         }
@@ -157,7 +157,7 @@ public class MenuClickHandler implements Skidder {
             for (Player online : Bukkit.getOnlinePlayers()) {
                 API.updateScoreboard(online);
             }
-            VersionMenus.openSettingsMenu(player, MinetopiaVersion.MT3_0);
+            VersionMenu.openVersionMenuChecked(player, MinetopiaVersion.MT3_0);
             return;
         }
         if (menu.startsWith(SDBPlayer.H(""))) {
@@ -170,7 +170,7 @@ public class MenuClickHandler implements Skidder {
                     player.sendMessage(MessageTranslator.translateForSender(player, wouter.is.cool.SDBPlayer.H("")));
                     player.closeInventory();
                 }
-                VersionMenus.pendingVersions.put(player.getUniqueId(), version);
+                VersionMenu.playerVersions.put(player.getUniqueId(), version);
                 return;
             }
             if (MenuItems.SECONDARY_OPTION.matches(event.getCurrentItem())) {
