@@ -49,95 +49,95 @@ public class ShopMenu implements Skidder {
         backgroundMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
         background.setItemMeta(backgroundMeta);
 
-        ItemStack A = MenuItems.SLOT_18.getItem();
-        ItemMeta AMeta = A.getItemMeta();
-        AMeta.setDisplayName(SDBPlayer.H(""));
-        A.setItemMeta(AMeta);
+        ItemStack slot18 = MenuItems.SLOT_18.getItem();
+        ItemMeta slot18Meta = slot18.getItemMeta();
+        slot18Meta.setDisplayName(SDBPlayer.H(""));
+        slot18.setItemMeta(slot18Meta);
 
-        ItemStack B = MenuItems.SLOT_19.getItem();
-        ItemMeta BMeta = B.getItemMeta();
-        BMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        B.setItemMeta(BMeta);
+        ItemStack slot19 = MenuItems.SLOT_19.getItem();
+        ItemMeta slot19Meta = slot19.getItemMeta();
+        slot19Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot19.setItemMeta(slot19Meta);
 
-        ItemStack C = MenuItems.SLOT_20.getItem();
-        ItemMeta CMeta = C.getItemMeta();
-        CMeta.setDisplayName(SDBPlayer.H(""));
-        C.setItemMeta(CMeta);
+        ItemStack slot20 = MenuItems.SLOT_20.getItem();
+        ItemMeta slot20Meta = slot20.getItemMeta();
+        slot20Meta.setDisplayName(SDBPlayer.H(""));
+        slot20.setItemMeta(slot20Meta);
 
-        ItemStack D = MenuItems.SLOT_21.getItem();
-        ItemMeta DMeta = D.getItemMeta();
-        DMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        D.setItemMeta(DMeta);
+        ItemStack slot21 = MenuItems.SLOT_21.getItem();
+        ItemMeta slot21Meta = slot21.getItemMeta();
+        slot21Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot21.setItemMeta(slot21Meta);
 
-        ItemStack E = MenuItems.SLOT_22.getItem();
-        ItemMeta EMeta = E.getItemMeta();
-        EMeta.setDisplayName(SDBPlayer.H(""));
-        E.setItemMeta(EMeta);
+        ItemStack slot22 = MenuItems.SLOT_22.getItem();
+        ItemMeta slot22Meta = slot22.getItemMeta();
+        slot22Meta.setDisplayName(SDBPlayer.H(""));
+        slot22.setItemMeta(slot22Meta);
 
-        ItemStack F = MenuItems.SLOT_23.getItem();
-        ItemMeta FMeta = F.getItemMeta();
-        FMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        F.setItemMeta(FMeta);
+        ItemStack slot23 = MenuItems.SLOT_23.getItem();
+        ItemMeta slot23Meta = slot23.getItemMeta();
+        slot23Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot23.setItemMeta(slot23Meta);
 
-        ItemStack G = MenuItems.SLOT_24.getItem();
-        ItemMeta GMeta = G.getItemMeta();
-        GMeta.setDisplayName(SDBPlayer.H(""));
-        G.setItemMeta(GMeta);
+        ItemStack slot24 = MenuItems.SLOT_24.getItem();
+        ItemMeta slot24Meta = slot24.getItemMeta();
+        slot24Meta.setDisplayName(SDBPlayer.H(""));
+        slot24.setItemMeta(slot24Meta);
 
-        ItemStack H = MenuItems.SLOT_25.getItem();
-        ItemMeta HMeta = H.getItemMeta();
-        HMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        H.setItemMeta(HMeta);
+        ItemStack slot25 = MenuItems.SLOT_25.getItem();
+        ItemMeta slot25Meta = slot25.getItemMeta();
+        slot25Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot25.setItemMeta(slot25Meta);
 
-        ItemStack I = MenuItems.SLOT_26.getItem();
-        ItemMeta IMeta = I.getItemMeta();
-        IMeta.setDisplayName(SDBPlayer.H(""));
-        I.setItemMeta(IMeta);
+        ItemStack slot26 = MenuItems.SLOT_26.getItem();
+        ItemMeta slot26Meta = slot26.getItemMeta();
+        slot26Meta.setDisplayName(SDBPlayer.H(""));
+        slot26.setItemMeta(slot26Meta);
 
-        ItemStack J = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta JMeta = J.getItemMeta();
-        JMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        J.setItemMeta(JMeta);
+        ItemStack slot27 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot27Meta = slot27.getItemMeta();
+        slot27Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot27.setItemMeta(slot27Meta);
 
-        ItemStack K = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta KMeta = K.getItemMeta();
-        KMeta.setDisplayName(SDBPlayer.H(""));
-        K.setItemMeta(KMeta);
+        ItemStack slot28 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot28Meta = slot28.getItemMeta();
+        slot28Meta.setDisplayName(SDBPlayer.H(""));
+        slot28.setItemMeta(slot28Meta);
 
-        ItemStack L = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta LMeta = L.getItemMeta();
-        LMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        L.setItemMeta(LMeta);
+        ItemStack slot29 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot29Meta = slot29.getItemMeta();
+        slot29Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot29.setItemMeta(slot29Meta);
 
-        ItemStack M = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta MMeta = M.getItemMeta();
-        MMeta.setDisplayName(SDBPlayer.H(""));
-        M.setItemMeta(MMeta);
+        ItemStack slot30 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot30Meta = slot30.getItemMeta();
+        slot30Meta.setDisplayName(SDBPlayer.H(""));
+        slot30.setItemMeta(slot30Meta);
 
-        ItemStack Q = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta QMeta = Q.getItemMeta();
-        QMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        Q.setItemMeta(QMeta);
+        ItemStack slot31 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot31Meta = slot31.getItemMeta();
+        slot31Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot31.setItemMeta(slot31Meta);
 
-        ItemStack N = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta NMeta = N.getItemMeta();
-        NMeta.setDisplayName(SDBPlayer.H(""));
-        N.setItemMeta(NMeta);
+        ItemStack slot32 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot32Meta = slot32.getItemMeta();
+        slot32Meta.setDisplayName(SDBPlayer.H(""));
+        slot32.setItemMeta(slot32Meta);
 
-        ItemStack O = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta OMeta = O.getItemMeta();
-        OMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        O.setItemMeta(OMeta);
+        ItemStack slot33 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot33Meta = slot33.getItemMeta();
+        slot33Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot33.setItemMeta(slot33Meta);
 
-        ItemStack P = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta PMeta = P.getItemMeta();
-        PMeta.setDisplayName(SDBPlayer.H(""));
-        P.setItemMeta(PMeta);
+        ItemStack slot34 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot34Meta = slot34.getItemMeta();
+        slot34Meta.setDisplayName(SDBPlayer.H(""));
+        slot34.setItemMeta(slot34Meta);
 
-        ItemStack R = MenuItems.LIST_ENTRY.getItem();
-        ItemMeta RMeta = R.getItemMeta();
-        RMeta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
-        R.setItemMeta(RMeta);
+        ItemStack slot35 = MenuItems.LIST_ENTRY.getItem();
+        ItemMeta slot35Meta = slot35.getItemMeta();
+        slot35Meta.setDisplayName(wouter.is.cool.SDBPlayer.H(""));
+        slot35.setItemMeta(slot35Meta);
 
 
         inv.setItem(0, border);
@@ -169,24 +169,24 @@ public class ShopMenu implements Skidder {
         inv.setItem(43, background);
         inv.setItem(44, background);
 
-        inv.setItem(18, A);
-        inv.setItem(19, B);
-        inv.setItem(20, C);
-        inv.setItem(21, D);
-        inv.setItem(22, E);
-        inv.setItem(23, F);
-        inv.setItem(24, G);
-        inv.setItem(25, H);
-        inv.setItem(26, I);
-        inv.setItem(27, J);
-        inv.setItem(28, K);
-        inv.setItem(29, L);
-        inv.setItem(30, M);
-        inv.setItem(31, Q);
-        inv.setItem(32, N);
-        inv.setItem(33, O);
-        inv.setItem(34, P);
-        inv.setItem(35, R);
+        inv.setItem(18, slot18);
+        inv.setItem(19, slot19);
+        inv.setItem(20, slot20);
+        inv.setItem(21, slot21);
+        inv.setItem(22, slot22);
+        inv.setItem(23, slot23);
+        inv.setItem(24, slot24);
+        inv.setItem(25, slot25);
+        inv.setItem(26, slot26);
+        inv.setItem(27, slot27);
+        inv.setItem(28, slot28);
+        inv.setItem(29, slot29);
+        inv.setItem(30, slot30);
+        inv.setItem(31, slot31);
+        inv.setItem(32, slot32);
+        inv.setItem(33, slot33);
+        inv.setItem(34, slot34);
+        inv.setItem(35, slot35);
 
         player.openInventory(inv);
     }
