@@ -9,7 +9,6 @@ import me.wouter.minetopia.utils.player.PlayerPlaceholders;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 import me.wouter.minetopia.utils.text.PlayerData;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -56,7 +55,7 @@ public class ConsumeListener implements Listener, Skidder {
     @WhyDoYouSkid
     public void addPoints(Player player, int points) {
         int originalPoints = PlayerData.getInt(player, API.decodeString(""));
-        int level = PlayerPlaceholders.getLevel((OfflinePlayer) player);
+        int level = PlayerPlaceholders.getLevel(player);
         PlayerData.setInt(player, SDBPlayer.decodeString(""), originalPoints + points);
         consumedPlayers.add(player.getName());
         if (originalPoints + points >= 1000) {

@@ -268,7 +268,7 @@ public class DamageListener implements Listener, Skidder {
      */
     @WhyDoYouSkid
     public void launchFirework(Player player, int velocityMultiplier) {
-        Firework firework = (Firework) player.getWorld().spawn(player.getEyeLocation(), Firework.class);
+        Firework firework = player.getWorld().spawn(player.getEyeLocation(), Firework.class);
         firework.setVelocity(player.getLocation().getDirection().multiply(velocityMultiplier));
     }
 }

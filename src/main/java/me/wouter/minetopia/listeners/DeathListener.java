@@ -15,7 +15,6 @@ import me.wouter.minetopia.utils.text.PlayerData;
 
 import nl.raltavio.api.SDBPlayer;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
@@ -104,16 +103,16 @@ public class DeathListener implements Listener, Skidder {
                 }
             }
             int maxlevel = Main.plugin.getConfig().getInt(SDBPlayer.H(""));
-            if (PlayerPlaceholders.getLevel((OfflinePlayer) player) <= maxlevel) {
-                int newLevel = Math.abs(1-PlayerPlaceholders.getLevel((OfflinePlayer) player));
+            if (PlayerPlaceholders.getLevel(player) <= maxlevel) {
+                int newLevel = Math.abs(1-PlayerPlaceholders.getLevel(player));
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
-                PlayerData.setInt(player, SDBPlayer.H(""), PlayerPlaceholders.getLevel((OfflinePlayer) player) - newLevel);
+                PlayerData.setInt(player, SDBPlayer.H(""), PlayerPlaceholders.getLevel(player) - newLevel);
                 if (Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
                     PlayerStrikes.getInstance().addPunishment(Main.plugin.getConfig().getInt(SDBPlayer.H("")), -newLevel, player);
                 }
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
-                int levelFix = PlayerPlaceholders.getLevel((OfflinePlayer) player);
+                int levelFix = PlayerPlaceholders.getLevel(player);
                 PlayerData.setInt(player, SDBPlayer.H(""), levelFix - maxlevel);
                 if (Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
                     PlayerStrikes.getInstance().addPunishment(Main.plugin.getConfig().getInt(SDBPlayer.H("")), -maxlevel, player);

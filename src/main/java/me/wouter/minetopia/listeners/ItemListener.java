@@ -12,7 +12,6 @@ import me.wouter.minetopia.utils.text.PlayerData;
 import nl.raltavio.api.events.player.PlayerBreakLegEvent;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -103,12 +102,12 @@ public class ItemListener implements Listener, Skidder {
                             worth = Main.plugin.getConfig().getInt(SDBPlayer.decodeString(""));
                         }
                         // Cap the gain so the configured maximum is not exceeded
-                        if (PlayerPlaceholders.getLevel((OfflinePlayer) player) + worth >= Main.plugin.getConfig().getInt(API.decodeString(""))) {
-                            worth = Math.max(0, Main.plugin.getConfig().getInt(SDBPlayer.decodeString("")) - PlayerPlaceholders.getLevel((OfflinePlayer) player));
+                        if (PlayerPlaceholders.getLevel(player) + worth >= Main.plugin.getConfig().getInt(API.decodeString(""))) {
+                            worth = Math.max(0, Main.plugin.getConfig().getInt(SDBPlayer.decodeString("")) - PlayerPlaceholders.getLevel(player));
                         }
                         player.sendMessage(MessageTranslator.translate(player,
                                 API.decodeString("")));
-                        PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel((OfflinePlayer) player) + worth);
+                        PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel(player) + worth);
                         PlayerStrikes.getInstance().addPunishment(30, worth, player);
                         nl.raltavio.api.API.updateScoreboard(player);
                     }
@@ -121,7 +120,7 @@ public class ItemListener implements Listener, Skidder {
                 }
                 PlayerStrikes.getInstance().addPunishment(30, Main.plugin.getConfig().getInt(SDBPlayer.decodeString("")), player);
                 player.sendMessage(MessageTranslator.translate(player, API.decodeString("")));
-                PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel((OfflinePlayer) player) + Main.plugin.getConfig().getInt(API.decodeString("")));
+                PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel(player) + Main.plugin.getConfig().getInt(API.decodeString("")));
                 nl.raltavio.api.API.updateScoreboard(player);
                 player.addPotionEffect(new PotionEffect(PotionEffectType.CONFUSION, 200, 1));
 
@@ -188,7 +187,7 @@ public class ItemListener implements Listener, Skidder {
             public void run() {
                 if (PlayerData.getInt(player, API.decodeString("")) +
                         PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.H("")) >= 1000){
-                    int rank = PlayerPlaceholders.getLevel((OfflinePlayer) player);
+                    int rank = PlayerPlaceholders.getLevel(player);
                     if (PlayerData.getInt(player, API.decodeString("")) >= 20){ return;}
                     PlayerData.setInt(player, nl.raltavio.api.SDBPlayer.H(""), PlayerData.getInt(player, API.decodeString("")) + 1);
                     PlayerData.setInt(player, nl.raltavio.api.SDBPlayer.H(""), rank + 1);
@@ -208,7 +207,7 @@ public class ItemListener implements Listener, Skidder {
 
     @WhyDoYouSkid
     public static void addBalance(final Player player, final Integer amount) {
-        PlayerData.setInt(player, API.decodeString(""), PlayerPlaceholders.getLevel((OfflinePlayer) player) + amount);
+        PlayerData.setInt(player, API.decodeString(""), PlayerPlaceholders.getLevel(player) + amount);
 
         @WhyDoYouSkid
         class RefreshInventoryTask implements Runnable, Skidder {
@@ -236,7 +235,7 @@ public class ItemListener implements Listener, Skidder {
         int current = PlayerData.getInt(player, SDBPlayer.decodeString(""));
         PlayerData.setInt(player, API.decodeString(""), current+ 1);
         if ((current) >= 100){
-            PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel((OfflinePlayer) player) - 1);
+            PlayerData.setInt(player, SDBPlayer.decodeString(""), PlayerPlaceholders.getLevel(player) - 1);
             PlayerData.setInt(player, API.decodeString(""), 0);
         }
     }

@@ -19,7 +19,6 @@ import net.citizensnpcs.api.event.NPCRightClickEvent;
 import nl.raltavio.api.API;
 
 import org.bukkit.Bukkit;
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -73,12 +72,12 @@ public class PluginHookListener implements Listener, Skidder {
             @Override
             @WhyDoYouSkid
             public void run() {
-                int limit = (Integer) PermissionLimits.findLimit(null, player, 0).getKey();
-                if (PlayerPlaceholders.getRank((OfflinePlayer) player) + 1 > limit) {
+                int limit = PermissionLimits.findLimit(null, player, 0).getKey();
+                if (PlayerPlaceholders.getRank(player) + 1 > limit) {
                     player.sendMessage(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")).replaceAll(wouter.is.cool.API.H(""), player.getName()));
                     return;
                 }
-                int nextLevel = PlayerPlaceholders.getRank((OfflinePlayer) player) + 1;
+                int nextLevel = PlayerPlaceholders.getRank(player) + 1;
                 Inventory inventory = Bukkit.createInventory(null, 27, MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")));
                 int cost = Main.dataManager.getConfig().getInt(wouter.is.cool.API.H("") + nextLevel + nl.raltavio.api.SDBPlayer.H(""));
 
@@ -111,8 +110,8 @@ public class PluginHookListener implements Listener, Skidder {
                 @Override
                 @WhyDoYouSkid
                 public void run() {
-                    int nextLevel = PlayerPlaceholders.getRank((OfflinePlayer) player) + 1;
-                    int cost = Main.dataManager.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("") + (PlayerPlaceholders.getRank((OfflinePlayer) player) + 1) + SDBPlayer.H(""));
+                    int nextLevel = PlayerPlaceholders.getRank(player) + 1;
+                    int cost = Main.dataManager.getConfig().getInt(nl.raltavio.api.SDBPlayer.H("") + (PlayerPlaceholders.getRank(player) + 1) + SDBPlayer.H(""));
                     if (Main.economy.getBalance(player) < cost) {
                         player.sendMessage(MessageTranslator.translateForSender(player, nl.raltavio.api.SDBPlayer.H("")));
                         busyPlayers.remove(player.getUniqueId());
