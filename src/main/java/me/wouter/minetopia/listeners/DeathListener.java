@@ -112,8 +112,7 @@ public class DeathListener implements Listener, Skidder {
                 }
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
-                int levelFix = PlayerPlaceholders.getLevel(player);
-                PlayerData.setInt(player, SDBPlayer.H(""), levelFix - maxlevel);
+                PlayerData.setInt(player, SDBPlayer.H(""), PlayerPlaceholders.getLevel(player) - maxlevel);
                 if (Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
                     PlayerStrikes.getInstance().addPunishment(Main.plugin.getConfig().getInt(SDBPlayer.H("")), -maxlevel, player);
                 }

@@ -90,9 +90,7 @@ public class JoinListener implements Listener, Skidder {
 
     @WhyDoYouSkid
     public void scheduleJoinTask(PlayerJoinEvent event) {
-        Player player = event.getPlayer();
-
-        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new PlayerJoinTask(this, player, event));
+        Bukkit.getScheduler().runTaskAsynchronously(Main.plugin, new PlayerJoinTask(this, event.getPlayer(), event));
     }
 
 }

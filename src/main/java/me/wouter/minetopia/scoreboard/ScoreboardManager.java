@@ -87,12 +87,10 @@ public class ScoreboardManager implements Skidder {
         if (!this.isEnabled())
             return;
 
-        Set<Map.Entry<UUID, PlayerScoreboard>> entrySet = boards.entrySet();
-
-        Set<Map.Entry<UUID, PlayerScoreboard>> iterator = new HashSet<>(entrySet);
+        Set<Map.Entry<UUID, PlayerScoreboard>> entries = new HashSet<>(boards.entrySet());
 
         List<Player> allPlayers = new ArrayList<>(Bukkit.getOnlinePlayers());
-        iterator.forEach(entry -> {
+        entries.forEach(entry -> {
             entry.getValue().updateLines(this.provider.buildLines(Bukkit.getPlayer(entry.getKey())));
 
             for (Player player : allPlayers)
