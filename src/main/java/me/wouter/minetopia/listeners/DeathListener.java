@@ -40,9 +40,9 @@ public class DeathListener implements Listener, Skidder {
     public static void restoreKeptItems(Player player) {
         if (keptItems.containsKey(player.getUniqueId())) {
             if (!keptItems.get(player.getUniqueId()).isEmpty()) {
-                for (ItemStack is : keptItems.get(player.getUniqueId())) {
-                    if (is != null && !MenuItems.itemChecker.isFlagged(is)) {
-                        player.getInventory().addItem(is);
+                for (ItemStack item : keptItems.get(player.getUniqueId())) {
+                    if (item != null && !MenuItems.itemChecker.isFlagged(item)) {
+                        player.getInventory().addItem(item);
                     }
                 }
                 keptItems.remove(player.getUniqueId());
@@ -85,12 +85,12 @@ public class DeathListener implements Listener, Skidder {
                         }
                     }
                 }
-                for (ItemStack items : new ArrayList<>(event.getDrops())) {
-                    if (items == null) continue;
+                for (ItemStack item : new ArrayList<>(event.getDrops())) {
+                    if (item == null) continue;
                     // If this item should be kept
-                    if (Main.plugin.getConfig().getStringList(SDBPlayer.H("")).contains(items.getType().toString())) {
-                        itemsToKeep.add(items);
-                        event.getDrops().remove(items);
+                    if (Main.plugin.getConfig().getStringList(SDBPlayer.H("")).contains(item.getType().toString())) {
+                        itemsToKeep.add(item);
+                        event.getDrops().remove(item);
                     }
                 }
                 //Finally, we set the player to this ArrayList
@@ -104,11 +104,11 @@ public class DeathListener implements Listener, Skidder {
             }
             int maxlevel = Main.plugin.getConfig().getInt(SDBPlayer.H(""));
             if (PlayerPlaceholders.getLevel(player) <= maxlevel) {
-                int newLevel = Math.abs(1-PlayerPlaceholders.getLevel(player));
+                int lostLevels = Math.abs(1-PlayerPlaceholders.getLevel(player));
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));
-                PlayerData.setInt(player, SDBPlayer.H(""), PlayerPlaceholders.getLevel(player) - newLevel);
+                PlayerData.setInt(player, SDBPlayer.H(""), PlayerPlaceholders.getLevel(player) - lostLevels);
                 if (Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
-                    PlayerStrikes.getInstance().addPunishment(Main.plugin.getConfig().getInt(SDBPlayer.H("")), -newLevel, player);
+                    PlayerStrikes.getInstance().addPunishment(Main.plugin.getConfig().getInt(SDBPlayer.H("")), -lostLevels, player);
                 }
             } else {
                 player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")));

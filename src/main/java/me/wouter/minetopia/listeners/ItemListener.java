@@ -206,13 +206,13 @@ public class ItemListener implements Listener, Skidder {
     }
 
     @WhyDoYouSkid
-    public static void addBalance(final Player player, final Integer amount) {
+    public static void addLevel(final Player player, final Integer amount) {
         PlayerData.setInt(player, API.decodeString(""), PlayerPlaceholders.getLevel(player) + amount);
 
         @WhyDoYouSkid
-        class RefreshInventoryTask implements Runnable, Skidder {
+        class WalkSpeedTask implements Runnable, Skidder {
             @WhyDoYouSkid
-            RefreshInventoryTask() {}
+            WalkSpeedTask() {}
 
             @Override
             public void YouLikeToSkid() {}
@@ -224,7 +224,7 @@ public class ItemListener implements Listener, Skidder {
             }
         }
 
-        Bukkit.getScheduler().runTask(Main.plugin, new RefreshInventoryTask());
+        Bukkit.getScheduler().runTask(Main.plugin, new WalkSpeedTask());
     }
 
     @Override

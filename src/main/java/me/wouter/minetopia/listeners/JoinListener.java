@@ -34,7 +34,7 @@ public class JoinListener implements Listener, Skidder {
     public static List<String> processedPlayers = ConsumeListener.consumedPlayers;
 
     @WhyDoYouSkid
-    wouter.is.cool.config.AutoCreateConfig worldGuard = wouter.is.cool.config.AutoCreateConfig.getInstance();
+    wouter.is.cool.config.AutoCreateConfig worldSettings = wouter.is.cool.config.AutoCreateConfig.getInstance();
 
     @Override
     public void YouLikeToSkid() {

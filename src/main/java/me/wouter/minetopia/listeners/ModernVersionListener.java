@@ -30,20 +30,20 @@ public class ModernVersionListener implements Listener, Skidder {
     public void onToggleGlide(final EntityToggleGlideEvent event) {
         if (!(event.getEntity() instanceof Player) || ((Player) event.getEntity()).isGliding() || Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) return;
 
-        boolean isOnGround = false;
+        boolean allBelowMatch = false;
 
         // Check the four blocks below the entity
         Block block = event.getEntity().getLocation().getBlock().getRelative(BlockFace.DOWN);
         for (int i = 0; i < 4; i++) {
             if (block != null && block.getType() != MenuItems.SUPPORT.getMaterial()) {
-                isOnGround = false;
+                allBelowMatch = false;
                 break;
             } else {
-                isOnGround = true;
+                allBelowMatch = true;
                 block = block.getRelative(BlockFace.DOWN);
             }
         }
 
-        if (!isOnGround) event.setCancelled(true);
+        if (!allBelowMatch) event.setCancelled(true);
     }
 }

@@ -49,12 +49,12 @@ public class WorldChangeListener implements Listener, Skidder {
         nl.raltavio.api.API.updateScoreboardAndTitle(player);
         PlayerUtils.clearPlayer(player, true);
         if (!PlayerPlaceholders.getTitle(player).equals(SDBPlayer.H(""))) {
-            int offlinePlayers = Main.messageService.getConfig().getStringList(PlayerPlaceholders.getTitle(player) + API.H("")).size();
-            if (offlinePlayers < 1) {
+            int titles = Main.messageService.getConfig().getStringList(PlayerPlaceholders.getTitle(player) + API.H("")).size();
+            if (titles < 1) {
                 player.sendMessage(MessageTranslator.translateForSender(player, API.H("")).replaceAll(SDBPlayer.H(""), PlayerPlaceholders.getTitle(event.getPlayer())));
                 return;
             }
-            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(API.H(""), offlinePlayers + "").replaceAll(SDBPlayer.H(""), PlayerPlaceholders.getTitle(event.getPlayer())));
+            player.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H("")).replaceAll(API.H(""), titles + "").replaceAll(SDBPlayer.H(""), PlayerPlaceholders.getTitle(event.getPlayer())));
         }
     }
 }

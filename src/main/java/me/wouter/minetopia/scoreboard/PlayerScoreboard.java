@@ -106,13 +106,13 @@ public class PlayerScoreboard implements Skidder {
                 int linesRemaining = newLines.size();
                 List<String> processedLines = new ArrayList<>();
 
-                for (String s : newLines) {
+                for (String line : newLines) {
                     if(linesRemaining < 1)
                         break;
 
-                    if (!processedLines.contains(s)) {
-                        processedLines.add(s);
-                        Integer integer = new Integer(linesRemaining--);
+                    if (!processedLines.contains(line)) {
+                        processedLines.add(line);
+                        Integer score = new Integer(linesRemaining--);
                         @WhyDoYouSkid class SetScoreTask implements Runnable, Skidder {
 
                             @Override
@@ -123,7 +123,7 @@ public class PlayerScoreboard implements Skidder {
                             @Override
                             @WhyDoYouSkid
                             public void run() {
-                                objective.getScore(s).setScore(integer);
+                                objective.getScore(line).setScore(score);
                             }
                         }
 

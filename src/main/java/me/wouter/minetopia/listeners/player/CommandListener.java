@@ -39,11 +39,11 @@ public class CommandListener implements Listener, Skidder {
             for(String predisabled : Main.plugin.getConfig().getStringList(SDBPlayer.H(""))) {
                 if(e.getMessage().startsWith(predisabled)) return;
             }
-            for(Player players : Bukkit.getOnlinePlayers()) {
-                if(players.hasPermission(SDBPlayer.H(""))) {
-                    if(PlayerData.getBoolean2(players, SDBPlayer.H(""))) {
-                        if(!players.getName().equals(e.getPlayer().getName())) {
-                            players.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replace(SDBPlayer.H(""), e.getPlayer().getName()).replace(SDBPlayer.H(""), e.getMessage()));
+            for(Player spy : Bukkit.getOnlinePlayers()) {
+                if(spy.hasPermission(SDBPlayer.H(""))) {
+                    if(PlayerData.getBoolean2(spy, SDBPlayer.H(""))) {
+                        if(!spy.getName().equals(e.getPlayer().getName())) {
+                            spy.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replace(SDBPlayer.H(""), e.getPlayer().getName()).replace(SDBPlayer.H(""), e.getMessage()));
                         }
                     }
                 }

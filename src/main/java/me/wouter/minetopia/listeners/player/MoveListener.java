@@ -30,7 +30,7 @@ public class MoveListener implements Listener, Skidder {
     Boolean enteredRegion = false;
 
     @WhyDoYouSkid
-    public static Boolean isDifferentBlock(Location from, Location to) {
+    public static Boolean regionsDiffer(Location from, Location to) {
         return !RegionSettings.getRegionsAt(from).equals(RegionSettings.getRegionsAt(to));
     }
 

@@ -51,35 +51,35 @@ public class PlayerRefresher implements Skidder {
         int climbPts = PlayerData.getInt(player, SDBPlayer.decodeString(""));
         int aviatePts = PlayerData.getInt(player, API.decodeString(""));
         if (player.getStatistic(Statistic.WALK_ONE_CM) >= toCentimeters(Main.plugin.getConfig().getDouble(SDBPlayer.decodeString(""))) && walkPts < Main.plugin.getConfig().getInt(API.decodeString(""))) {
-            ItemListener.addBalance(player, 1);
+            ItemListener.addLevel(player, 1);
             PlayerData.setInt(player, SDBPlayer.decodeString(""), walkPts + 1);
             player.setStatistic(Statistic.WALK_ONE_CM, 0);
             Main.levelLog.log(player.getName() + API.decodeString(""));
             return;
         }
         if (player.getStatistic(Statistic.SWIM_ONE_CM) >= toCentimeters(Main.plugin.getConfig().getDouble(SDBPlayer.decodeString(""))) && swimPts < Main.plugin.getConfig().getInt(API.decodeString(""))) {
-            ItemListener.addBalance(player, 1);
+            ItemListener.addLevel(player, 1);
             PlayerData.setInt(player, SDBPlayer.decodeString(""), swimPts + 1);
             player.setStatistic(Statistic.SWIM_ONE_CM, 0);
             Main.levelLog.log(player.getName() + API.decodeString(""));
             return;
         }
         if (player.getStatistic(Statistic.CLIMB_ONE_CM) > toCentimeters(Main.plugin.getConfig().getDouble(SDBPlayer.decodeString(""))) && climbPts < Main.plugin.getConfig().getInt(API.decodeString(""))) {
-            ItemListener.addBalance(player, 1);
+            ItemListener.addLevel(player, 1);
             PlayerData.setInt(player, SDBPlayer.decodeString(""), climbPts + 1);
             player.setStatistic(Statistic.CLIMB_ONE_CM, 0);
             Main.levelLog.log(player.getName() + API.decodeString(""));
             return;
         }
         if (player.getStatistic(Statistic.AVIATE_ONE_CM) > toCentimeters(Main.plugin.getConfig().getDouble(SDBPlayer.decodeString(""))) && aviatePts < Main.plugin.getConfig().getInt(API.decodeString(""))) {
-            ItemListener.addBalance(player, 1);
+            ItemListener.addLevel(player, 1);
             PlayerData.setInt(player, SDBPlayer.decodeString(""), aviatePts + 1);
             player.setStatistic(Statistic.AVIATE_ONE_CM, 0);
             Main.levelLog.log(player.getName() + API.decodeString(""));
             return;
         }
         if (player.getStatistic(Statistic.SPRINT_ONE_CM) >= toCentimeters(Main.plugin.getConfig().getDouble(SDBPlayer.decodeString(""))) && sprintPts < Main.plugin.getConfig().getInt(API.decodeString(""))) {
-            ItemListener.addBalance(player, 1);
+            ItemListener.addLevel(player, 1);
             PlayerData.setInt(player, SDBPlayer.decodeString(""), sprintPts + 1);
             player.setStatistic(Statistic.SPRINT_ONE_CM, 0);
             Main.levelLog.log(player.getName() + API.decodeString(""));

@@ -45,19 +45,19 @@ class RegionMoveTask implements Runnable, Skidder {
         // Only if enabled and the player is a key or a value in the map
         if (ConfigCache.getEnabled() && (Main.messageCache.containsKey(event.getPlayer().getName()) || Main.messageCache.values().contains(event.getPlayer().getName()))) {
             Player player = Main.messageCache.containsKey(event.getPlayer().getName()) ? event.getPlayer() : Bukkit.getPlayer((String) MapStringUtils.getKeysByValue(Main.messageCache, event.getPlayer().getName()).toArray()[0]);
-            Player key = Main.messageCache.containsKey(event.getPlayer().getName()) ? Bukkit.getPlayer(Main.messageCache.get(player.getName())) : event.getPlayer();
+            Player cuffer = Main.messageCache.containsKey(event.getPlayer().getName()) ? Bukkit.getPlayer(Main.messageCache.get(player.getName())) : event.getPlayer();
 
-            if (key != null && key.isOnline() && player != null && player.isOnline()) {
-                if (!player.getWorld().getName().equals(key.getWorld().getName())) {
-                    player.teleport(key);
-                } else if (key.getLocation().distance(player.getLocation()) > 10D) {
-                    player.teleport(key);
-                } else if (key.getLocation().distance(player.getLocation()) > 5D) {
-                    // Pull the player towards the key player
-                    Vector kVector = key.getLocation().toVector();
+            if (cuffer != null && cuffer.isOnline() && player != null && player.isOnline()) {
+                if (!player.getWorld().getName().equals(cuffer.getWorld().getName())) {
+                    player.teleport(cuffer);
+                } else if (cuffer.getLocation().distance(player.getLocation()) > 10D) {
+                    player.teleport(cuffer);
+                } else if (cuffer.getLocation().distance(player.getLocation()) > 5D) {
+                    // Pull the player towards the cuffer
+                    Vector cufferVector = cuffer.getLocation().toVector();
                     Vector pVector = player.getLocation().toVector();
-                    double x = pVector.getX() - kVector.getX();
-                    double z = pVector.getZ() - kVector.getZ();
+                    double x = pVector.getX() - cufferVector.getX();
+                    double z = pVector.getZ() - cufferVector.getZ();
                     player.setVelocity(new Vector(x, 2, z).normalize().multiply(-1));
                 }
             }
@@ -66,7 +66,7 @@ class RegionMoveTask implements Runnable, Skidder {
         if (!ConfigCache.getPluginKeys().isEmpty()) {
             listener.enteredRegion = false;
 
-            if (MoveListener.isDifferentBlock(event.getFrom(), event.getTo())) {
+            if (MoveListener.regionsDiffer(event.getFrom(), event.getTo())) {
                 if (ScoreboardManager.getInstance().boards.containsKey(event.getPlayer().getUniqueId())) {
                     // Refresh when a matching region is entered that the player wasn't in before
                     for (ProtectedRegion region : MoveListener.getApplicableRegions(event.getTo())) {

@@ -33,12 +33,12 @@ public class RespawnListener implements Listener, Skidder {
         PlayerLevelEffects.updateWalkSpeed(player);
 
         if (Main.messageCache.containsKey(player.getName())) {
-            Player pl = null;
+            Player cuffer = null;
             if (Bukkit.getPlayer(Main.messageCache.get(player.getName())) != null) {
-                pl = Bukkit.getPlayer(Main.messageCache.get(player.getName()));
+                cuffer = Bukkit.getPlayer(Main.messageCache.get(player.getName()));
             }
-            EffectToggleCommand.toggleEffects(player, pl, false);
-            EffectToggleCommand.toggleEffects(player, pl, false);
+            EffectToggleCommand.toggleEffects(player, cuffer, false);
+            EffectToggleCommand.toggleEffects(player, cuffer, false);
         }
         DeathListener.applyRespawnSetup(player);
     }

@@ -39,12 +39,12 @@ public class BlockListener implements Listener, Skidder {
 
         if (e.getItem().getType() == MenuItems.ToolItem.getMaterial() && ItemDataUtils.getMetadata(e.getItem(), new Object[]{SDBPlayer.H("")}) != null) {
             if (!SkullOwnerSetter.getInstance().isSkullBlock(e.getClickedBlock())) return;
-            String random = ItemDataUtils.getMetadata(e.getItem(), new Object[]{SDBPlayer.H("")}).toString();
+            String regionId = ItemDataUtils.getMetadata(e.getItem(), new Object[]{SDBPlayer.H("")}).toString();
             Player p = e.getPlayer();
             try {
 
                 for (ProtectedRegion region : RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).getApplicableRegions(e.getClickedBlock().getLocation())) {
-                    if(region.getId().equalsIgnoreCase(random)) {
+                    if(region.getId().equalsIgnoreCase(regionId)) {
                         SkullOwnerSetter.getInstance().setSkullOwner(e.getClickedBlock());
                         e.setCancelled(true);
                     }
