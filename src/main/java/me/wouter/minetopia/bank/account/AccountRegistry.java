@@ -117,36 +117,36 @@ public class AccountRegistry implements Skidder {
 
         for (String bedrijf : getAccountsByType(target, RekeningType.BEDRIJF)) {
 
-            ItemStack wachtwoordItem = MenuItems.BUSINESS_ACCOUNT.createItem();
+            ItemStack accountItem = MenuItems.BUSINESS_ACCOUNT.createItem();
 
-            ItemMeta wachtwoordItemMeta = wachtwoordItem.getItemMeta();
+            ItemMeta accountItemMeta = accountItem.getItemMeta();
 
             if (Main.eventService.getConfig().getString(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H("")) == null) {
                 Main.eventService.getConfig().set(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("") + bedrijf);
             }
 
-            wachtwoordItemMeta.setDisplayName(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
-            wachtwoordItemMeta.setLore(Arrays.asList(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H("")));
-            wachtwoordItem.setItemMeta(wachtwoordItemMeta);
+            accountItemMeta.setDisplayName(Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")).replaceAll(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H("")));
+            accountItemMeta.setLore(Arrays.asList(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H("")));
+            accountItem.setItemMeta(accountItemMeta);
 
-            inventory.addItem(wachtwoordItem);
+            inventory.addItem(accountItem);
         }
 
         for (String overheid : getAccountsByType(target, RekeningType.OVERHEID)) {
 
-            ItemStack wachtwoordItem = MenuItems.GOVERNMENT_ACCOUNT.createItem();
+            ItemStack accountItem = MenuItems.GOVERNMENT_ACCOUNT.createItem();
 
-            ItemMeta wachtwoordItemMeta = wachtwoordItem.getItemMeta();
+            ItemMeta accountItemMeta = accountItem.getItemMeta();
 
             if (Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + overheid + SDBPlayer.H("")) == null) {
                 Main.eventService.getConfig().set(wouter.is.cool.SDBPlayer.H("") + overheid + SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("") + overheid);
             }
 
-            wachtwoordItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItem.setItemMeta(wachtwoordItemMeta);
+            accountItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
+            accountItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")));
+            accountItem.setItemMeta(accountItemMeta);
 
-            inventory.addItem(wachtwoordItem);
+            inventory.addItem(accountItem);
         }
 
         player.openInventory(inventory);
@@ -171,19 +171,19 @@ public class AccountRegistry implements Skidder {
                 MessageTranslator.translate(SDBPlayer.H("")));
         for (String bedrijf : getAccountsByType(target, RekeningType.BEDRIJF)) {
 
-            ItemStack wachtwoordItem = MenuItems.BUSINESS_ACCOUNT.createItem();
+            ItemStack accountItem = MenuItems.BUSINESS_ACCOUNT.createItem();
 
-            ItemMeta wachtwoordItemMeta = wachtwoordItem.getItemMeta();
+            ItemMeta accountItemMeta = accountItem.getItemMeta();
 
             if (Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H("")) == null) {
                 Main.eventService.getConfig().set(wouter.is.cool.SDBPlayer.H("") + bedrijf + SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("") + bedrijf);
             }
 
-            wachtwoordItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItem.setItemMeta(wachtwoordItemMeta);
+            accountItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
+            accountItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + bedrijf + wouter.is.cool.SDBPlayer.H("")));
+            accountItem.setItemMeta(accountItemMeta);
 
-            inventory.addItem(wachtwoordItem);
+            inventory.addItem(accountItem);
         }
 
         player.openInventory(inventory);
@@ -238,19 +238,19 @@ public class AccountRegistry implements Skidder {
                 MessageTranslator.translate(SDBPlayer.H("")));
         for (String overheid : getAccountsByType(target, RekeningType.OVERHEID)) {
 
-            ItemStack wachtwoordItem = MenuItems.GOVERNMENT_ACCOUNT.createItem();
+            ItemStack accountItem = MenuItems.GOVERNMENT_ACCOUNT.createItem();
 
-            ItemMeta wachtwoordItemMeta = wachtwoordItem.getItemMeta();
+            ItemMeta accountItemMeta = accountItem.getItemMeta();
 
             if (Main.eventService.getConfig().getString(wouter.is.cool.SDBPlayer.H("") + overheid + SDBPlayer.H("")) == null) {
                 Main.eventService.getConfig().set(wouter.is.cool.SDBPlayer.H("") + overheid + SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("") + overheid);
             }
 
-            wachtwoordItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")));
-            wachtwoordItem.setItemMeta(wachtwoordItemMeta);
+            accountItemMeta.setDisplayName(Main.eventService.getConfig().getString(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), wouter.is.cool.SDBPlayer.H("")));
+            accountItemMeta.setLore(Arrays.asList(SDBPlayer.H("") + overheid + wouter.is.cool.SDBPlayer.H("")));
+            accountItem.setItemMeta(accountItemMeta);
 
-            inventory.addItem(wachtwoordItem);
+            inventory.addItem(accountItem);
         }
 
         player.openInventory(inventory);

@@ -115,15 +115,15 @@ public class AccountTransferRequest implements Skidder {
         i.setItemMeta(iMeta);
         ItemStack i1 = ItemDataUtils.setData(i, denominationI, SDBPlayer.H(""));
 
-        ItemStack ah = MenuItems.PLACEHOLDER.getItem();
-        ItemStack p1 = MenuItems.FILLER.getItem();
+        ItemStack placeholder = MenuItems.PLACEHOLDER.getItem();
+        ItemStack filler = MenuItems.FILLER.getItem();
 
         // Very large balances just fill the top 36 slots with full stacks of the first denomination
         if(balance > 1.152E7) {
-            ItemStack ac = a1.clone();
-            ac.setAmount(64);
+            ItemStack fullStack = a1.clone();
+            fullStack.setAmount(64);
             for(int slot = 0; slot < 36; slot++) {
-                inventory.setItem(slot, ac);
+                inventory.setItem(slot, fullStack);
             }
         } else {
 
@@ -192,67 +192,67 @@ public class AccountTransferRequest implements Skidder {
 
         }
 
-        inventory.setItem(36, p1);
-        inventory.setItem(37, p1);
-        inventory.setItem(38, p1);
-        inventory.setItem(39, p1);
-        inventory.setItem(40, p1);
-        inventory.setItem(41, p1);
-        inventory.setItem(42, p1);
-        inventory.setItem(43, p1);
-        inventory.setItem(44, p1);
+        inventory.setItem(36, filler);
+        inventory.setItem(37, filler);
+        inventory.setItem(38, filler);
+        inventory.setItem(39, filler);
+        inventory.setItem(40, filler);
+        inventory.setItem(41, filler);
+        inventory.setItem(42, filler);
+        inventory.setItem(43, filler);
+        inventory.setItem(44, filler);
 
         if(MenuItems.PLACEHOLDER.matches(a1)) {
-            inventory.setItem(53, ah);
+            inventory.setItem(53, placeholder);
         } else {
             inventory.setItem(53, a1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(b1)) {
-            inventory.setItem(52, ah);
+            inventory.setItem(52, placeholder);
         } else {
             inventory.setItem(52, b1);
         }
 
 
         if(MenuItems.PLACEHOLDER.matches(c1)) {
-            inventory.setItem(51, ah);
+            inventory.setItem(51, placeholder);
         } else {
             inventory.setItem(51, c1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(d1)) {
-            inventory.setItem(50, ah);
+            inventory.setItem(50, placeholder);
         } else {
             inventory.setItem(50, d1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(e1)) {
-            inventory.setItem(49, ah);
+            inventory.setItem(49, placeholder);
         } else {
             inventory.setItem(49, e1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(f1)) {
-            inventory.setItem(48, ah);
+            inventory.setItem(48, placeholder);
         } else {
             inventory.setItem(48, f1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(g1)) {
-            inventory.setItem(47, ah);
+            inventory.setItem(47, placeholder);
         } else {
             inventory.setItem(47, g1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(h1)) {
-            inventory.setItem(46, ah);
+            inventory.setItem(46, placeholder);
         } else {
             inventory.setItem(46, h1);
         }
 
         if(MenuItems.PLACEHOLDER.matches(i1)) {
-            inventory.setItem(45, ah);
+            inventory.setItem(45, placeholder);
         } else {
             inventory.setItem(45, i1);
         }

@@ -38,20 +38,20 @@ public class AccountUtils implements Skidder {
 
     @WhyDoYouSkid
     public static int sumGovernmentBalance(OfflinePlayer p) {
-        int i = 0;
-        for(String s : AccountRegistry.getAccountsByType(p, RekeningType.OVERHEID)) {
-            i = i + Main.eventService.getConfig().getInt(SDBPlayer.H("")+s+ API.decodeString(""));
+        int total = 0;
+        for(String account : AccountRegistry.getAccountsByType(p, RekeningType.OVERHEID)) {
+            total = total + Main.eventService.getConfig().getInt(SDBPlayer.H("")+account+ API.decodeString(""));
         }
-        return i;
+        return total;
     }
 
     @WhyDoYouSkid
     public static int sumCompanyBalance(OfflinePlayer p) {
-        int i = 0;
-        for(String s : AccountRegistry.getAccountsByType(p, RekeningType.BEDRIJF)) {
-            i = i + Main.eventService.getConfig().getInt(SDBPlayer.H("")+s+ API.decodeString(""));
+        int total = 0;
+        for(String account : AccountRegistry.getAccountsByType(p, RekeningType.BEDRIJF)) {
+            total = total + Main.eventService.getConfig().getInt(SDBPlayer.H("")+account+ API.decodeString(""));
         }
-        return i;
+        return total;
     }
 
     @WhyDoYouSkid
