@@ -12,7 +12,7 @@ import me.wouter.minetopia.book.command.ParamBookCommand;
 import me.wouter.minetopia.book.command.SimpleBookCommand;
 import me.wouter.minetopia.book.command.TemplateBookCommand;
 import me.wouter.minetopia.book.command.forms.ExtendedBookCommand;
-import me.wouter.minetopia.book.command.forms.ItemWrapper;
+import me.wouter.minetopia.book.command.forms.FormBookCommand;
 import me.wouter.minetopia.book.command.forms.LocalizedBookCommand;
 import me.wouter.minetopia.command.EnderChestCommand;
 import me.wouter.minetopia.command.KitMenuCommand;
@@ -86,7 +86,7 @@ class SetupCommandsTest {
     void bookFormsGiveABook() {
         Player writer = TestServer.player("SetWriter");
         for (CommandExecutor form : List.of(new ParamBookCommand(), new SimpleBookCommand(), new TemplateBookCommand(),
-                new ExtendedBookCommand(), new ItemWrapper(), new LocalizedBookCommand())) {
+                new ExtendedBookCommand(), new FormBookCommand(), new LocalizedBookCommand())) {
             int before = count(writer, Material.WRITTEN_BOOK);
             Typed.run(form, writer, "a", "b", "c", "d");
             assertEquals(before + 1, count(writer, Material.WRITTEN_BOOK), form.getClass().getSimpleName());
@@ -97,7 +97,7 @@ class SetupCommandsTest {
     void bookFormsTakeDollarSignsAndBackslashesAsText() {
         Player writer = TestServer.player("SetCashier");
         for (CommandExecutor form : List.of(new ParamBookCommand(), new SimpleBookCommand(), new TemplateBookCommand(),
-                new ExtendedBookCommand(), new ItemWrapper(), new LocalizedBookCommand())) {
+                new ExtendedBookCommand(), new FormBookCommand(), new LocalizedBookCommand())) {
             int before = count(writer, Material.WRITTEN_BOOK);
             Typed.run(form, writer, "$5", "a\\b", "c$", "d$1");
             assertEquals(before + 1, count(writer, Material.WRITTEN_BOOK), form.getClass().getSimpleName());
@@ -110,7 +110,7 @@ class SetupCommandsTest {
         assertTrue(told(Typed.run(new SimpleBookCommand(), admin)));
         assertTrue(told(Typed.run(new TemplateBookCommand(), admin)));
         assertTrue(told(Typed.run(new ExtendedBookCommand(), admin)));
-        assertTrue(told(Typed.run(new ItemWrapper(), admin)));
+        assertTrue(told(Typed.run(new FormBookCommand(), admin)));
         assertTrue(told(Typed.run(new LocalizedBookCommand(), admin)));
         assertTrue(Typed.run(new SimpleBookCommand(), console).contains("[console] "));
     }

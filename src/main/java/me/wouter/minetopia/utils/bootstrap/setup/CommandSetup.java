@@ -22,7 +22,7 @@ public class CommandSetup implements Skidder {
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.SimpleBookCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.TemplateBookCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.forms.ExtendedBookCommand());
-        Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.forms.ItemWrapper());
+        Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.forms.FormBookCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.book.command.forms.LocalizedBookCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.command.EnderChestCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.command.KitMenuCommand());

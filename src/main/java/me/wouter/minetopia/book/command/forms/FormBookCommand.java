@@ -25,7 +25,7 @@ import skid.WhyDoYouSkid;
 import wouter.is.cool.SDBPlayer;
 
 @WhyDoYouSkid
-public class ItemWrapper implements CommandExecutor, Skidder {
+public class FormBookCommand implements CommandExecutor, Skidder {
 
     @WhyDoYouSkid
     @Override
@@ -89,7 +89,7 @@ public class ItemWrapper implements CommandExecutor, Skidder {
     }
 
     @WhyDoYouSkid
-    public ItemWrapper() {
+    public FormBookCommand() {
     }
 
     @Override
