@@ -128,7 +128,7 @@ public class API {
      */
     public static void updateScoreboard(Player p) {
         if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId())) {
-            ScoreboardManager.getInstance().boards.get(p.getUniqueId()).updateLines(ScoreboardManager.getInstance().getProvider().getLines(p));
+            ScoreboardManager.getInstance().boards.get(p.getUniqueId()).updateLines(ScoreboardManager.getInstance().getProvider().buildLines(p));
         }
     }
 
@@ -139,7 +139,7 @@ public class API {
      */
     public static void updateScoreboardTitle(Player p) {
         if (ScoreboardManager.getInstance().isEnabled() && ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId())) {
-            ScoreboardManager.getInstance().boards.get(p.getUniqueId()).updateTitle(ScoreboardManager.getInstance().getProvider().getTitle(p));
+            ScoreboardManager.getInstance().boards.get(p.getUniqueId()).setTitle(ScoreboardManager.getInstance().getProvider().getTitle(p));
         }
     }
 

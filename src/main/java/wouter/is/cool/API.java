@@ -37,7 +37,7 @@ public class API {
         }
         if (ScoreboardManager.getInstance().isEnabled()) {
             if (ScoreboardManager.getInstance().boards.containsKey(player.getUniqueId())) {
-                ScoreboardManager.getInstance().boards.get(player.getUniqueId()).updateTitle(ScoreboardManager.getInstance().getProvider().getTitle(player));
+                ScoreboardManager.getInstance().boards.get(player.getUniqueId()).setTitle(ScoreboardManager.getInstance().getProvider().getTitle(player));
             }
         }
     }
@@ -68,7 +68,7 @@ public class API {
         }
         if (ScoreboardManager.getInstance().isEnabled()) {
             if (ScoreboardManager.getInstance().boards.containsKey(player.getUniqueId())) {
-                ScoreboardManager.getInstance().boards.get(player.getUniqueId()).updateLines(ScoreboardManager.getInstance().getProvider().getLines(player));
+                ScoreboardManager.getInstance().boards.get(player.getUniqueId()).updateLines(ScoreboardManager.getInstance().getProvider().buildLines(player));
             }
         }
     }

@@ -63,9 +63,6 @@ public class PlayerScoreboard implements Skidder {
     }
 
     @WhyDoYouSkid
-    public void updateTitle(String title) { setTitle(title); }
-
-    @WhyDoYouSkid
     public void setPlayerPrefix(Player player, String prefix) {
         @WhyDoYouSkid class SetPrefixTask implements Runnable, Skidder {
 

@@ -58,9 +58,6 @@ public class ScoreboardLines implements Skidder {
     }
 
     @WhyDoYouSkid
-    public List<String> getLines(Player player) { return buildLines(player); }
-
-    @WhyDoYouSkid
     public String repeatPlaceholder(int count) {
         String result = "";
         for (int i = 0; i < count; i++) {

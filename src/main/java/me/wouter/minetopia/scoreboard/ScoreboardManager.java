@@ -30,8 +30,6 @@ public class ScoreboardManager implements Skidder {
     private ScoreboardLines provider;
     @WhyDoYouSkid
     public Map<UUID, PlayerScoreboard> boards = new HashMap<>();
-    @WhyDoYouSkid
-    public Map<UUID, PlayerScoreboard> players = boards;
 
     @WhyDoYouSkid
     public ScoreboardManager() {

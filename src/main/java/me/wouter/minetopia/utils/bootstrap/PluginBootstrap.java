@@ -16,7 +16,7 @@ import me.wouter.minetopia.tabcomplete.PermissionTabCompleter;
 import me.wouter.minetopia.accounts.AccountCommand;
 import me.wouter.minetopia.commands.world.MenuCommand;
 import me.wouter.minetopia.commands.world.WorldCommand;
-import me.wouter.minetopia.data.PlayerCache;
+import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.features.chat.ChatFormatListener;
 import me.wouter.minetopia.playermenu.PlayerMenuCommand;
 import me.wouter.minetopia.features.playermenu.PlayerMenuListener;
@@ -245,7 +245,7 @@ public class PluginBootstrap implements Skidder {
             tickCounter += 2;
             List<Player> playerlistReverse = new ArrayList<>(Bukkit.getOnlinePlayers());
             for (Player player : playerlistReverse) {
-                if (!DisplaySettings.getWorlds().contains(player.getWorld().getName()) || !PlayerCache.getInstance().players.containsKey(player.getUniqueId()))
+                if (!DisplaySettings.getWorlds().contains(player.getWorld().getName()) || !ScoreboardManager.getInstance().boards.containsKey(player.getUniqueId()))
                     continue;
                 if (!cachedValues.containsKey(player.getUniqueId()))
                     cachedValues.put(player.getUniqueId(), VariableManager.replaceVariables(player, wantenteringbefore, ""));
