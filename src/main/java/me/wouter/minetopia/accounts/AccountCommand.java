@@ -3,8 +3,8 @@ package me.wouter.minetopia.accounts;
 import java.util.List;
 import java.util.UUID;
 
-import me.wouter.minetopia.bank.accounts.AccountTransferRequest;
-import me.wouter.minetopia.bank.accounts.AccountRegistry;
+import me.wouter.minetopia.bank.account.AccountTransferRequest;
+import me.wouter.minetopia.bank.account.AccountRegistry;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.MessageUtils;
 import me.wouter.minetopia.utils.text.MessageTranslator;
@@ -160,7 +160,7 @@ public class AccountCommand implements CommandExecutor, Skidder {
             sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
             return;
         }
-        for(String account : AccountRegistry.getAccounts(null, overheid ? RekeningType.OVERHEID : RekeningType.BEDRIJF)) {
+        for(String account : AccountRegistry.getAccountsByType(null, overheid ? RekeningType.OVERHEID : RekeningType.BEDRIJF)) {
             String balance = "";
             if(!Main.eventService.getConfig().getString(SDBPlayer.H("") + account + API.H("")).contains(SDBPlayer.H("")))
                 balance = API.H("") + MessageUtils.format(Main.eventService.getConfig().getString(SDBPlayer.H("") + account + API.H(""))) + SDBPlayer.H("");

@@ -27,7 +27,6 @@ public final class MenuTests {
         AccountTransferRequest.denominationE = 10;
         AccountTransferRequest.denominationF = 5;
         AccountTransferRequest.denominationH = 2;
-        AccountTransferRequest.denominationD1 = 1;
         AccountTransferRequest.denominationD = 1;
         AccountTransferRequest.denominationG = 0.5;
         AccountTransferRequest.denominationI = 0.1;

@@ -257,11 +257,6 @@ public class AccountRegistry implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static List<String> getAccounts(OfflinePlayer player, RekeningType type) {
-        return getAccountsByType(player, type);
-    }
-
-    @WhyDoYouSkid
     public static List<String> getAccountsByType(OfflinePlayer player, RekeningType type) {
         List<String> bedrijven = new ArrayList<>();
         if (Main.eventService.getConfig().getString(SDBPlayer.H("")) == null) {

@@ -31,8 +31,7 @@ public class AccountTransferRequest implements Skidder {
     @WhyDoYouSkid public static double denominationE = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
     @WhyDoYouSkid public static double denominationF = Main.utilService.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static double denominationH = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
-    @WhyDoYouSkid public static double denominationD1 = Main.utilService.getConfig().getDouble(API.decodeString(""));
-    @WhyDoYouSkid public static double denominationD = denominationD1;
+    @WhyDoYouSkid public static double denominationD = Main.utilService.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static double denominationG = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
     @WhyDoYouSkid public static double denominationI = Main.utilService.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static DecimalFormat moneyFormat = new DecimalFormat(SDBPlayer.H(""));
@@ -99,9 +98,9 @@ public class AccountTransferRequest implements Skidder {
 
         ItemStack g = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta gMeta = g.getItemMeta();
-        gMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationD1))));
+        gMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationD))));
         g.setItemMeta(gMeta);
-        ItemStack g1 = ItemDataUtils.setData(g, denominationD1, SDBPlayer.H(""));
+        ItemStack g1 = ItemDataUtils.setData(g, denominationD, SDBPlayer.H(""));
 
         ItemStack h = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta hMeta = h.getItemMeta();
@@ -170,9 +169,9 @@ public class AccountTransferRequest implements Skidder {
             }
 
             if(!MenuItems.PLACEHOLDER.matches(g1)) {
-                while(denominationD1 > 0 && balance >= denominationD1) {
+                while(denominationD > 0 && balance >= denominationD) {
                     inventory.addItem(g1);
-                    balance = balance - denominationD1;
+                    balance = balance - denominationD;
                 }
             }
 

@@ -1,7 +1,7 @@
 package me.wouter.minetopia.commands.economy;
 
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.bank.account.AccountLookup;
+import me.wouter.minetopia.accounts.command.AccountList;
 import me.wouter.minetopia.bank.account.AccountRegistry;
 import me.wouter.minetopia.utils.MessageUtils;
 import me.wouter.minetopia.utils.bounty.contract.Contract;
@@ -64,7 +64,7 @@ public class InvoiceCommand implements CommandExecutor, Skidder {
                 player.sendMessage(MessageTranslator.translateForSender(player, API.decodeString("")));
                 return true;
             }
-            if (AccountLookup.AccountList.hasAccount(SDBPlayer.H("") + receiver.getUniqueId())) {
+            if (AccountList.hasAccount(SDBPlayer.H("") + receiver.getUniqueId())) {
                 player.sendMessage(MessageTranslator.translateForSender(player, API.decodeString("")).replaceAll(SDBPlayer.H(""), receiver.getName()));
                 return true;
             }

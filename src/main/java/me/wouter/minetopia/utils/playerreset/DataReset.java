@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
-import me.wouter.minetopia.banking.accounts.AccountRegistry;
+import me.wouter.minetopia.bank.account.AccountRegistry;
 import me.wouter.minetopia.Main;
 
 import me.wouter.minetopia.utils.text.PlayerData;
@@ -93,14 +93,14 @@ public class DataReset implements Skidder {
 				Main.economy.depositPlayer(slu, Main.plugin.getConfig().getInt(API.decrypt("")));
 			}
 
-			for (String rekening : AccountRegistry.getAccounts(slu, RekeningType.BEDRIJF)) {
+			for (String rekening : AccountRegistry.getAccountsByType(slu, RekeningType.BEDRIJF)) {
 				List<String> spelers = Main.eventService.getConfig().getStringList(SDBPlayer.decrypt("") + rekening + API.decrypt(""));
 				spelers.remove(slu.getName());
 				spelers.remove(slu.getUniqueId().toString());
 				Main.eventService.getConfig().set(SDBPlayer.decrypt("") + rekening + API.decrypt(""), spelers);
 			}
 
-			for (String rekening : AccountRegistry.getAccounts(slu, RekeningType.OVERHEID)) {
+			for (String rekening : AccountRegistry.getAccountsByType(slu, RekeningType.OVERHEID)) {
 				List<String> spelers = Main.eventService.getConfig().getStringList(SDBPlayer.decrypt("") + rekening + API.decrypt(""));
 				spelers.remove(slu.getName());
 				spelers.remove(slu.getUniqueId().toString());

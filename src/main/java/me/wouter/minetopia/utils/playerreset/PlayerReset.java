@@ -7,7 +7,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import me.storage.config.files.DataFiles;
-import me.wouter.minetopia.bank.accounts.AccountRegistry;
+import me.wouter.minetopia.bank.account.AccountRegistry;
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.text.PlayerData;
 import me.wouter.minetopia.utils.features.worldguard.WorldGuardHook;
@@ -138,14 +138,14 @@ public class PlayerReset implements Skidder {
         PlayerData.set(player, SDBPlayer.H(""), Boolean.valueOf(false));
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), 0);
         // reset bedrijfsrekeningen
-        for (String s : AccountRegistry.getAccounts(player, RekeningType.BEDRIJF)) {
+        for (String s : AccountRegistry.getAccountsByType(player, RekeningType.BEDRIJF)) {
             List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""));
             list.remove(player.getName());
             list.remove(player.getUniqueId().toString());
             Main.eventService.getConfig().set(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""), list);
         }
         // reset overheidsrekeningen
-        for (String s : AccountRegistry.getAccounts(player, RekeningType.OVERHEID)) {
+        for (String s : AccountRegistry.getAccountsByType(player, RekeningType.OVERHEID)) {
             List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""));
             list.remove(player.getName());
             list.remove(player.getUniqueId().toString());

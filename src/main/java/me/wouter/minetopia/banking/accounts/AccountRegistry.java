@@ -1,7 +1,0 @@
-package me.wouter.minetopia.banking.accounts;
-
-import skid.WhyDoYouSkid;
-
-@WhyDoYouSkid
-public class AccountRegistry extends me.wouter.minetopia.bank.account.AccountRegistry {
-}
