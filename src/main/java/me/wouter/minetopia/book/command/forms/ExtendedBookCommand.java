@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 import me.wouter.minetopia.Main;
+import me.wouter.minetopia.book.command.PageListUtil;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
