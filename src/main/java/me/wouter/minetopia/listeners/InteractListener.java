@@ -1,19 +1,13 @@
 package me.wouter.minetopia.listeners;
 
-import java.util.List;
-import java.util.UUID;
-
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.protection.commands.WandCommand;
 import me.wouter.minetopia.utils.items.MenuItems;
 import me.wouter.minetopia.utils.locations.PlayerLocations;
-import me.wouter.minetopia.utils.locations.teleport.InteractGuard;
-import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.text.MessageTranslator;
 
 import nl.raltavio.api.SDBPlayer;
 
-import org.bukkit.entity.Player;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
@@ -26,14 +20,6 @@ import wouter.is.cool.API;
 
 @WhyDoYouSkid
 public class InteractListener implements Listener, Skidder {
-
-    // Per-run guards, cleared by CacheResetTask (warp plates, detector gate) and SecondaryCacheResetTask (PvP hit cooldown)
-    @WhyDoYouSkid
-    public static List<Player> recentClicks = TeleportHandler.playersTeleporting;
-    @WhyDoYouSkid
-    public static List<Player> recentDrops = InteractGuard.activePlayers;
-    @WhyDoYouSkid
-    public static List<UUID> recentUses = DamageListener.pvpCooldowns;
 
     @EventHandler
     @WhyDoYouSkid

@@ -1,7 +1,5 @@
 package me.wouter.minetopia.listeners;
 
-import java.util.List;
-
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.commands2.HelmetCommand;
 import me.wouter.minetopia.help.VersionMenu;
@@ -28,10 +26,6 @@ import wouter.is.cool.API;
 
 @WhyDoYouSkid
 public class JoinListener implements Listener, Skidder {
-
-    // Players who already ate a flagged item this period; WorldTimeTask clears it
-    @WhyDoYouSkid
-    public static List<String> processedPlayers = ConsumeListener.consumedPlayers;
 
     @WhyDoYouSkid
     wouter.is.cool.config.AutoCreateConfig worldSettings = wouter.is.cool.config.AutoCreateConfig.getInstance();

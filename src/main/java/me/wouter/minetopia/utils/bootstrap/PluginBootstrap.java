@@ -52,6 +52,8 @@ import me.wouter.minetopia.utils.extras.maintenance.CleanupService;
 import me.wouter.minetopia.utils.particle.ParticleCommand;
 import me.wouter.minetopia.utils.extras.particles.ParticleSettings;
 import me.wouter.minetopia.utils.extras.particles.ParticleSpawner;
+import me.wouter.minetopia.utils.locations.teleport.InteractGuard;
+import me.wouter.minetopia.utils.locations.teleport.TeleportHandler;
 import me.wouter.minetopia.utils.lootcrates.LootCrates;
 import me.wouter.minetopia.utils.player.PlayerStats;
 import me.wouter.minetopia.utils.player.PlayerTimers;
@@ -391,7 +393,7 @@ public class PluginBootstrap implements Skidder {
                     world.setTime(ticks);
                 }
             }
-            JoinListener.processedPlayers.clear();
+            ConsumeListener.consumedPlayers.clear();
             List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
             for (Player player : players) {
                 PlayerRefresher.refresh(player);
@@ -463,8 +465,8 @@ public class PluginBootstrap implements Skidder {
         @Override
         @WhyDoYouSkid
         public void run() {
-            InteractListener.recentClicks.clear();
-            InteractListener.recentDrops.clear();
+            TeleportHandler.playersTeleporting.clear();
+            InteractGuard.activePlayers.clear();
             FastCache.entries.clear();
         }
 
@@ -483,7 +485,7 @@ public class PluginBootstrap implements Skidder {
         @Override
         @WhyDoYouSkid
         public void run() {
-            InteractListener.recentUses.clear();
+            DamageListener.pvpCooldowns.clear();
             TimedCache.entries.clear();
         }
 
