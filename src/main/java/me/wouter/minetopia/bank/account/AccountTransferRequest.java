@@ -60,131 +60,131 @@ public class AccountTransferRequest implements Skidder {
 
         Inventory inventory = Bukkit.createInventory(bank, 54, ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)).length() > 32 ? ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)).substring(0, 31) : ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)));
 
-        ItemStack a = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta aMeta = a.getItemMeta();
-        aMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationA))));
-        a.setItemMeta(aMeta);
-        ItemStack a1 = ItemDataUtils.setData(a, denominationA, SDBPlayer.H(""));
+        ItemStack itemA = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaA = itemA.getItemMeta();
+        metaA.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationA))));
+        itemA.setItemMeta(metaA);
+        ItemStack noteA = ItemDataUtils.setData(itemA, denominationA, SDBPlayer.H(""));
 
-        ItemStack b = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta bMeta = b.getItemMeta();
-        bMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationB))));
-        b.setItemMeta(bMeta);
-        ItemStack b1 = ItemDataUtils.setData(b, denominationB, SDBPlayer.H(""));
+        ItemStack itemB = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaB = itemB.getItemMeta();
+        metaB.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationB))));
+        itemB.setItemMeta(metaB);
+        ItemStack noteB = ItemDataUtils.setData(itemB, denominationB, SDBPlayer.H(""));
 
-        ItemStack c = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta cMeta = c.getItemMeta();
-        cMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationC))));
-        c.setItemMeta(cMeta);
-        ItemStack c1 = ItemDataUtils.setData(c, denominationC, SDBPlayer.H(""));
+        ItemStack itemC = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaC = itemC.getItemMeta();
+        metaC.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationC))));
+        itemC.setItemMeta(metaC);
+        ItemStack noteC = ItemDataUtils.setData(itemC, denominationC, SDBPlayer.H(""));
 
-        ItemStack d = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta dMeta = d.getItemMeta();
-        dMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationE))));
-        d.setItemMeta(dMeta);
-        ItemStack d1 = ItemDataUtils.setData(d, denominationE, SDBPlayer.H(""));
+        ItemStack itemE = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaE = itemE.getItemMeta();
+        metaE.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationE))));
+        itemE.setItemMeta(metaE);
+        ItemStack noteE = ItemDataUtils.setData(itemE, denominationE, SDBPlayer.H(""));
 
-        ItemStack e = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta eMeta = e.getItemMeta();
-        eMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationF))));
-        e.setItemMeta(eMeta);
-        ItemStack e1 = ItemDataUtils.setData(e, denominationF, SDBPlayer.H(""));
+        ItemStack itemF = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaF = itemF.getItemMeta();
+        metaF.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationF))));
+        itemF.setItemMeta(metaF);
+        ItemStack noteF = ItemDataUtils.setData(itemF, denominationF, SDBPlayer.H(""));
 
-        ItemStack f = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta fMeta = f.getItemMeta();
-        fMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationH))));
-        f.setItemMeta(fMeta);
-        ItemStack f1 = ItemDataUtils.setData(f, denominationH, SDBPlayer.H(""));
+        ItemStack itemH = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaH = itemH.getItemMeta();
+        metaH.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationH))));
+        itemH.setItemMeta(metaH);
+        ItemStack noteH = ItemDataUtils.setData(itemH, denominationH, SDBPlayer.H(""));
 
-        ItemStack g = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta gMeta = g.getItemMeta();
-        gMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationD))));
-        g.setItemMeta(gMeta);
-        ItemStack g1 = ItemDataUtils.setData(g, denominationD, SDBPlayer.H(""));
+        ItemStack itemD = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaD = itemD.getItemMeta();
+        metaD.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationD))));
+        itemD.setItemMeta(metaD);
+        ItemStack noteD = ItemDataUtils.setData(itemD, denominationD, SDBPlayer.H(""));
 
-        ItemStack h = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta hMeta = h.getItemMeta();
-        hMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationG))));
-        h.setItemMeta(hMeta);
-        ItemStack h1 = ItemDataUtils.setData(h, denominationG, SDBPlayer.H(""));
+        ItemStack itemG = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaG = itemG.getItemMeta();
+        metaG.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationG))));
+        itemG.setItemMeta(metaG);
+        ItemStack noteG = ItemDataUtils.setData(itemG, denominationG, SDBPlayer.H(""));
 
-        ItemStack i = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
-        ItemMeta iMeta = i.getItemMeta();
-        iMeta.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationI))));
-        i.setItemMeta(iMeta);
-        ItemStack i1 = ItemDataUtils.setData(i, denominationI, SDBPlayer.H(""));
+        ItemStack itemI = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemMeta metaI = itemI.getItemMeta();
+        metaI.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationI))));
+        itemI.setItemMeta(metaI);
+        ItemStack noteI = ItemDataUtils.setData(itemI, denominationI, SDBPlayer.H(""));
 
         ItemStack placeholder = MenuItems.PLACEHOLDER.getItem();
         ItemStack filler = MenuItems.FILLER.getItem();
 
         // Very large balances just fill the top 36 slots with full stacks of the first denomination
         if(balance > 1.152E7) {
-            ItemStack fullStack = a1.clone();
+            ItemStack fullStack = noteA.clone();
             fullStack.setAmount(64);
             for(int slot = 0; slot < 36; slot++) {
                 inventory.setItem(slot, fullStack);
             }
         } else {
 
-            if(!MenuItems.PLACEHOLDER.matches(a1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteA)) {
                 while(denominationA > 0 && balance >= denominationA) {
-                    inventory.addItem(a1);
+                    inventory.addItem(noteA);
                     balance = balance - denominationA;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(b1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteB)) {
                 while(denominationB > 0 && balance >= denominationB) {
-                    inventory.addItem(b1);
+                    inventory.addItem(noteB);
                     balance = balance - denominationB;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(c1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteC)) {
                 while(denominationC > 0 && balance >= denominationC) {
-                    inventory.addItem(c1);
+                    inventory.addItem(noteC);
                     balance = balance - denominationC;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(d1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteE)) {
                 while(denominationE > 0 && balance >= denominationE) {
-                    inventory.addItem(d1);
+                    inventory.addItem(noteE);
                     balance = balance - denominationE;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(e1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteF)) {
                 while(denominationF > 0 && balance >= denominationF) {
-                    inventory.addItem(e1);
+                    inventory.addItem(noteF);
                     balance = balance - denominationF;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(f1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteH)) {
                 while(denominationH > 0 && balance >= denominationH) {
-                    inventory.addItem(f1);
+                    inventory.addItem(noteH);
                     balance = balance - denominationH;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(g1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteD)) {
                 while(denominationD > 0 && balance >= denominationD) {
-                    inventory.addItem(g1);
+                    inventory.addItem(noteD);
                     balance = balance - denominationD;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(h1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteG)) {
                 while(denominationG > 0 && balance >= denominationG) {
-                    inventory.addItem(h1);
+                    inventory.addItem(noteG);
                     balance = balance - denominationG;
                 }
             }
 
-            if(!MenuItems.PLACEHOLDER.matches(i1)) {
+            if(!MenuItems.PLACEHOLDER.matches(noteI)) {
                 while(denominationI > 0 && balance >= denominationI) {
-                    inventory.addItem(i1);
+                    inventory.addItem(noteI);
                     balance = balance - denominationI;
                 }
             }
@@ -201,59 +201,59 @@ public class AccountTransferRequest implements Skidder {
         inventory.setItem(43, filler);
         inventory.setItem(44, filler);
 
-        if(MenuItems.PLACEHOLDER.matches(a1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteA)) {
             inventory.setItem(53, placeholder);
         } else {
-            inventory.setItem(53, a1);
+            inventory.setItem(53, noteA);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(b1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteB)) {
             inventory.setItem(52, placeholder);
         } else {
-            inventory.setItem(52, b1);
+            inventory.setItem(52, noteB);
         }
 
 
-        if(MenuItems.PLACEHOLDER.matches(c1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteC)) {
             inventory.setItem(51, placeholder);
         } else {
-            inventory.setItem(51, c1);
+            inventory.setItem(51, noteC);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(d1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteE)) {
             inventory.setItem(50, placeholder);
         } else {
-            inventory.setItem(50, d1);
+            inventory.setItem(50, noteE);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(e1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteF)) {
             inventory.setItem(49, placeholder);
         } else {
-            inventory.setItem(49, e1);
+            inventory.setItem(49, noteF);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(f1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteH)) {
             inventory.setItem(48, placeholder);
         } else {
-            inventory.setItem(48, f1);
+            inventory.setItem(48, noteH);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(g1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteD)) {
             inventory.setItem(47, placeholder);
         } else {
-            inventory.setItem(47, g1);
+            inventory.setItem(47, noteD);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(h1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteG)) {
             inventory.setItem(46, placeholder);
         } else {
-            inventory.setItem(46, h1);
+            inventory.setItem(46, noteG);
         }
 
-        if(MenuItems.PLACEHOLDER.matches(i1)) {
+        if(MenuItems.PLACEHOLDER.matches(noteI)) {
             inventory.setItem(45, placeholder);
         } else {
-            inventory.setItem(45, i1);
+            inventory.setItem(45, noteI);
         }
 
         p.openInventory(inventory);
