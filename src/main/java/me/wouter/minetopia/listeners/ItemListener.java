@@ -193,7 +193,7 @@ public class ItemListener implements Listener, Skidder {
                     PlayerData.setInt(player, nl.raltavio.api.SDBPlayer.H(""), rank + 1);
                     PlayerData.setInt(player, API.decodeString(""), 0);
                     PlayerData.setInt(player, nl.raltavio.api.SDBPlayer.H(""), 0);
-                    PlayerUtils.clearPlayer(player,false);
+                    PlayerUtils.update(player,false);
                     Main.levelLog.log(player.getName() + API.decodeString(""));
                 }
             }

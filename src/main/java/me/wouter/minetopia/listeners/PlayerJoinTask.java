@@ -63,7 +63,7 @@ class PlayerJoinTask implements Runnable, Skidder {
                 HelmetCommand.removeHelmet(this.player);
             }
 
-            PlayerUtils.clearPlayer(this.player, true);
+            PlayerUtils.update(this.player, true);
         }
 
         // Resource pack

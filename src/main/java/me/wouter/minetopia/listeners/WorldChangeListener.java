@@ -47,7 +47,7 @@ public class WorldChangeListener implements Listener, Skidder {
             player.sendMessage(MessageTranslator.translateForSender(player, API.H("")));
         }
         nl.raltavio.api.API.updateScoreboardAndTitle(player);
-        PlayerUtils.clearPlayer(player, true);
+        PlayerUtils.update(player, true);
         if (!PlayerPlaceholders.getTitle(player).equals(SDBPlayer.H(""))) {
             int titles = Main.messageService.getConfig().getStringList(PlayerPlaceholders.getTitle(player) + API.H("")).size();
             if (titles < 1) {

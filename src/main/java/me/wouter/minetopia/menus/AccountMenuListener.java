@@ -39,7 +39,7 @@ public class AccountMenuListener implements Skidder {
                     String type = ItemDataUtils.getValue(item , SDBPlayer.H("")).toString();
                     admin.sendMessage(MessageTranslator.translateForSender(admin, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""),player.getName()).replaceAll(SDBPlayer.H(""),type));
                     PlayerData.setString(player,SDBPlayer.H(""), type);
-                    if (player.isOnline()) PlayerUtils.clearPlayer((Player)player, false);
+                    if (player.isOnline()) PlayerUtils.update((Player)player, false);
                 } else if (MenuItems.rangeItem.matches(item)) {
                     if (ItemDataUtils.getValue(item, SDBPlayer.H("")) != null) {
                         String[] data = ItemDataUtils.getValue(item, SDBPlayer.H("")).toString().split(SDBPlayer.H(""));
@@ -50,14 +50,14 @@ public class AccountMenuListener implements Skidder {
                         int amount = Integer.valueOf(ItemDataUtils.getValue(item, SDBPlayer.H("")).toString());
                         admin.sendMessage(MessageTranslator.translateForSender(admin, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""),player.getName()).replaceAll(SDBPlayer.H(""),amount+""));
                         PlayerData.setInt(player,SDBPlayer.H(""), amount);
-                        if (player.isOnline()) PlayerUtils.clearPlayer((Player)player, false);
+                        if (player.isOnline()) PlayerUtils.update((Player)player, false);
                     }
                 } else if (MenuItems.stackItem.matches(item) || MenuItems.zeroItem.matches(item)) {
                     int amount = item.getAmount();
                     if (MenuItems.zeroItem.matches(item)) amount = 0;
                     admin.sendMessage(MessageTranslator.translateForSender(admin, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""),player.getName()).replaceAll(SDBPlayer.H(""),amount+""));
                     PlayerData.setInt(player,SDBPlayer.H(""), amount);
-                    if (player.isOnline()) PlayerUtils.clearPlayer((Player)player, false);
+                    if (player.isOnline()) PlayerUtils.update((Player)player, false);
                 } else if (MenuItems.playerItem.matches(item)) {
                     if (ItemDataUtils.getValue(item, SDBPlayer.H("")) != null) {
                         PageMenus.createPlayerMenu(admin, player);

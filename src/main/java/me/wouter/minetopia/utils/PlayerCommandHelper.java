@@ -47,7 +47,7 @@ public class PlayerCommandHelper implements Skidder {
             PlayerUuidStore.saveUuidEntry(target, rawValue);
         }
         if (target.isOnline()) {
-            PlayerUtils.clearPlayer((Player) target, false);
+            PlayerUtils.update((Player) target, false);
             API.updateScoreboard((Player) target);
         }
         Main.dataLog.log(sender.getName() + SDBPlayer.H("") + key + nl.raltavio.api.SDBPlayer.H("") + targetName + SDBPlayer.H("") + rawValue);
@@ -73,7 +73,7 @@ public class PlayerCommandHelper implements Skidder {
         PlayerData.setInt(target, key, amount);
         PlayerData.reload();
         if (target.isOnline()) {
-            PlayerUtils.clearPlayer((Player) offlinePlayer, false);
+            PlayerUtils.update((Player) offlinePlayer, false);
             API.updateScoreboard((Player) offlinePlayer);
         }
         Main.dataLog.log(sender.getName() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + targetName + nl.raltavio.api.SDBPlayer.H("") + amount);

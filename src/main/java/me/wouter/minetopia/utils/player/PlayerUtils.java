@@ -34,9 +34,9 @@ public class PlayerUtils implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void clearPlayer(Player player, boolean clearTitle) {
+    public static void update(Player player, boolean showTitle) {
 
-        if (clearTitle) {
+        if (showTitle) {
             sendTitle(player, MessageTranslator.translate(SDBPlayer.H("")), MessageTranslator.translate(SDBPlayer.H("")));
         }
 
@@ -46,11 +46,6 @@ public class PlayerUtils implements Skidder {
             updateVisibility(player);
         }
         PlayerLevelEffects.updateWalkSpeed(player);
-    }
-
-    @WhyDoYouSkid
-    public static void update(Player player, boolean clearTitle) {
-        clearPlayer(player, clearTitle);
     }
 
     @WhyDoYouSkid
