@@ -38,14 +38,14 @@ public class BlockListener implements Listener, Skidder {
         if (e.getClickedBlock() == null) return;
 
         if (e.getItem().getType() == MenuItems.ToolItem.getMaterial() && ItemDataUtils.getMetadata(e.getItem(), new Object[]{SDBPlayer.H("")}) != null) {
-            if (!SkullOwnerSetter.getInstance().isSkullBlock(e.getClickedBlock())) return;
+            if (!SkullOwnerSetter.getInstance().isOpenable(e.getClickedBlock())) return;
             String regionId = ItemDataUtils.getMetadata(e.getItem(), new Object[]{SDBPlayer.H("")}).toString();
             Player p = e.getPlayer();
             try {
 
                 for (ProtectedRegion region : RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).getApplicableRegions(e.getClickedBlock().getLocation())) {
                     if(region.getId().equalsIgnoreCase(regionId)) {
-                        SkullOwnerSetter.getInstance().setSkullOwner(e.getClickedBlock());
+                        SkullOwnerSetter.getInstance().toggleOpen(e.getClickedBlock());
                         e.setCancelled(true);
                     }
                 }

@@ -92,7 +92,7 @@ public class SkullOwnerSetter implements Skidder {
      * Whether the block is a door, gate or trapdoor that can be opened
      */
     @WhyDoYouSkid
-    public boolean isSkullBlock(Block block) {
+    public boolean isOpenable(Block block) {
         return block != null && block.getState().getData() instanceof Openable;
     }
 
@@ -100,7 +100,7 @@ public class SkullOwnerSetter implements Skidder {
      * Opens the door when it is closed and closes it when it is open
      */
     @WhyDoYouSkid
-    public void setSkullOwner(Block block) {
+    public void toggleOpen(Block block) {
         BlockState state = block.getState();
         MaterialData data = state.getData();
         if (!(data instanceof Openable)) {
@@ -109,11 +109,6 @@ public class SkullOwnerSetter implements Skidder {
         ((Openable) data).setOpen(!((Openable) data).isOpen());
         state.setData(data);
         state.update();
-    }
-
-    @WhyDoYouSkid
-    public void storeBlock(Block block) {
-        setSkullOwner(block);
     }
 
     @WhyDoYouSkid

@@ -57,7 +57,7 @@ public class InteractGuard implements Skidder {
                 }
             }
             if (foundItems.size() == 0 || isInExemptRegion(pl)) {
-                cacheBlocksNear(e.getClickedBlock().getLocation()); // Store the matching blocks around the clicked block
+                toggleDoorsNear(e.getClickedBlock().getLocation()); // Toggle the matching doors around the clicked block, and back 40 ticks later
             }
             for (Iterator<Block> iterator = TeleportHandler.getBlocksAround(pl.getLocation(),
                     Main.plugin.getConfig().getInt(SDBPlayer.decodeString(""))).iterator(); iterator.hasNext(); ) {
@@ -112,13 +112,13 @@ public class InteractGuard implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void cacheBlocksNear(Location loc) {
+    public static void toggleDoorsNear(Location loc) {
         if (Main.plugin.getConfig().getBoolean(SDBPlayer.decodeString("")) == true) {
             HashMap<Location, Block> cache = new HashMap<>();
             for (Iterator<Block> iterator = TeleportHandler.getBlocksAround(loc, Main.plugin.getConfig().getInt(SDBPlayer.decodeString(""))).iterator(); iterator.hasNext(); ) {
                 final Block b = (Block) iterator.next();
                 if (b != null && b.getType() != null && b.getType().toString().contains(SDBPlayer.decodeString(""))) {
-                    SkullOwnerSetter.getInstance().storeBlock(b);
+                    SkullOwnerSetter.getInstance().toggleOpen(b);
                     cache.put(b.getLocation(), b);
                 }
             }
@@ -129,7 +129,7 @@ public class InteractGuard implements Skidder {
                 public void run() {
                     for (Iterator<Location> iterator = cache.keySet().iterator(); iterator.hasNext(); ) {
                         Location key = iterator.next();
-                        SkullOwnerSetter.getInstance().storeBlock(cache.get(key));
+                        SkullOwnerSetter.getInstance().toggleOpen(cache.get(key));
                     }
                     cache.clear();
                 }
