@@ -2,7 +2,7 @@ package me.wouter.minetopia.commands.world;
 
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.ChatUtils;
-import me.wouter.minetopia.utils.player.PlayerRankUtil;
+import me.wouter.minetopia.utils.player.TemperatureUtil;
 
 import org.bukkit.ChatColor;
 import org.bukkit.command.Command;
@@ -33,7 +33,7 @@ public class WeatherCommand implements CommandExecutor, Skidder {
             if (Main.worldConfig.getConfig().contains(((Player) sender).getWorld().getName())) {
                 String call = Main.worldConfig.getConfig().getString(((Player) sender).getWorld().getName() + API.decodeString("")).replaceAll(SDBPlayer.decodeString(""), API.decodeString(""));
                 ((Player) sender).sendMessage(ChatUtils.MessageTranslator.translate(SDBPlayer.decodeString("")).replaceAll(API.decodeString(""), call));
-                ((Player) sender).sendMessage(ChatUtils.MessageTranslator.translate(SDBPlayer.decodeString("")).replaceAll(API.decodeString(""), PlayerRankUtil.getRank(((Player) sender)).toString()));
+                ((Player) sender).sendMessage(ChatUtils.MessageTranslator.translate(SDBPlayer.decodeString("")).replaceAll(API.decodeString(""), TemperatureUtil.getTemperature(((Player) sender)).toString()));
                 if (!((Player) sender).getWorld().hasStorm()) {
 
                     ((Player) sender).sendMessage(ChatUtils.MessageTranslator.translate(SDBPlayer.decodeString("")));

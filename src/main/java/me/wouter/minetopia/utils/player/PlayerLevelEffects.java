@@ -78,7 +78,7 @@ public class PlayerLevelEffects implements Skidder {
             @Override
             public void run() {
 
-                if (player.getWorld().hasStorm() && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H("")) || PlayerRankUtil.getScore(player) < 0 && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
+                if (player.getWorld().hasStorm() && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H("")) || TemperatureUtil.getTemperature(player) < 0 && Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
                     player.setWalkSpeed(speed - .05f);
                 } else {
                     player.setWalkSpeed(speed);

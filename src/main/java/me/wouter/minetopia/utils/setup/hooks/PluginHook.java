@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 
 import me.clip.placeholderapi.external.EZPlaceholderHook;
 import me.wouter.minetopia.Main;
-import me.wouter.minetopia.utils.player.PlayerRankUtil;
+import me.wouter.minetopia.utils.player.TemperatureUtil;
 import me.wouter.minetopia.utils.player.VariableManager;
 
 import org.bukkit.OfflinePlayer;
@@ -50,7 +50,7 @@ extends EZPlaceholderHook implements Skidder
             return me.wouter.minetopia.utils.player.PlayerPlaceholders.getLevel((OfflinePlayer) p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return PlayerRankUtil.getRank(p) + "";
+            return TemperatureUtil.getTemperature(p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return me.wouter.minetopia.utils.text.PlayerData.getString2(p, API.decodeString(""));

@@ -9,21 +9,16 @@ import skid.WhyDoYouSkid;
  * The temperature where a player stands, from the block's biome
  */
 @WhyDoYouSkid
-public class PlayerRankUtil implements Skidder {
+public class TemperatureUtil implements Skidder {
 
     @WhyDoYouSkid
-    public PlayerRankUtil() {}
+    public TemperatureUtil() {}
 
     @Override
     public void YouLikeToSkid() {}
 
     @WhyDoYouSkid
-    public static Double getRank(Player player) {
+    public static Double getTemperature(Player player) {
         return player.getLocation().getBlock().getTemperature();
-    }
-
-    @WhyDoYouSkid
-    public static double getScore(Player player) {
-        return getRank(player);
     }
 }
