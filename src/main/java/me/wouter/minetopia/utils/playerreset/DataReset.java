@@ -124,21 +124,6 @@ public class DataReset implements Skidder {
 	}
 
 	@WhyDoYouSkid
-	public static void resetPLUGIN() {
-		resetAll();
-	}
-
-	@WhyDoYouSkid
-	public static void clearRegionEXT() {
-		reloadAll();
-	}
-
-	@WhyDoYouSkid
-	public static void clearFolia() {
-		clearAccountEntries();
-	}
-
-	@WhyDoYouSkid
 	public static void clearAccountEntries() {
 		for (String slu : PlayerData.getPlayers(false)) {
 			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), null);
@@ -199,7 +184,7 @@ public class DataReset implements Skidder {
 	}
 
 	@WhyDoYouSkid
-	public static void reloadAll() {
+	public static void clearPlotData() {
 		for (String str : PlotPlusData.getInstance().getConfig().getKeys(false)) {
 			PlotPlusData.getInstance().getConfig().set(str, null);
 		}

@@ -278,13 +278,13 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     if(backupData(sender)) {
                         return true;
                     }
-                    DataReset.clearRegionEXT();
+                    DataReset.clearPlotData();
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                 }else if(args[1].equalsIgnoreCase(API.decodeString(""))){
                     if(backupData(sender)) {
                         return true;
                     }
-                    DataReset.resetPLUGIN();
+                    DataReset.resetAll();
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                 }else if(args[1].equalsIgnoreCase(API.decodeString(""))){
                     if(backupData(sender)) {
@@ -320,7 +320,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     if(backupData(sender)) {
                         return true;
                     }
-                    DataReset.clearFolia();
+                    DataReset.clearAccountEntries();
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                 }else {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString("")));
