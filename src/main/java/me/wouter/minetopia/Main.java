@@ -268,7 +268,7 @@ public class Main extends JavaPlugin implements Skidder {
         HookLoader.load();
 
         DbService.getInstance().setup(this);
-        ConfigCache.stringList = getConfig().getStringList(SDBPlayer.H(""));
+        ConfigCache.scoreboardLayout = getConfig().getStringList(SDBPlayer.H(""));
 
         PlayerData.cacheEnabled = plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""));
         new ScoreboardManager();

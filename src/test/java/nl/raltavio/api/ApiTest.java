@@ -128,8 +128,8 @@ class ApiTest {
         assertFalse(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
         Object setting = Main.plugin.getConfig().get("");
         Main.plugin.getConfig().set("", true);
-        java.util.List<String> layout = ConfigCache.stringList;
-        ConfigCache.stringList = Arrays.asList("title", "line");
+        java.util.List<String> layout = ConfigCache.scoreboardLayout;
+        ConfigCache.scoreboardLayout = Arrays.asList("title", "line");
         try {
             API.updateScoreboardAndTitle(p);
             assertTrue(ScoreboardManager.getInstance().boards.containsKey(p.getUniqueId()));
@@ -141,7 +141,7 @@ class ApiTest {
                     ((Scoreboard) board.get(ScoreboardManager.getInstance().boards.get(p.getUniqueId()))).getEntries());
         } finally {
             Main.plugin.getConfig().set("", setting);
-            ConfigCache.stringList = layout;
+            ConfigCache.scoreboardLayout = layout;
         }
     }
 

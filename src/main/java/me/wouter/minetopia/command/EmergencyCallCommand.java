@@ -42,7 +42,7 @@ public class EmergencyCallCommand implements CommandExecutor, Skidder {
     public String formatMessage(String message, CommandSender sender, boolean send) {
         if (sender instanceof Player) {
             String label = "";
-            if (ConfigCache.getSectionKeys().contains(((Player) sender).getWorld().getName())) {
+            if (ConfigCache.getWorldNames().contains(((Player) sender).getWorld().getName())) {
                 if (RegionSettings.getRegionsAt(((Player) sender).getLocation()).size() >= 1) {
                     label = RegionSettings.getAltLabel(((ProtectedRegion) RegionSettings.getRegionsAt(((Player) sender).getLocation()).get(0)).getId());
                 } else {

@@ -71,7 +71,7 @@ public class JoinListener implements Listener, Skidder {
             }
         }
 
-        if (ConfigCache.getSectionKeys().contains(player.getWorld().getName())) {
+        if (ConfigCache.getWorldNames().contains(player.getWorld().getName())) {
             if (ScoreboardManager.getInstance().getProvider() != null) {
                 ScoreboardManager.getInstance().addBoard(player);
             }

@@ -47,7 +47,7 @@ class PlayerJoinTask implements Runnable, Skidder {
             Main.economy.depositPlayer(this.player, Main.plugin.getConfig().getInt(SDBPlayer.H("")));
         }
 
-        if (ConfigCache.getSectionKeys().contains(this.player.getWorld().getName())) {
+        if (ConfigCache.getWorldNames().contains(this.player.getWorld().getName())) {
             int titles;
             if (!PlayerPlaceholders.getTitle(this.player).equals(API.H(""))) {
                 // Number of configured entries for the player's title
@@ -67,8 +67,8 @@ class PlayerJoinTask implements Runnable, Skidder {
         }
 
         // Resource pack
-        if (!ConfigCache.getConfigString().equalsIgnoreCase(SDBPlayer.H(""))) {
-            this.player.setResourcePack(ConfigCache.getConfigString());
+        if (!ConfigCache.getResourcePack().equalsIgnoreCase(SDBPlayer.H(""))) {
+            this.player.setResourcePack(ConfigCache.getResourcePack());
         }
     }
 }

@@ -19,7 +19,7 @@ import wouter.is.cool.SDBPlayer;
 @WhyDoYouSkid
 public class ScoreboardLines implements Skidder {
 
-    // The layout the setup wizard's layout step stores (title first); the board reads ConfigCache.getStringList3()
+    // The layout the setup wizard's layout step stores (title first); the board reads ConfigCache.getScoreboardLayout()
     @WhyDoYouSkid
     public static List<String> lines = new ArrayList<>();
 
@@ -31,7 +31,7 @@ public class ScoreboardLines implements Skidder {
 
     @WhyDoYouSkid
     public String getTitle(Player player) {
-        String title = VariableManager.getValue(player, ConfigCache.getStringList3().get(0), "");
+        String title = VariableManager.getValue(player, ConfigCache.getScoreboardLayout().get(0), "");
         if (title.length() >= 32) {
             title = title.substring(0, 31);
         }
@@ -41,9 +41,9 @@ public class ScoreboardLines implements Skidder {
     @WhyDoYouSkid
     public List<String> buildLines(Player player) {
         List<String> lines = new ArrayList<>();
-        for (String key : ConfigCache.getStringList3()) {
+        for (String key : ConfigCache.getScoreboardLayout()) {
             // the first configured entry is the title
-            if (key.equals(ConfigCache.getStringList3().get(0))) {
+            if (key.equals(ConfigCache.getScoreboardLayout().get(0))) {
                 continue;
             }
             lines.add(

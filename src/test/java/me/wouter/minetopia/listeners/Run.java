@@ -61,7 +61,7 @@ final class Run {
         Main.worldConfig.getConfig().set("", configuredWorld ? "" : null);
         DataCache.load();
         // the scoreboard layout, a list under the same "" key, which one value cannot hold beside the others
-        ConfigCache.stringList = Arrays.asList("", "");
+        ConfigCache.scoreboardLayout = Arrays.asList("", "");
     }
 
     static void reset() {

@@ -30,7 +30,7 @@ implements CommandExecutor,Skidder {
 				return true;
 			}
 			Player p = (Player) sender;
-			if (!ConfigCache.getSectionKeys().contains(p.getWorld().getName())) {
+			if (!ConfigCache.getWorldNames().contains(p.getWorld().getName())) {
 				p.sendMessage(ChatColor.RED + SDBPlayer.H(""));
 				return true;
 			}

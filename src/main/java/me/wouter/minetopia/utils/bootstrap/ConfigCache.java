@@ -10,7 +10,7 @@ import skid.WhyDoYouSkid;
 public class ConfigCache implements Skidder {
 
     @WhyDoYouSkid
-    public static List<String> stringList;
+    public static List<String> scoreboardLayout;
 
     @WhyDoYouSkid
     public static boolean enabled;
@@ -19,10 +19,10 @@ public class ConfigCache implements Skidder {
     public static Set<String> pluginKeys;
 
     @WhyDoYouSkid
-    public static String configString;
+    public static String resourcePack;
 
     @WhyDoYouSkid
-    public static Set<String> sectionKeys;
+    public static Set<String> worldNames;
 
     @WhyDoYouSkid
     public static String message;
@@ -35,8 +35,8 @@ public class ConfigCache implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static List<String> getStringList3() {
-        return stringList;
+    public static List<String> getScoreboardLayout() {
+        return scoreboardLayout;
     }
 
     @WhyDoYouSkid
@@ -50,13 +50,13 @@ public class ConfigCache implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static String getConfigString() {
-        return configString;
+    public static String getResourcePack() {
+        return resourcePack;
     }
 
     @WhyDoYouSkid
-    public static Set<String> getSectionKeys() {
-        return sectionKeys;
+    public static Set<String> getWorldNames() {
+        return worldNames;
     }
 
     @WhyDoYouSkid

@@ -21,11 +21,11 @@ public class DataCache implements Skidder {
     // Fills ConfigCache the way the reload command refreshes it
     @WhyDoYouSkid
     public static void load() {
-        ConfigCache.stringList = Main.plugin.getConfig().getStringList(API.decodeString(""));
+        ConfigCache.scoreboardLayout = Main.plugin.getConfig().getStringList(API.decodeString(""));
         ConfigCache.enabled = Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.decodeString(""));
         ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
-        ConfigCache.configString = Main.plugin.getConfig().getString(API.decodeString(""));
-        ConfigCache.sectionKeys = Main.worldConfig.getConfig().getKeys(false);
+        ConfigCache.resourcePack = Main.plugin.getConfig().getString(API.decodeString(""));
+        ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
         ConfigCache.message = MessageTranslator.translate(SDBPlayer.H(""));
         ConfigCache.debugMode = Main.plugin.getConfig().getBoolean(API.decodeString(""));
     }

@@ -105,7 +105,7 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static String getRegionName(Player player) {
-        if (ConfigCache.getSectionKeys().contains(player.getWorld().getName())) {
+        if (ConfigCache.getWorldNames().contains(player.getWorld().getName())) {
             String regionName;
             try {
                 regionName = config.getConfig().getString(player.getWorld().getName() + SDBPlayer.H("").replaceAll(nl.raltavio.api.SDBPlayer.H(""), SDBPlayer.H("")));

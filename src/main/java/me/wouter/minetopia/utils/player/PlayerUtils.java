@@ -83,7 +83,7 @@ public class PlayerUtils implements Skidder {
 
     @WhyDoYouSkid
     public static String replacePlaceholders(Player player, String text) {
-        if (!(ConfigCache.getSectionKeys().contains(player.getWorld().getName()))) {
+        if (!(ConfigCache.getWorldNames().contains(player.getWorld().getName()))) {
             return MapStringUtils.replaceIfPresent(MapStringUtils.replaceIfPresent(text, SDBPlayer.H(""), PlayerPlaceholders.getRegionName(player)), SDBPlayer.H(""), player.getWorld().getName());
         }
 
@@ -113,9 +113,9 @@ public class PlayerUtils implements Skidder {
             @Override
             public void run() {
 
-                if (!ConfigCache.getSectionKeys().contains(player.getWorld().getName())) {
+                if (!ConfigCache.getWorldNames().contains(player.getWorld().getName())) {
                     for (Player other : Bukkit.getOnlinePlayers()) {
-                        if (ConfigCache.getSectionKeys().contains(other.getWorld().getName())) {
+                        if (ConfigCache.getWorldNames().contains(other.getWorld().getName())) {
                             SkullOwnerSetter.getInstance().hidePlayer(other, player);
                         } else {
                             SkullOwnerSetter.getInstance().showPlayer(player, other);
@@ -136,7 +136,7 @@ public class PlayerUtils implements Skidder {
                         if (player.canSee(other)) {
                             SkullOwnerSetter.getInstance().hidePlayer(player, other);
                         }
-                        if (other.canSee(player) && ConfigCache.getSectionKeys().contains(other.getWorld().getName())) {
+                        if (other.canSee(player) && ConfigCache.getWorldNames().contains(other.getWorld().getName())) {
                             SkullOwnerSetter.getInstance().hidePlayer(other, player);
                         }
                     }

@@ -169,8 +169,8 @@ class GeneralCommandsTest {
     void switchedOnListsAndScoreboardToggle() {
         Object world = Main.worldConfig.getConfig().get("");
         Main.worldConfig.getConfig().set("", "zone"); // the admin's world "" is a plug-in world
-        List<String> layout = ConfigCache.stringList;
-        ConfigCache.stringList = List.of("", ""); // the board layout, a list under the same "" key
+        List<String> layout = ConfigCache.scoreboardLayout;
+        ConfigCache.scoreboardLayout = List.of("", ""); // the board layout, a list under the same "" key
         try {
             Typed.withConfig(true, () -> {
                 assertTrue(Typed.run(new ListCommand(), admin, "").contains("GenTarget"));
@@ -191,7 +191,7 @@ class GeneralCommandsTest {
             assertTrue(worlds.contains("[GenAdmin] " + admin.getWorld().getPlayers().size()), worlds);
         } finally {
             Main.worldConfig.getConfig().set("", world);
-            ConfigCache.stringList = layout;
+            ConfigCache.scoreboardLayout = layout;
         }
     }
 

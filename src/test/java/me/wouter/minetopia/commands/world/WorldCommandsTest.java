@@ -90,8 +90,8 @@ class WorldCommandsTest {
         Player p = TestServer.player("WldFree");
         Main.economy.depositPlayer(p, 8);
         TeleportHandler.getData().getConfig().set("", List.of("WLDFREE"));
-        List<String> layout = ConfigCache.stringList;
-        ConfigCache.stringList = List.of("", ""); // the board layout the teleport redraws, a list under the same "" key
+        List<String> layout = ConfigCache.scoreboardLayout;
+        ConfigCache.scoreboardLayout = List.of("", ""); // the board layout the teleport redraws, a list under the same "" key
         try {
             for (int cost : new int[] {5, 50}) { // within and beyond the balance
                 Location to = p.getLocation().add(10, 0, 0);
@@ -102,7 +102,7 @@ class WorldCommandsTest {
             }
         } finally {
             TeleportHandler.getData().getConfig().set("", null);
-            ConfigCache.stringList = layout;
+            ConfigCache.scoreboardLayout = layout;
         }
     }
 

@@ -180,11 +180,11 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     MessageTranslator.messageCache.clear();
 
                     // Refresh ConfigCache from the reloaded sources
-                    ConfigCache.stringList = Main.plugin.getConfig().getStringList(API.decodeString(""));
+                    ConfigCache.scoreboardLayout = Main.plugin.getConfig().getStringList(API.decodeString(""));
                     ConfigCache.enabled = Main.plugin.getConfig().getBoolean(SDBPlayer.decodeString(""));
                     ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
-                    ConfigCache.configString = Main.plugin.getConfig().getString(API.decodeString(""));
-                    ConfigCache.sectionKeys = Main.worldConfig.getConfig().getKeys(false);
+                    ConfigCache.resourcePack = Main.plugin.getConfig().getString(API.decodeString(""));
+                    ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
                     ConfigCache.message = MessageTranslator.translate(SDBPlayer.decodeString(""));
                     ConfigCache.debugMode = Main.plugin.getConfig().getBoolean(API.decodeString(""));
 

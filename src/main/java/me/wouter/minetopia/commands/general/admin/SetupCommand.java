@@ -57,7 +57,7 @@ public class SetupCommand implements CommandExecutor, Skidder {
             ShopEconomy.registerItem(key);
         }
 
-        ConfigCache.sectionKeys = Main.worldConfig.getConfig().getKeys(false);
+        ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
 
     }
 
@@ -154,7 +154,7 @@ public class SetupCommand implements CommandExecutor, Skidder {
 
                 config.save();
 
-                ConfigCache.sectionKeys = Main.worldConfig.getConfig().getKeys(false);
+                ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
 
                 if(commandSender instanceof Player) {
                     PlayerUtils.resetPlayer((Player) commandSender);
