@@ -28,7 +28,7 @@ public class TeleportHandler implements Skidder {
     @WhyDoYouSkid
     public static ArrayList<Player> playersTeleporting = new ArrayList<>();
     @WhyDoYouSkid
-    public static StorageConfig playerData = StorageConfig.getInstance();
+    public static StorageConfig warps = StorageConfig.getInstance();
 
     @WhyDoYouSkid
     public static boolean isEconomyEnabled() {
@@ -155,7 +155,7 @@ public class TeleportHandler implements Skidder {
 
     @WhyDoYouSkid
     public static StorageConfig getData() {
-        return playerData;
+        return warps;
     }
 
     @WhyDoYouSkid
@@ -169,43 +169,43 @@ public class TeleportHandler implements Skidder {
 
     @WhyDoYouSkid
     public static void teleportToWarp(String warp, Player p) {
-        if (playerData.getConfig().getString(warp) == null) {
+        if (warps.getConfig().getString(warp) == null) {
             p.sendMessage(MessageTranslator.translateForSender(p,
                     wouter.is.cool.SDBPlayer.decodeString("")));
             return;
         }
-        if (playerData.getConfig().getString(
+        if (warps.getConfig().getString(
                 warp + SDBPlayer.decryptString(""))
                 == null) {
-            playerData.getConfig().set(
+            warps.getConfig().set(
                     warp + wouter.is.cool.SDBPlayer.decodeString(""),
                     0);
-            playerData.save();
+            warps.save();
         }
 
-        int neededLevel = playerData.getConfig().getInt(
+        int neededLevel = warps.getConfig().getInt(
                 warp + SDBPlayer.decryptString(""));
 
-        if (playerData.getConfig().getString(warp + wouter.is.cool.SDBPlayer.decodeString(""))
+        if (warps.getConfig().getString(warp + wouter.is.cool.SDBPlayer.decodeString(""))
                 == null) {
             return;
         }
 
-        World world = Bukkit.getWorld(playerData.getConfig().getString(
+        World world = Bukkit.getWorld(warps.getConfig().getString(
                 warp + SDBPlayer.decryptString("")));
 
         teleportPlayer(p,
-                new Location(world, playerData.getConfig().getDouble(
+                new Location(world, warps.getConfig().getDouble(
                         warp + wouter.is.cool.SDBPlayer.decodeString("")),
-                        playerData.getConfig().getDouble(
+                        warps.getConfig().getDouble(
                                 warp + SDBPlayer.decryptString("")),
-                        playerData.getConfig().getDouble(
+                        warps.getConfig().getDouble(
                                 warp + wouter.is.cool.SDBPlayer.decodeString("")),
-                        Float.valueOf(playerData.getConfig().getString(
+                        Float.valueOf(warps.getConfig().getString(
                                 warp + SDBPlayer.decryptString(""))),
-                        Float.valueOf(playerData.getConfig().getString(
+                        Float.valueOf(warps.getConfig().getString(
                                 warp + wouter.is.cool.SDBPlayer.decodeString("")))),
-                neededLevel, playerData.getConfig().getInt(
+                neededLevel, warps.getConfig().getInt(
                         warp + SDBPlayer.decryptString("")), warp);
     }
 
