@@ -69,23 +69,23 @@ public class RewardTracker implements Skidder {
         @WhyDoYouSkid
         int amount;
         @WhyDoYouSkid
-        int id;
+        int minutesLeft;
 
         @WhyDoYouSkid
-        public TrackedEntry(int id, int amount, OfflinePlayer player) {
+        public TrackedEntry(int minutesLeft, int amount, OfflinePlayer player) {
             this.player = player;
-            this.id = id;
+            this.minutesLeft = minutesLeft;
             this.amount = amount;
         }
 
         @WhyDoYouSkid
-        public int getId() {
-            return id;
+        public int getMinutesLeft() {
+            return minutesLeft;
         }
 
         @WhyDoYouSkid
-        public void setId(int id) {
-            this.id = id;
+        public void setMinutesLeft(int minutesLeft) {
+            this.minutesLeft = minutesLeft;
         }
 
         @WhyDoYouSkid
@@ -98,30 +98,18 @@ public class RewardTracker implements Skidder {
             return player;
         }
 
-        @WhyDoYouSkid
-        @Override
-        public int getMinutesLeft() {
-            return getId();
-        }
-
-        @WhyDoYouSkid
-        @Override
-        public void setMinutesLeft(int minutes) {
-            setId(minutes);
-        }
-
         @Override
         public void YouLikeToSkid() {}
     }
 
     @WhyDoYouSkid
-    public static boolean addEntry(int id, int amount, Player byPlayer) {
+    public static boolean addEntry(int minutesLeft, int amount, Player byPlayer) {
         // Refuse when the new total would exceed the configured maximum
         if (getTotal() + amount > Main.plugin.getConfig().getInt(SDBPlayer.H(""))) {
             byPlayer.sendMessage(MessageTranslator.translateForSender(byPlayer, SDBPlayer.H("")).replaceAll(SDBPlayer.H(""), Main.plugin.getConfig().getInt(SDBPlayer.H("")) + ""));
             return false;
         }
-        entries.add(new TrackedEntry(id, amount, byPlayer));
+        entries.add(new TrackedEntry(minutesLeft, amount, byPlayer));
         refreshBar();
 
         if (Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
@@ -212,8 +200,8 @@ public class RewardTracker implements Skidder {
     public static int getMaxValue() {
         int highest = -1;
         for (TrackedEntry entry : getEntries()) {
-            if (entry.getId() > highest) {
-                highest = entry.getId();
+            if (entry.getMinutesLeft() > highest) {
+                highest = entry.getMinutesLeft();
             }
         }
         return highest;
