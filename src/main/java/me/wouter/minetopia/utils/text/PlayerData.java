@@ -314,10 +314,6 @@ public class PlayerData implements Skidder{
         }
     }
 
-    /**
-     * Sets the player data storage ready to be configured, and copies the defaults
-     * @param plugin
-     */
     @WhyDoYouSkid
     public static int getInt(OfflinePlayer player, String key) {
         return getInt2(player, key);
@@ -419,6 +415,10 @@ public class PlayerData implements Skidder{
         }
     }
 
+    /**
+     * Sets the player data storage ready to be configured, and copies the defaults
+     * @param plugin
+     */
     @WhyDoYouSkid
     public static void setup(Plugin plugin) {
         storage.setup(plugin);
