@@ -35,7 +35,7 @@ public class SDBPlayer {
     }
 
     public List<String> getChatKleuren() {
-        return PlayerData.getStringList2(player, decryptString(""));
+        return PlayerData.getStringList(player, decryptString(""));
     }
 
     public String getLevelKleur() {

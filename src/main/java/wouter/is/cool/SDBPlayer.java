@@ -109,7 +109,7 @@ public class SDBPlayer {
     }
 
     public List<String> getChatKleuren() {
-        return PlayerData.getStringList2(player, decodeString(""));
+        return PlayerData.getStringList(player, decodeString(""));
     }
 
     public int getFitheid() {

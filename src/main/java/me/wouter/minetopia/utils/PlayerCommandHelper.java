@@ -38,7 +38,7 @@ public class PlayerCommandHelper implements Skidder {
         PlayerData.setString(target, key, coloredValue);
         PlayerData.reload();
         if (key.equalsIgnoreCase(SDBPlayer.H(""))) {
-            List<String> names = PlayerData.getStringList2(target, nl.raltavio.api.SDBPlayer.H(""));
+            List<String> names = PlayerData.getStringList(target, nl.raltavio.api.SDBPlayer.H(""));
             names.add(rawValue);
             PlayerData.setStringList(target, SDBPlayer.H(""), names);
             PlayerData.reload();

@@ -58,14 +58,14 @@ public class ChatCommand implements CommandExecutor, Skidder {
     @WhyDoYouSkid
     @SuppressWarnings("unchecked")
     public void openMenu(final Player player) {
-        List<String> stringList = new ArrayList<>(new HashSet<>(PlayerData.getStringList2(player, SDBPlayer.H(""))));
+        List<String> stringList = new ArrayList<>(new HashSet<>(PlayerData.getStringList(player, SDBPlayer.H(""))));
         stringList.remove(API.decodeString(""));
         stringList.add(0, SDBPlayer.H(""));
         final Inventory inventory = Bukkit.createInventory(new StringListHolder(stringList), 27, MessageTranslator.translate(API.decodeString("")));
         PlayerData.setStringList(player, SDBPlayer.H(""), stringList);
         PlayerData.init();
         inventory.addItem(createItem(API.decodeString("")));
-        for (final String string : PlayerData.getStringList2(player, SDBPlayer.H(""))) {
+        for (final String string : PlayerData.getStringList(player, SDBPlayer.H(""))) {
             if (!string.equals(API.decodeString(""))) inventory.addItem(createItem(string));
         }
         player.openInventory(inventory);
@@ -104,7 +104,7 @@ public class ChatCommand implements CommandExecutor, Skidder {
                 } else if (args[0].equalsIgnoreCase(API.decodeString("")) && args.length == 2) {
                     final OfflinePlayer player = Bukkit.getOfflinePlayer(args[1]);
                     String options = "";
-                    for (final String string : PlayerData.getStringList2(player, SDBPlayer.H(""))) {
+                    for (final String string : PlayerData.getStringList(player, SDBPlayer.H(""))) {
                         options += string + API.decodeString("");
                     }
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
@@ -117,7 +117,7 @@ public class ChatCommand implements CommandExecutor, Skidder {
                 }
             } else if (args.length >= 3) {
                 final OfflinePlayer player = Bukkit.getOfflinePlayer(args[1]);
-                final List<String> stringList = PlayerData.getStringList2(player, SDBPlayer.H(""));
+                final List<String> stringList = PlayerData.getStringList(player, SDBPlayer.H(""));
                 if (args[0].equalsIgnoreCase(API.decodeString(""))) {
                     if (args[2].startsWith(SDBPlayer.H(""))) {
                         sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))

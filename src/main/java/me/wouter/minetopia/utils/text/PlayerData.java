@@ -163,7 +163,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static List<String> getStringList2(OfflinePlayer player, String key) {
+    public static List<String> getStringList(OfflinePlayer player, String key) {
         return cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) && cache.get(player.getUniqueId()+ SDBPlayer.H("") + key) instanceof List ?
                 (List<String>) cache.get(player.getUniqueId()+ SDBPlayer.H("") + key) :
                 storage.getConfig().getStringList(player.getUniqueId() + SDBPlayer.H("") + key);
@@ -347,11 +347,6 @@ public class PlayerData implements Skidder{
     @WhyDoYouSkid
     public static Boolean getBoolean(OfflinePlayer player, String key) {
         return getBoolean2(player, key);
-    }
-
-    @WhyDoYouSkid
-    public static List<String> getStringList(OfflinePlayer player, String key) {
-        return getStringList2(player, key);
     }
 
     @WhyDoYouSkid
