@@ -56,7 +56,7 @@ implements CommandExecutor,Skidder{
 				@Override
                 public void run() {
                     int i = 0;
-                    for (final String uuid : PlayerData.getKeys2(false)) {
+                    for (final String uuid : PlayerData.getKeys(false)) {
                         if (data.getString(uuid + SDBPlayer.H("")) != null && data.getBoolean(uuid + SDBPlayer.H(""))) {
                             String name;
                             try {

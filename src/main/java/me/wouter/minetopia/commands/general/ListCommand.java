@@ -28,7 +28,7 @@ public class ListCommand implements CommandExecutor, Skidder {
             }
 
             if (args.length == 1 && args[0].equalsIgnoreCase(wouter.is.cool.SDBPlayer.H(""))) {
-                for (String key : me.wouter.minetopia.utils.text.PlayerData.getKeys2(false)) {
+                for (String key : me.wouter.minetopia.utils.text.PlayerData.getKeys(false)) {
                     String name = "";
                     if (wouter.is.cool.config.ConfigFile.getInstance().getConfig().getString(key + SDBPlayer.H("")) != null) {
                         if (wouter.is.cool.config.ConfigFile.getInstance().getConfig().getString(key + wouter.is.cool.SDBPlayer.H("")).equalsIgnoreCase(nl.raltavio.api.SDBPlayer.H(""))) {

@@ -176,7 +176,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static Set<String> getKeys2(boolean recursive) {
+    public static Set<String> getKeys(boolean recursive) {
         return storage.getConfig().getKeys(recursive);
     }
 
@@ -350,13 +350,8 @@ public class PlayerData implements Skidder{
     }
 
     @WhyDoYouSkid
-    public static Set<String> getKeys(boolean recursive) {
-        return getKeys2(recursive);
-    }
-
-    @WhyDoYouSkid
     public static Set<String> getPlayers(boolean recursive) {
-        return getKeys2(recursive);
+        return getKeys(recursive);
     }
 
     @WhyDoYouSkid
