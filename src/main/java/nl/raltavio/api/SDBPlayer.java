@@ -115,7 +115,7 @@ public class SDBPlayer {
     }
 
     public double getSpaarrekeningSaldo() {
-        return PlayerData.getDouble2(player, decryptString(""));
+        return PlayerData.getDouble(player, decryptString(""));
     }
 
     public boolean hasSpaarrekeningEnabled() {

@@ -80,7 +80,7 @@ public class PlayerStatsMenu implements Skidder {
         ItemStack distanceItem = MenuItems.distance.getItem();
         im = distanceItem.getItemMeta();
         im.setDisplayName(SDBPlayer.H("") + PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H("")) + SDBPlayer.H(""));
-        im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + formatNumber(PlayerData.getDouble2(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""),
+        im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + formatNumber(PlayerData.getDouble(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),

@@ -224,7 +224,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static double getDouble2(OfflinePlayer player, String key) {
+    public static double getDouble(OfflinePlayer player, String key) {
         if (cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key)) {
             Object n = cache.get(player.getUniqueId()+ SDBPlayer.H("") + key);
             return n instanceof Double ? (double) n : Double.valueOf(n.toString());
@@ -337,11 +337,6 @@ public class PlayerData implements Skidder{
     @WhyDoYouSkid
     public static String getStoredString(OfflinePlayer player, String key) {
         return getString2(player, key);
-    }
-
-    @WhyDoYouSkid
-    public static double getDouble(OfflinePlayer player, String key) {
-        return getDouble2(player, key);
     }
 
     @WhyDoYouSkid

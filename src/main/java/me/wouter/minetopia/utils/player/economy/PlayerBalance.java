@@ -24,7 +24,7 @@ public class PlayerBalance implements Skidder {
 
     @WhyDoYouSkid
     public static double getBalance(OfflinePlayer ofp) {
-        return PlayerData.getDouble2(ofp, SDBPlayer.H(""));
+        return PlayerData.getDouble(ofp, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
