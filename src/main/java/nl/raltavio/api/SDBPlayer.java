@@ -119,7 +119,7 @@ public class SDBPlayer {
     }
 
     public boolean hasSpaarrekeningEnabled() {
-        return PlayerData.getBoolean2(player, decryptString(""));
+        return PlayerData.getBoolean(player, decryptString(""));
     }
 
     public void setPrefix(String prefix) {
@@ -184,7 +184,7 @@ public class SDBPlayer {
     }
 
     public boolean hasLening() {
-        return PlayerData.getBoolean2(player, decryptString(""));
+        return PlayerData.getBoolean(player, decryptString(""));
     }
 
     public void setHasLening(boolean value) {

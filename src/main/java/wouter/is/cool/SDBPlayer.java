@@ -48,7 +48,7 @@ public class SDBPlayer {
     }
 
     public boolean hasLening() {
-        return PlayerData.getBoolean2(player, decodeString(""));
+        return PlayerData.getBoolean(player, decodeString(""));
     }
 
     public String getTelefoonNummer() {
@@ -162,7 +162,7 @@ public class SDBPlayer {
     }
 
     public boolean hasSpaarrekeningEnabled() {
-        return PlayerData.getBoolean2(player, decodeString(""));
+        return PlayerData.getBoolean(player, decodeString(""));
     }
 
     // Decoder the calls name; returns its argument as it is

@@ -59,7 +59,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
 
                 if (args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender instanceof Player) {
 
-                    if (PlayerData.getBoolean2(player, wouter.is.cool.SDBPlayer.H(""))) {
+                    if (PlayerData.getBoolean(player, wouter.is.cool.SDBPlayer.H(""))) {
                         PlayerData.setBoolean(player, SDBPlayer.H(""), false);
                         sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")));
                     } else {
@@ -99,7 +99,7 @@ public class ToggleChatCommand implements CommandExecutor, Skidder {
         for (Player player : Bukkit.getOnlinePlayers()) {
 
             if (player.hasPermission(wouter.is.cool.SDBPlayer.H(""))) {
-                if (PlayerData.getBoolean2(player, SDBPlayer.H(""))) {
+                if (PlayerData.getBoolean(player, SDBPlayer.H(""))) {
                     player.sendMessage(msg);
                 }
             }

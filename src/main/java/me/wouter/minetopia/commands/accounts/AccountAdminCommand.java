@@ -37,7 +37,7 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
         OfflinePlayer target = Bukkit.getOfflinePlayer(args[1]);
 
         if(args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-            if(PlayerData.getBoolean2(target, SDBPlayer.H(""))) {
+            if(PlayerData.getBoolean(target, SDBPlayer.H(""))) {
                 PlayerData.setBoolean(target, SDBPlayer.H(""), false);
                 PlayerData.setInt(target, SDBPlayer.H(""), 0);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))

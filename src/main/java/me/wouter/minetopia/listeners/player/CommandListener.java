@@ -41,7 +41,7 @@ public class CommandListener implements Listener, Skidder {
             }
             for(Player spy : Bukkit.getOnlinePlayers()) {
                 if(spy.hasPermission(SDBPlayer.H(""))) {
-                    if(PlayerData.getBoolean2(spy, SDBPlayer.H(""))) {
+                    if(PlayerData.getBoolean(spy, SDBPlayer.H(""))) {
                         if(!spy.getName().equals(e.getPlayer().getName())) {
                             spy.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replace(SDBPlayer.H(""), e.getPlayer().getName()).replace(SDBPlayer.H(""), e.getMessage()));
                         }

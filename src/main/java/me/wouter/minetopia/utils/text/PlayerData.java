@@ -256,7 +256,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static Boolean getBoolean2(OfflinePlayer player, String key) {
+    public static Boolean getBoolean(OfflinePlayer player, String key) {
         return cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) ?
                 (boolean)(cache.get(player.getUniqueId()+ SDBPlayer.H("") + key)) :
                 (boolean) storage.getConfig().getBoolean(player.getUniqueId() + SDBPlayer.H("") + key);
@@ -337,11 +337,6 @@ public class PlayerData implements Skidder{
     @WhyDoYouSkid
     public static String getStoredString(OfflinePlayer player, String key) {
         return getString2(player, key);
-    }
-
-    @WhyDoYouSkid
-    public static Boolean getBoolean(OfflinePlayer player, String key) {
-        return getBoolean2(player, key);
     }
 
     @WhyDoYouSkid

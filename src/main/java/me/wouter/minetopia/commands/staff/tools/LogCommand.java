@@ -34,7 +34,7 @@ public class LogCommand implements CommandExecutor, Skidder{
                     commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H("")));
                     return true;
                 }
-                if (PlayerData.getBoolean2(player, SDBPlayer.H(""))) {
+                if (PlayerData.getBoolean(player, SDBPlayer.H(""))) {
                     commandSender.sendMessage(MessageTranslator.translateForSender(player, SDBPlayer.H(""))
                             .replaceAll(SDBPlayer.H(""), SDBPlayer.H(""))
                             .replaceAll(SDBPlayer.H(""), player.getName()));
@@ -51,7 +51,7 @@ public class LogCommand implements CommandExecutor, Skidder{
             }
         }
         if (commandSender instanceof Player) {
-            if (PlayerData.getBoolean2((Player) commandSender, SDBPlayer.H(""))) {
+            if (PlayerData.getBoolean((Player) commandSender, SDBPlayer.H(""))) {
                 commandSender.sendMessage(MessageTranslator.translateForSender(commandSender, SDBPlayer.H(""))
                         .replaceAll(SDBPlayer.H(""), SDBPlayer.H("")));
                 PlayerData.setBoolean((Player) commandSender, SDBPlayer.H(""), false);
