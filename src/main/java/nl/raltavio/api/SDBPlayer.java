@@ -27,7 +27,7 @@ public class SDBPlayer {
     }
 
     public String getKleur() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public void setKleur(String kleur) {
@@ -39,11 +39,11 @@ public class SDBPlayer {
     }
 
     public String getLevelKleur() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public String getSelectedChatKleur() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public void setSelectedChatKleur(String kleur) {
@@ -99,7 +99,7 @@ public class SDBPlayer {
     }
 
     public String getRank() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public static SDBPlayer createSDBPlayer(OfflinePlayer player) {
@@ -127,11 +127,11 @@ public class SDBPlayer {
     }
 
     public String getPrefix() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public String getProvider() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public void setTime(TimeType timeType, int value) {
@@ -176,7 +176,7 @@ public class SDBPlayer {
     }
 
     public String getTelefoonNummer() {
-        return PlayerData.getString2(player, decryptString(""));
+        return PlayerData.getString(player, decryptString(""));
     }
 
     public void setSpaarrekeningSaldo(double saldo) {

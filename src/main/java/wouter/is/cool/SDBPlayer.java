@@ -52,11 +52,11 @@ public class SDBPlayer {
     }
 
     public String getTelefoonNummer() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     public String getRank(){
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     public int getTimeDays() {
@@ -68,11 +68,11 @@ public class SDBPlayer {
     }
 
     public String getPrefix() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     public String getKleur() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     private SDBPlayer(OfflinePlayer player) {
@@ -80,7 +80,7 @@ public class SDBPlayer {
     }
 
     public String getSelectedChatKleur() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
 
@@ -89,7 +89,7 @@ public class SDBPlayer {
     }
 
     public String getLevelKleur() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     public int getLevelCheckLevel(int level) {
@@ -105,7 +105,7 @@ public class SDBPlayer {
     }
 
     public String getProvider() {
-        return PlayerData.getString2(player, decodeString(""));
+        return PlayerData.getString(player, decodeString(""));
     }
 
     public List<String> getChatKleuren() {

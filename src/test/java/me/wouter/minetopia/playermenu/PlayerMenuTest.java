@@ -57,7 +57,7 @@ class PlayerMenuTest {
         assertTrue(top(p).getItem(1).getItemMeta().getDisplayName().contains("&a"));
         String out = ok("click PmColour 1");
         assertTrue(out.contains("[PmColour] "), out);
-        assertEquals("&a", PlayerData.getString2(p, ""));
+        assertEquals("&a", PlayerData.getString(p, ""));
     }
 
     @Test
@@ -68,7 +68,7 @@ class PlayerMenuTest {
         try {
             PageMenus.createPlayerMenu(admin, target);
             assertTrue(ok("click PmAdmin 3").contains("[PmAdmin] "));
-            assertEquals("3", PlayerData.getString2(target, ""));
+            assertEquals("3", PlayerData.getString(target, ""));
         } finally {
             Main.dataManager.getConfig().set("", null);
         }

@@ -53,7 +53,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     Map<OfflinePlayer, Integer> values = new HashMap<OfflinePlayer, Integer>();
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
-                        if (PlayerData.getString2(p, wouter.is.cool.SDBPlayer.H("")) != null) {
+                        if (PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
                             values.put(p, PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")));
                         }
                     }
@@ -85,7 +85,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     Map<OfflinePlayer, Integer> values = new HashMap<OfflinePlayer, Integer>();
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
-                        if (PlayerData.getString2(p, wouter.is.cool.SDBPlayer.H("")) != null) {
+                        if (PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
                             values.put(p, PlayerData.getInt2(p, API.decrypt("")));
                         }
                     }
@@ -149,7 +149,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore()) {
-                            if (PlayerData.getString2(p, SDBPlayer.H("")) != null) {
+                            if (PlayerData.getString(p, SDBPlayer.H("")) != null) {
                                 values.put(p, PlayerData.getInt2(p, SDBPlayer.H("")));
                             }
                         }
@@ -183,7 +183,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore()) {
-                            if (PlayerData.getString2(p, SDBPlayer.H("")) != null) {
+                            if (PlayerData.getString(p, SDBPlayer.H("")) != null) {
                                 values.put(p, PlayerData.getInt2(p, API.decrypt("")));
                             }
                         }
@@ -289,7 +289,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     Map<OfflinePlayer, Integer> values = new HashMap<OfflinePlayer, Integer>();
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
-                        if (p != null && p.hasPlayedBefore() && PlayerData.getString2(p, wouter.is.cool.SDBPlayer.H("")) != null) {
+                        if (p != null && p.hasPlayedBefore() && PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
                             // total time in seconds
                             values.put(p, PlayerData.getInt2(p, API.decrypt(""))
                                     + PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")) * 60

@@ -109,7 +109,7 @@ public class ChatCommand implements CommandExecutor, Skidder {
                     }
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                             .replaceAll(API.decodeString(""), player.getName())
-                            .replaceAll(SDBPlayer.H(""), PlayerData.getString2(player, API.decodeString("")))
+                            .replaceAll(SDBPlayer.H(""), PlayerData.getString(player, API.decodeString("")))
                             .replaceAll(SDBPlayer.H(""), options));
                     return true;
                 } else {

@@ -45,32 +45,32 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static String getTitle(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static String getFormattedValue(OfflinePlayer player) {
-        return MessageUtils.colorize(PlayerData.getString2(player, SDBPlayer.H("")));
+        return MessageUtils.colorize(PlayerData.getString(player, SDBPlayer.H("")));
     }
 
     @WhyDoYouSkid
     public static String getStringValue(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static String getStringData(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static String getNameValue(OfflinePlayer player) {
-        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getString(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static String getDisplayName(OfflinePlayer player) {
-        return PlayerData.getString2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getString(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid

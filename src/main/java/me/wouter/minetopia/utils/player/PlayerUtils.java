@@ -60,12 +60,12 @@ public class PlayerUtils implements Skidder {
 
     @WhyDoYouSkid
     public static String getPrefix(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static String getRank(OfflinePlayer player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid

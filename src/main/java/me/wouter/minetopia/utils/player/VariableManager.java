@@ -79,6 +79,6 @@ public class VariableManager implements Skidder {
 
     @WhyDoYouSkid
     public static String getVariable(Player player) {
-        return PlayerData.getString2(player, SDBPlayer.H(""));
+        return PlayerData.getString(player, SDBPlayer.H(""));
     }
 }

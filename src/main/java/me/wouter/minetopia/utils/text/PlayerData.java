@@ -94,7 +94,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static String getString2(OfflinePlayer player, String key) {
+    public static String getString(OfflinePlayer player, String key) {
         try {
             String result = "";
             result = cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) ?
@@ -330,13 +330,8 @@ public class PlayerData implements Skidder{
     }
 
     @WhyDoYouSkid
-    public static String getString(OfflinePlayer player, String key) {
-        return getString2(player, key);
-    }
-
-    @WhyDoYouSkid
     public static String getStoredString(OfflinePlayer player, String key) {
-        return getString2(player, key);
+        return getString(player, key);
     }
 
     @WhyDoYouSkid

@@ -53,7 +53,7 @@ extends EZPlaceholderHook implements Skidder
             return TemperatureUtil.getTemperature(p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.text.PlayerData.getString2(p, API.decodeString(""));
+            return me.wouter.minetopia.utils.text.PlayerData.getString(p, API.decodeString(""));
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return Main.plugin.getConfig().getString(API.decodeString(""));
@@ -88,7 +88,7 @@ extends EZPlaceholderHook implements Skidder
             return me.wouter.minetopia.utils.player.PlayerPlaceholders.getStringData((OfflinePlayer) p);
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.text.PlayerData.getString2(p, API.decodeString(""));
+            return me.wouter.minetopia.utils.text.PlayerData.getString(p, API.decodeString(""));
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return df.format((int)Main.economy.getBalance(p) + me.wouter.minetopia.utils.text.PlayerData.getInt2(p, API.decodeString(""))).replace(API.decodeString(""), API.decodeString(""));
