@@ -51,7 +51,7 @@ public class SDBPlayer {
     }
 
     public int getZone() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public void setZone(int zone) {
@@ -59,7 +59,7 @@ public class SDBPlayer {
     }
 
     public int getGrayCoins() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public void setGraycoins(int coins) {
@@ -67,7 +67,7 @@ public class SDBPlayer {
     }
 
     public int getPrisonCoins() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public void setPrisonCoins(int coins) {
@@ -75,7 +75,7 @@ public class SDBPlayer {
     }
 
     public int getLevel() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public int getLevelCheckLevel(int level) {
@@ -83,7 +83,7 @@ public class SDBPlayer {
     }
 
     public int getFitheid() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public void setFitheid(int fitheid) {
@@ -148,13 +148,13 @@ public class SDBPlayer {
 
     public int getTime(TimeType timeType) {
         if(timeType == TimeType.SECONDS) {
-            return PlayerData.getInt2(player, decryptString(""));
+            return PlayerData.getInt(player, decryptString(""));
         } else if(timeType == TimeType.MINUTES) {
-            return PlayerData.getInt2(player, decryptString(""));
+            return PlayerData.getInt(player, decryptString(""));
         } else if(timeType == TimeType.HOURS) {
-            return PlayerData.getInt2(player, decryptString(""));
+            return PlayerData.getInt(player, decryptString(""));
         } else if(timeType == TimeType.DAYS) {
-            return PlayerData.getInt2(player, decryptString(""));
+            return PlayerData.getInt(player, decryptString(""));
         }
         return 0;
     }
@@ -164,7 +164,7 @@ public class SDBPlayer {
     }
 
     public int getGeleendBedrag() {
-        return PlayerData.getInt2(player, decryptString(""));
+        return PlayerData.getInt(player, decryptString(""));
     }
 
     public void setGeleendBedrag(int bedrag) {

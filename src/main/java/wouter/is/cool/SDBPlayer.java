@@ -22,7 +22,7 @@ public class SDBPlayer {
     }
 
     public int getLevel(){
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     // XOR-decodes the string from its end, alternating between two keys
@@ -44,7 +44,7 @@ public class SDBPlayer {
     }
 
     public int getZone() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public boolean hasLening() {
@@ -60,11 +60,11 @@ public class SDBPlayer {
     }
 
     public int getTimeDays() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public int getTimeHours() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public String getPrefix() {
@@ -85,7 +85,7 @@ public class SDBPlayer {
 
 
     public int getPrisonCoins() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public String getLevelKleur() {
@@ -97,11 +97,11 @@ public class SDBPlayer {
     }
 
     public int getTimeSeconds() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public int getGeleendBedrag() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public String getProvider() {
@@ -113,20 +113,20 @@ public class SDBPlayer {
     }
 
     public int getFitheid() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
 
     public int getGrayCoins() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public int getTimeMinutes() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
     public int getSpaarrekeningSaldo() {
-        return PlayerData.getInt2(player, decodeString(""));
+        return PlayerData.getInt(player, decodeString(""));
     }
 
 

@@ -48,15 +48,15 @@ public class PlayerStatsMenu implements Skidder {
         float flyKm = Math.round(flyCm / 100000);
         float climbKm = Math.round(climbCm / 100000);
         int level = PlayerPlaceholders.getLevel(target);
-        int walks = PlayerData.getInt2(target, SDBPlayer.H(""));
-        float distance = Math.round(PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H("")));
-        float score = Math.round(PlayerData.getInt2(target, SDBPlayer.H("")));
-        float balance = Math.round(PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H("")));
-        int sprints = PlayerData.getInt2(target, SDBPlayer.H(""));
-        int jumps = PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H(""));
-        int swims = PlayerData.getInt2(target, SDBPlayer.H(""));
-        int deaths = PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H(""));
-        int kills = PlayerData.getInt2(target, SDBPlayer.H(""));
+        int walks = PlayerData.getInt(target, SDBPlayer.H(""));
+        float distance = Math.round(PlayerData.getInt(target, nl.raltavio.api.SDBPlayer.H("")));
+        float score = Math.round(PlayerData.getInt(target, SDBPlayer.H("")));
+        float balance = Math.round(PlayerData.getInt(target, nl.raltavio.api.SDBPlayer.H("")));
+        int sprints = PlayerData.getInt(target, SDBPlayer.H(""));
+        int jumps = PlayerData.getInt(target, nl.raltavio.api.SDBPlayer.H(""));
+        int swims = PlayerData.getInt(target, SDBPlayer.H(""));
+        int deaths = PlayerData.getInt(target, nl.raltavio.api.SDBPlayer.H(""));
+        int kills = PlayerData.getInt(target, SDBPlayer.H(""));
 
         DecimalFormat df = new DecimalFormat(nl.raltavio.api.SDBPlayer.H(""));
         player.sendMessage(SDBPlayer.H("") + target.getName() + nl.raltavio.api.SDBPlayer.H(""));
@@ -68,7 +68,7 @@ public class PlayerStatsMenu implements Skidder {
         ItemStack balanceItem = MenuItems.playerInfo.getItem();
         im = balanceItem.getItemMeta();
         im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + df.format(balance) + SDBPlayer.H(""));
-        im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + formatNumber(PlayerData.getInt2(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""),
+        im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + formatNumber(PlayerData.getInt(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
@@ -79,7 +79,7 @@ public class PlayerStatsMenu implements Skidder {
 
         ItemStack distanceItem = MenuItems.distance.getItem();
         im = distanceItem.getItemMeta();
-        im.setDisplayName(SDBPlayer.H("") + PlayerData.getInt2(target, nl.raltavio.api.SDBPlayer.H("")) + SDBPlayer.H(""));
+        im.setDisplayName(SDBPlayer.H("") + PlayerData.getInt(target, nl.raltavio.api.SDBPlayer.H("")) + SDBPlayer.H(""));
         im.setLore(Arrays.asList(nl.raltavio.api.SDBPlayer.H("") + formatNumber(PlayerData.getDouble(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 nl.raltavio.api.SDBPlayer.H(""),
@@ -94,7 +94,7 @@ public class PlayerStatsMenu implements Skidder {
 
         ItemStack scoreItem = MenuItems.score.getItem();
         im = scoreItem.getItemMeta();
-        im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + df.format(PlayerData.getInt2(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""));
+        im.setDisplayName(nl.raltavio.api.SDBPlayer.H("") + df.format(PlayerData.getInt(target, SDBPlayer.H(""))) + nl.raltavio.api.SDBPlayer.H(""));
         List<String> scoreMech = readConfigLines(SDBPlayer.H(""));
         List<String> costMech = readConfigLines(nl.raltavio.api.SDBPlayer.H(""));
         List<String> scoreLore = new ArrayList<>(Arrays.asList(SDBPlayer.H("") + formatNumber(score) + nl.raltavio.api.SDBPlayer.H(""),

@@ -110,7 +110,7 @@ class ConnectionListenersTest {
         PlayerData.setInt(p, "", 10);
         String out = Run.fire(new PlayerDeathEvent(p, new ArrayList<>(), 0, ""));
         assertFalse(out.contains("Could not pass"), out);
-        assertEquals(5, PlayerData.getInt2(p, ""));
+        assertEquals(5, PlayerData.getInt(p, ""));
     }
 
     @Test

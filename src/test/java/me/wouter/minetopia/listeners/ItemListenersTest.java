@@ -60,7 +60,7 @@ class ItemListenersTest {
         String out = Run.fire(first);
         assertFalse(out.contains("Could not pass"), out);
         assertFalse(first.isCancelled());
-        assertEquals(122, PlayerData.getInt2(p, ""));
+        assertEquals(122, PlayerData.getInt(p, ""));
         assertTrue(ConsumeListener.consumedPlayers.contains("IlEater"));
         PlayerItemConsumeEvent again = new PlayerItemConsumeEvent(p, new ItemStack(Material.BREAD));
         Run.fire(again);
@@ -93,7 +93,7 @@ class ItemListenersTest {
         apple.setItemMeta(meta);
         String out = Run.fire(new PlayerItemConsumeEvent(p, apple));
         assertFalse(out.contains("Could not pass"), out);
-        assertEquals(5, PlayerData.getInt2(p, ""));
+        assertEquals(5, PlayerData.getInt(p, ""));
         assertEquals(1, PlayerStrikes.getInstance().getConfig().getStringList(p.getUniqueId().toString()).size());
     }
 
@@ -107,7 +107,7 @@ class ItemListenersTest {
         meta.setDisplayName("Level");
         apple.setItemMeta(meta);
         Run.fire(new PlayerItemConsumeEvent(p, apple));
-        assertEquals(8, PlayerData.getInt2(p, ""));
+        assertEquals(8, PlayerData.getInt(p, ""));
 
         Player q = TestServer.player("IlMilk");
         Run.config(Arrays.asList("MILK_BUCKET"), true);
@@ -115,7 +115,7 @@ class ItemListenersTest {
         PlayerItemConsumeEvent milk = new PlayerItemConsumeEvent(q, new ItemStack(Material.MILK_BUCKET));
         Run.fire(milk);
         assertTrue(milk.isCancelled());
-        assertEquals(100, PlayerData.getInt2(q, ""));
+        assertEquals(100, PlayerData.getInt(q, ""));
     }
 
     @Test
@@ -125,9 +125,9 @@ class ItemListenersTest {
         String out = Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 5));
         assertFalse(out.contains("Could not pass"), out);
         assertTrue(out.contains("[IlFaller] "), out);
-        assertEquals(8, PlayerData.getInt2(p, ""));
+        assertEquals(8, PlayerData.getInt(p, ""));
         Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 2));
-        assertEquals(8, PlayerData.getInt2(p, ""));
+        assertEquals(8, PlayerData.getInt(p, ""));
         // another plug-in cancelling the broken leg stops the message and the count
         Bukkit.getPluginManager().registerEvents(new Listener() {
             @EventHandler
@@ -137,7 +137,7 @@ class ItemListenersTest {
         }, Main.plugin);
         out = Run.fire(new EntityDamageEvent(p, EntityDamageEvent.DamageCause.FALL, 5));
         assertFalse(out.contains("[IlFaller] "), out);
-        assertEquals(8, PlayerData.getInt2(p, ""));
+        assertEquals(8, PlayerData.getInt(p, ""));
     }
 
     @Test

@@ -48,7 +48,7 @@ class ScheduledTasksTest {
         PlayerData.setInt(p, "", 0);
         String out = TestServer.line("tick 300");
         assertFalse(out.contains("generated an exception"), out);
-        assertEquals(15, PlayerData.getInt2(p, ""));
+        assertEquals(15, PlayerData.getInt(p, ""));
     }
 
     @Test
@@ -64,10 +64,10 @@ class ScheduledTasksTest {
         PlayerStrikes.getInstance().getConfig().set(marked.getUniqueId().toString(), Arrays.asList("00002", ""));
         String out = TestServer.line("tick 600");
         assertFalse(out.contains("generated an exception"), out);
-        assertEquals(2, PlayerData.getInt2(p, ""));
+        assertEquals(2, PlayerData.getInt(p, ""));
         assertTrue(PlayerStrikes.getInstance().getConfig().getStringList(p.getUniqueId().toString()).isEmpty());
         assertEquals(Arrays.asList(""), PlayerStrikes.getInstance().getConfig().getStringList(marked.getUniqueId().toString()));
-        assertEquals(2, PlayerData.getInt2(marked, ""));
+        assertEquals(2, PlayerData.getInt(marked, ""));
     }
 
     @Test

@@ -274,13 +274,13 @@ class WorldListenersTest {
             assertTrue(p.getOpenInventory().getTopInventory().getItem(11) != null);
             assertTrue(p.getOpenInventory().getTopInventory().getItem(15) != null);
             // the payment item pays the next level's cost and raises the level
-            int level = PlayerData.getInt2(p, "");
+            int level = PlayerData.getInt(p, "");
             Main.dataManager.getConfig().set(String.valueOf(level + 1), 30);
             Main.economy.depositPlayer(p, 40);
             double before = Main.economy.getBalance(p);
             TestServer.line("click WlNpc 15");
             TestServer.line("tick 1");
-            assertEquals(level + 1, PlayerData.getInt2(p, ""));
+            assertEquals(level + 1, PlayerData.getInt(p, ""));
             assertEquals(before - 30, Main.economy.getBalance(p));
             Main.dataManager.getConfig().set(String.valueOf(level + 1), null);
         } finally {

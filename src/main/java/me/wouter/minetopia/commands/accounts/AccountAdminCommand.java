@@ -51,7 +51,7 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
         } else if (args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                     .replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(SDBPlayer.H(""),
-                            PlayerData.getInt2(target, SDBPlayer.H("")) + ""));
+                            PlayerData.getInt(target, SDBPlayer.H("")) + ""));
         } else if(args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             if(args.length < 3) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
@@ -69,7 +69,7 @@ public class AccountAdminCommand implements CommandExecutor, Skidder {
                 PlayerData.setInt(target, SDBPlayer.H(""), num);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                         .replaceAll(SDBPlayer.H(""), target.getName()).replaceAll(SDBPlayer.H(""),
-                                PlayerData.getInt2(target, SDBPlayer.H("")) + ""));
+                                PlayerData.getInt(target, SDBPlayer.H("")) + ""));
         }
 
         return true;

@@ -46,7 +46,7 @@ public class BalanceCommand implements CommandExecutor, Skidder {
                     return true;
                 }
                 if (args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
-                    PlayerCommandHelper.setOfflineNumber(sender, args[1], SDBPlayer.H(""), me.wouter.minetopia.utils.text.PlayerData.getInt2(Bukkit.getOfflinePlayer(args[1]), SDBPlayer.H("")) + i);
+                    PlayerCommandHelper.setOfflineNumber(sender, args[1], SDBPlayer.H(""), me.wouter.minetopia.utils.text.PlayerData.getInt(Bukkit.getOfflinePlayer(args[1]), SDBPlayer.H("")) + i);
                     return true;
                 }
             }

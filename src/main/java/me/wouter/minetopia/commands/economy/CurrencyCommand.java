@@ -54,7 +54,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
-                            values.put(p, PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")));
+                            values.put(p, PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H("")));
                         }
                     }
 
@@ -65,7 +65,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replace(wouter.is.cool.SDBPlayer.H(""), p.getName()).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(num)).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")))));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replace(wouter.is.cool.SDBPlayer.H(""), p.getName()).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(num)).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H("")))));
                             used.add(p);
                             num++;
                             if (num == MAX_ENTRIES) {
@@ -86,7 +86,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
 
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
-                            values.put(p, PlayerData.getInt2(p, API.decrypt("")));
+                            values.put(p, PlayerData.getInt(p, API.decrypt("")));
                         }
                     }
 
@@ -97,7 +97,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(wouter.is.cool.SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt2(p, API.decrypt("")))));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(wouter.is.cool.SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(PlayerData.getInt(p, API.decrypt("")))));
                             used.add(p);
                             num++;
                             if (num == MAX_ENTRIES) {
@@ -150,7 +150,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore()) {
                             if (PlayerData.getString(p, SDBPlayer.H("")) != null) {
-                                values.put(p, PlayerData.getInt2(p, SDBPlayer.H("")));
+                                values.put(p, PlayerData.getInt(p, SDBPlayer.H("")));
                             }
                         }
                     }
@@ -162,7 +162,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replace(SDBPlayer.H(""), p.getName()).replace(SDBPlayer.H(""), String.valueOf(num)).replace(SDBPlayer.H(""), String.valueOf(PlayerData.getInt2(p, SDBPlayer.H("")))));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")).replace(SDBPlayer.H(""), p.getName()).replace(SDBPlayer.H(""), String.valueOf(num)).replace(SDBPlayer.H(""), String.valueOf(PlayerData.getInt(p, SDBPlayer.H("")))));
                             used.add(p);
                             num++;
                             if (num == MAX_ENTRIES) {
@@ -184,7 +184,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore()) {
                             if (PlayerData.getString(p, SDBPlayer.H("")) != null) {
-                                values.put(p, PlayerData.getInt2(p, API.decrypt("")));
+                                values.put(p, PlayerData.getInt(p, API.decrypt("")));
                             }
                         }
                     }
@@ -196,7 +196,7 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(SDBPlayer.H(""), String.valueOf(PlayerData.getInt2(p, API.decrypt("")))));
+                            sender.sendMessage(MessageTranslator.translateForSender(sender, API.decrypt("")).replace(SDBPlayer.H(""), p.getName()).replace(API.decrypt(""), String.valueOf(num)).replace(SDBPlayer.H(""), String.valueOf(PlayerData.getInt(p, API.decrypt("")))));
                             used.add(p);
                             num++;
                             if (num == MAX_ENTRIES) {
@@ -291,10 +291,10 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     for (OfflinePlayer p : Bukkit.getOfflinePlayers()) {
                         if (p != null && p.hasPlayedBefore() && PlayerData.getString(p, wouter.is.cool.SDBPlayer.H("")) != null) {
                             // total time in seconds
-                            values.put(p, PlayerData.getInt2(p, API.decrypt(""))
-                                    + PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")) * 60
-                                    + PlayerData.getInt2(p, API.decrypt("")) * 60 * 60
-                                    + PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H("")) * 60 * 60 * 24);
+                            values.put(p, PlayerData.getInt(p, API.decrypt(""))
+                                    + PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H("")) * 60
+                                    + PlayerData.getInt(p, API.decrypt("")) * 60 * 60
+                                    + PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H("")) * 60 * 60 * 24);
                         }
                     }
 
@@ -305,10 +305,10 @@ public class CurrencyCommand implements CommandExecutor, Skidder {
                     List<OfflinePlayer> used = new ArrayList<>();
                     for (OfflinePlayer p : newValues.keySet()) {
                         if (!used.contains(p)) {
-                            int fourthValue = PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H(""));
-                            int thirdValue = PlayerData.getInt2(p, API.decrypt(""));
-                            int secondValue = PlayerData.getInt2(p, wouter.is.cool.SDBPlayer.H(""));
-                            int firstValue = PlayerData.getInt2(p, API.decrypt(""));
+                            int fourthValue = PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H(""));
+                            int thirdValue = PlayerData.getInt(p, API.decrypt(""));
+                            int secondValue = PlayerData.getInt(p, wouter.is.cool.SDBPlayer.H(""));
+                            int firstValue = PlayerData.getInt(p, API.decrypt(""));
                             String time = firstValue + wouter.is.cool.SDBPlayer.H("") + secondValue + API.decrypt("") + thirdValue + wouter.is.cool.SDBPlayer.H("") + fourthValue + API.decrypt("");
                             sender.sendMessage(MessageTranslator.translateForSender(sender, wouter.is.cool.SDBPlayer.H("")).replace(API.decrypt(""), p.getName()).replace(wouter.is.cool.SDBPlayer.H(""), String.valueOf(num)).replace(API.decrypt(""), time));
                             used.add(p);

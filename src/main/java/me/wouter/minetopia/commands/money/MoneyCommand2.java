@@ -53,7 +53,7 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 				//it is a player
 				Player player = (Player)sender;
 
-				int value = PlayerData.getInt2(player, SDBPlayer.H(""));
+				int value = PlayerData.getInt(player, SDBPlayer.H(""));
 
 				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
 						.replaceAll(API.decodeString(""), (value + "")));
@@ -70,7 +70,7 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 
 			//Getting the stored amount
-			int value = PlayerData.getInt2(p, SDBPlayer.H(""));
+			int value = PlayerData.getInt(p, SDBPlayer.H(""));
 
 			//Sending the result
 			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))
@@ -97,7 +97,7 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 					.replaceAll(API.decodeString(""), p.getName()));
 
 			//Storing the new amount
-			PlayerData.setInt(p, SDBPlayer.H(""), PlayerData.getInt2(p, API.decodeString("")) + moneyToAdd);
+			PlayerData.setInt(p, SDBPlayer.H(""), PlayerData.getInt(p, API.decodeString("")) + moneyToAdd);
 
 			PlayerData.init();
 		} else if (argCount == 4 && args[0].equalsIgnoreCase(SDBPlayer.H("")) && sender.hasPermission(API.decodeString(""))) { //Taking an amount from a player
@@ -113,7 +113,7 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 			
-			int moneyDiff = moneyToTake - PlayerData.getInt2(p, API.decodeString(""));
+			int moneyDiff = moneyToTake - PlayerData.getInt(p, API.decodeString(""));
 			if (!(moneyDiff > 0)) {
 
 				sender.sendMessage(MessageTranslator.translateForSender(sender,SDBPlayer.H(""))
@@ -121,7 +121,7 @@ public class MoneyCommand2 extends BukkitCommand implements Skidder {
 						.replaceAll(SDBPlayer.H(""), p.getName()));
 
 				//Storing the new amount
-				PlayerData.setInt(p, API.decodeString(""),PlayerData.getInt2(p, SDBPlayer.H("")) + -moneyToTake);
+				PlayerData.setInt(p, API.decodeString(""),PlayerData.getInt(p, SDBPlayer.H("")) + -moneyToTake);
 
 				PlayerData.init();
 			} else {

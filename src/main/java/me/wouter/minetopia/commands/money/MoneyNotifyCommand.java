@@ -69,7 +69,7 @@ public class MoneyNotifyCommand extends BukkitCommand implements Skidder {
 			OfflinePlayer p = Bukkit.getOfflinePlayer(args[1]); //Getting the player
 
 			//Getting the stored amount
-			int value = PlayerData.getInt2(p, SDBPlayer.H(""));
+			int value = PlayerData.getInt(p, SDBPlayer.H(""));
 
 			//Sending the result
 			sender.sendMessage(MessageTranslator.translateForSender(sender, API.decodeString(""))

@@ -40,7 +40,7 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static int getLevelValue(OfflinePlayer player) {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
@@ -75,17 +75,17 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static int getIntValue(OfflinePlayer player) {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static int getIntData(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.H(""));
+        return PlayerData.getInt(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static int getSavedValue(OfflinePlayer player) {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
@@ -95,12 +95,12 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static int getLevel(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.H(""));
+        return PlayerData.getInt(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
     public static int getPoints(OfflinePlayer player) {
-        return PlayerData.getInt2(player, nl.raltavio.api.SDBPlayer.H(""));
+        return PlayerData.getInt(player, nl.raltavio.api.SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid
@@ -134,6 +134,6 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static int getRank(OfflinePlayer player) {
-        return Integer.valueOf(PlayerData.getInt2(player, SDBPlayer.H("")));
+        return Integer.valueOf(PlayerData.getInt(player, SDBPlayer.H("")));
     }
 }

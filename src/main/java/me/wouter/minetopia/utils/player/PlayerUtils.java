@@ -70,7 +70,7 @@ public class PlayerUtils implements Skidder {
 
     @WhyDoYouSkid
     public static int getItemCount(OfflinePlayer player) {
-        return PlayerData.getInt2(player, SDBPlayer.H(""));
+        return PlayerData.getInt(player, SDBPlayer.H(""));
     }
 
     @WhyDoYouSkid

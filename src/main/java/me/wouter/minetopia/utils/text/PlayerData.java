@@ -122,7 +122,7 @@ public class PlayerData implements Skidder{
      * @return
      */
     @WhyDoYouSkid
-    public static int getInt2(OfflinePlayer player, String key) {
+    public static int getInt(OfflinePlayer player, String key) {
         try {
             return
                     cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) ?
@@ -315,18 +315,13 @@ public class PlayerData implements Skidder{
     }
 
     @WhyDoYouSkid
-    public static int getInt(OfflinePlayer player, String key) {
-        return getInt2(player, key);
-    }
-
-    @WhyDoYouSkid
     public static int getStat(OfflinePlayer player, String key) {
-        return getInt2(player, key);
+        return getInt(player, key);
     }
 
     @WhyDoYouSkid
     public static int getValue(OfflinePlayer player, String key) {
-        return getInt2(player, key);
+        return getInt(player, key);
     }
 
     @WhyDoYouSkid

@@ -86,7 +86,7 @@ class EconomyCommandsTest {
             Typed.run(new BalanceCommand(), admin, "", "EcoStored", "5");
             assertTrue(Typed.run(new BalanceCommand(), admin, "", "EcoStored").contains("[EcoAdmin] "));
         });
-        assertEquals(5, PlayerData.getInt2(Bukkit.getOfflinePlayer("EcoStored"), ""));
+        assertEquals(5, PlayerData.getInt(Bukkit.getOfflinePlayer("EcoStored"), ""));
     }
 
     @Test

@@ -81,9 +81,9 @@ class PlayerCommandsTest {
         // config.yml's one value "" is the maximum level: a level above it is refused, one up to it is stored
         org.bukkit.OfflinePlayer levelled = org.bukkit.Bukkit.getOfflinePlayer("PlyLevelled");
         Typed.withConfig(5, () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "7"));
-        assertEquals(0, PlayerData.getInt2(levelled, ""));
+        assertEquals(0, PlayerData.getInt(levelled, ""));
         Typed.withConfig(50, () -> Typed.run(new LevelCommand(), admin, "PlyLevelled", "7"));
-        assertEquals(7, PlayerData.getInt2(levelled, ""));
+        assertEquals(7, PlayerData.getInt(levelled, ""));
     }
 
     @Test

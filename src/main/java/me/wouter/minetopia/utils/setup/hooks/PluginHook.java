@@ -91,7 +91,7 @@ extends EZPlaceholderHook implements Skidder
             return me.wouter.minetopia.utils.text.PlayerData.getString(p, API.decodeString(""));
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return df.format((int)Main.economy.getBalance(p) + me.wouter.minetopia.utils.text.PlayerData.getInt2(p, API.decodeString(""))).replace(API.decodeString(""), API.decodeString(""));
+            return df.format((int)Main.economy.getBalance(p) + me.wouter.minetopia.utils.text.PlayerData.getInt(p, API.decodeString(""))).replace(API.decodeString(""), API.decodeString(""));
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return df.format(me.wouter.minetopia.bank.account.AccountUtils.getSavingsBalance(p)).replace(API.decodeString(""), API.decodeString(""));
@@ -115,7 +115,7 @@ extends EZPlaceholderHook implements Skidder
             return me.wouter.minetopia.utils.player.PlayerPlaceholders.getIntData(p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.text.PlayerData.getInt2(p, API.decodeString("")) + "";
+            return me.wouter.minetopia.utils.text.PlayerData.getInt(p, API.decodeString("")) + "";
         }
         if (!(identifier.equalsIgnoreCase(API.decodeString("")) || identifier.equalsIgnoreCase(API.decodeString("")))) return null;
         return me.wouter.minetopia.utils.player.economy.PlayerBalance.getFormattedBalance(p);
