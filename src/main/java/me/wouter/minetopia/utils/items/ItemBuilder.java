@@ -156,7 +156,7 @@ public class ItemBuilder implements Skidder {
     }
 
     @WhyDoYouSkid
-    public ItemBuilder setLore2(String[] text) {
+    public ItemBuilder setLore(String[] text) {
         ItemMeta meta = item.getItemMeta();
         meta.setLore(Arrays.asList(text));
         item.setItemMeta(meta);
@@ -164,7 +164,7 @@ public class ItemBuilder implements Skidder {
     }
 
     @WhyDoYouSkid
-    public ItemBuilder setLore3(List<String> text) {
+    public ItemBuilder setLore(List<String> text) {
         ItemMeta meta = item.getItemMeta();
         meta.setLore(text);
         item.setItemMeta(meta);
@@ -190,7 +190,7 @@ public class ItemBuilder implements Skidder {
     }
 
     @WhyDoYouSkid
-    public ItemBuilder addEnchant2(Enchantment enchantment, int level) {
+    public ItemBuilder addEnchant(Enchantment enchantment, int level) {
         ItemMeta im = this.item.getItemMeta();
         im.addEnchant(enchantment, level, true);
         this.item.setItemMeta(im);
