@@ -84,7 +84,7 @@ public class ItemBuilder implements Skidder {
 
     @WhyDoYouSkid
     public ItemBuilder setMaxDurability() {
-        item.setDurability((short) Short.MAX_VALUE);
+        item.setDurability(Short.MAX_VALUE);
         return this;
     }
 

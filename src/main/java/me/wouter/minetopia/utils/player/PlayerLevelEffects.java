@@ -30,7 +30,7 @@ public class PlayerLevelEffects implements Skidder {
     }
 
     @WhyDoYouSkid
-    private static float walkSpeed = (float) 0.0;
+    private static float walkSpeed = 0.0f;
 
     @Override
     public void YouLikeToSkid() {

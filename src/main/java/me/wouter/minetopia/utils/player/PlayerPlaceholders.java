@@ -134,6 +134,6 @@ public class PlayerPlaceholders implements Skidder {
 
     @WhyDoYouSkid
     public static int getRank(OfflinePlayer player) {
-        return Integer.valueOf(PlayerData.getInt(player, SDBPlayer.H("")));
+        return PlayerData.getInt(player, SDBPlayer.H(""));
     }
 }

@@ -1,7 +1,5 @@
 package me.wouter.minetopia.utils.player;
 
-import com.sk89q.worldguard.protection.regions.ProtectedRegion;
-
 import me.wouter.minetopia.Main;
 import me.wouter.minetopia.scoreboard.ScoreboardManager;
 import me.wouter.minetopia.utils.MapStringUtils;
@@ -90,7 +88,7 @@ public class PlayerUtils implements Skidder {
 
         if (RegionSettings.getRegionsAt(player.getLocation()).size() >= 1) {
             return MapStringUtils.replaceIfPresent(MapStringUtils.replaceIfPresent(text, SDBPlayer.H(""), PlayerPlaceholders.getRegionName(player)), SDBPlayer.H(""),
-                    RegionSettings.getAltLabel(((ProtectedRegion) RegionSettings.getRegionsAt(player.getLocation()).get(0)).getId()).toUpperCase());
+                    RegionSettings.getAltLabel(RegionSettings.getRegionsAt(player.getLocation()).get(0).getId()).toUpperCase());
         }
 
         return MapStringUtils.replaceIfPresent(MapStringUtils.replaceIfPresent(text, SDBPlayer.H(""), PlayerPlaceholders.getRegionName(player)), SDBPlayer.H(""),

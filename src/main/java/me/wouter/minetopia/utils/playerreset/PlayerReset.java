@@ -84,19 +84,19 @@ public class PlayerReset implements Skidder {
 
     @WhyDoYouSkid
     public void resetLevel(OfflinePlayer player) {
-        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getInt(SDBPlayer.H("")));
+        PlayerData.set(player, SDBPlayer.H(""), Main.plugin.getConfig().getInt(SDBPlayer.H("")));
         PlayerData.save(player);
     }
 
     @WhyDoYouSkid
     public void resetColor(OfflinePlayer player) {
-        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getString(SDBPlayer.H("")));
+        PlayerData.set(player, SDBPlayer.H(""), Main.plugin.getConfig().getString(SDBPlayer.H("")));
         PlayerData.save(player);
     }
 
     @WhyDoYouSkid
     public void resetScoreboard(OfflinePlayer player) {
-        PlayerData.set(player, SDBPlayer.H(""), (Object) Main.plugin.getConfig().getBoolean(SDBPlayer.H("")));
+        PlayerData.set(player, SDBPlayer.H(""), Main.plugin.getConfig().getBoolean(SDBPlayer.H("")));
         PlayerData.save(player);
     }
 
@@ -114,8 +114,8 @@ public class PlayerReset implements Skidder {
     public void resetPlayer(OfflinePlayer player) {
         PlayerStrikes data = PlayerStrikes.getInstance();
         data.expireEntries(player, true);
-        PlayerData.set(player, SDBPlayer.H(""), (Object) null);
-        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), (Object) null);
+        PlayerData.set(player, SDBPlayer.H(""), null);
+        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), null);
         PlayerData.save(player);
         if (player.isOnline()) {
             resetStatistics((Player) player);
@@ -127,7 +127,7 @@ public class PlayerReset implements Skidder {
 
     @WhyDoYouSkid
     public void resetName(OfflinePlayer player) {
-        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), (Object) Main.plugin.getConfig().getString(SDBPlayer.H("")));
+        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), Main.plugin.getConfig().getString(SDBPlayer.H("")));
         PlayerData.save(player);
     }
 
@@ -135,7 +135,7 @@ public class PlayerReset implements Skidder {
     public void resetBalance(OfflinePlayer player) {
         Main.economy.withdrawPlayer(player, Main.economy.getBalance(player));
         Main.economy.depositPlayer(player, Main.plugin.getConfig().getInt(wouter.is.cool.SDBPlayer.H("")));
-        PlayerData.set(player, SDBPlayer.H(""), Boolean.valueOf(false));
+        PlayerData.set(player, SDBPlayer.H(""), false);
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), 0);
         // reset bedrijfsrekeningen
         for (String s : AccountRegistry.getAccountsByType(player, RekeningType.BEDRIJF)) {
@@ -203,10 +203,10 @@ public class PlayerReset implements Skidder {
 
     @WhyDoYouSkid
     public void resetCounters(OfflinePlayer player) {
-        PlayerData.set(player, SDBPlayer.H(""), Integer.valueOf(0));
-        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), Integer.valueOf(0));
-        PlayerData.set(player, SDBPlayer.H(""), Integer.valueOf(0));
-        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), Integer.valueOf(0));
+        PlayerData.set(player, SDBPlayer.H(""), 0);
+        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), 0);
+        PlayerData.set(player, SDBPlayer.H(""), 0);
+        PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), 0);
         PlayerData.save(player);
     }
 

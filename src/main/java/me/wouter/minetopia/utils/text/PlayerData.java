@@ -127,7 +127,7 @@ public class PlayerData implements Skidder{
             return
                     cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) ?
                             (int) cache.get(player.getUniqueId()+ SDBPlayer.H("") + key) :
-                            (int) storage.getConfig().getInt(player.getUniqueId() + SDBPlayer.H("") + key);
+                            storage.getConfig().getInt(player.getUniqueId() + SDBPlayer.H("") + key);
         } catch (Exception e) {
             return 0;
         }
@@ -259,7 +259,7 @@ public class PlayerData implements Skidder{
     public static Boolean getBoolean(OfflinePlayer player, String key) {
         return cacheEnabled && cache.containsKey(player.getUniqueId()+ SDBPlayer.H("") + key) ?
                 (boolean)(cache.get(player.getUniqueId()+ SDBPlayer.H("") + key)) :
-                (boolean) storage.getConfig().getBoolean(player.getUniqueId() + SDBPlayer.H("") + key);
+                storage.getConfig().getBoolean(player.getUniqueId() + SDBPlayer.H("") + key);
     }
 
     /**

@@ -37,7 +37,7 @@ public class InteractGuard implements Skidder {
                 // Notify nearby staff members
                 String items = "";
                 for (Iterator<Material> iterator = foundItems.keySet().iterator(); iterator.hasNext(); ) {
-                    Material m = (Material) iterator.next();
+                    Material m = iterator.next();
                     items += m.toString().toLowerCase() +
                             SDBPlayer.decodeString("") + foundItems.get(m) + SDBPlayer.decodeString("");
                 }
@@ -61,7 +61,7 @@ public class InteractGuard implements Skidder {
             }
             for (Iterator<Block> iterator = TeleportHandler.getBlocksAround(pl.getLocation(),
                     Main.plugin.getConfig().getInt(SDBPlayer.decodeString(""))).iterator(); iterator.hasNext(); ) {
-                final Block block = (Block) iterator.next();
+                final Block block = iterator.next();
                 if (block.getType().toString().contains(SDBPlayer.decodeString("")))
                     if (SkullOwnerSetter.getInstance().getState(block.getLocation()) == SkullOwnerSetter.State.ORIGINAL) {
                         if (foundItems.size() >= 1) {
@@ -98,7 +98,7 @@ public class InteractGuard implements Skidder {
     public static boolean isInExemptRegion(Player pl) {
         String url = me.wouter.minetopia.utils.player.PlayerPlaceholders.getDisplayName(pl);
         for (Iterator<String> iterator = Main.plugin.getConfig().getStringList(SDBPlayer.decodeString("")).iterator(); iterator.hasNext(); ) {
-            String s = (String) iterator.next();
+            String s = iterator.next();
             if (s.equalsIgnoreCase(SDBPlayer.decodeString("")))
                 s = SDBPlayer.decodeString("");
             if (url.toLowerCase().contains(s.toLowerCase()))
@@ -116,7 +116,7 @@ public class InteractGuard implements Skidder {
         if (Main.plugin.getConfig().getBoolean(SDBPlayer.decodeString("")) == true) {
             HashMap<Location, Block> cache = new HashMap<>();
             for (Iterator<Block> iterator = TeleportHandler.getBlocksAround(loc, Main.plugin.getConfig().getInt(SDBPlayer.decodeString(""))).iterator(); iterator.hasNext(); ) {
-                final Block b = (Block) iterator.next();
+                final Block b = iterator.next();
                 if (b != null && b.getType() != null && b.getType().toString().contains(SDBPlayer.decodeString(""))) {
                     SkullOwnerSetter.getInstance().toggleOpen(b);
                     cache.put(b.getLocation(), b);

@@ -39,7 +39,7 @@ public class RegionUtils implements Skidder {
         // location at the center of the region at y 0
         Location regionLocation = new Location(world, centerX, 0, centerZ);
         // use the height of the highest block at that center
-        return new Location(world, centerX, (double) world.getHighestBlockAt(regionLocation).getY(), centerZ);
+        return new Location(world, centerX, world.getHighestBlockAt(regionLocation).getY(), centerZ);
     }
     @WhyDoYouSkid
     public static String calculateRegionPrice(ProtectedRegion region) {

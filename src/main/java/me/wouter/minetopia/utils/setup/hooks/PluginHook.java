@@ -8,7 +8,6 @@ import me.wouter.minetopia.Main;
 import me.wouter.minetopia.utils.player.TemperatureUtil;
 import me.wouter.minetopia.utils.player.VariableManager;
 
-import org.bukkit.OfflinePlayer;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.Plugin;
 
@@ -41,13 +40,13 @@ extends EZPlaceholderHook implements Skidder
             return me.wouter.minetopia.utils.player.PlayerPlaceholders.getNameValue(p);
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getRank((OfflinePlayer) p) + "";
+            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getRank(p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return String.valueOf(me.wouter.minetopia.utils.player.PlayerPlaceholders.getLevelValue(p));
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getLevel((OfflinePlayer) p) + "";
+            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getLevel(p) + "";
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return TemperatureUtil.getTemperature(p) + "";
@@ -85,7 +84,7 @@ extends EZPlaceholderHook implements Skidder
             return sdf.format(VariableManager.now());
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
-            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getStringData((OfflinePlayer) p);
+            return me.wouter.minetopia.utils.player.PlayerPlaceholders.getStringData(p);
         }
         if (identifier.equalsIgnoreCase(API.decodeString(""))) {
             return me.wouter.minetopia.utils.text.PlayerData.getString(p, API.decodeString(""));
