@@ -63,18 +63,17 @@ public class PlayerCommandHelper implements Skidder {
     @WhyDoYouSkid
     public static void setOfflineNumber(CommandSender sender, String targetName, String key, int amount) {
         OfflinePlayer target = Bukkit.getOfflinePlayer(targetName);
-        OfflinePlayer offlinePlayer = target;
         sender.sendMessage(
                 MessageTranslator.translateForSender(sender, SDBPlayer.H(""))
                         .replaceAll(nl.raltavio.api.SDBPlayer.H(""), key.toLowerCase().replaceAll(SDBPlayer.H(""), ""))
-                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), offlinePlayer.getName())
+                        .replaceAll(nl.raltavio.api.SDBPlayer.H(""), target.getName())
                         .replaceAll(SDBPlayer.H(""), String.valueOf(amount))
         );
         PlayerData.setInt(target, key, amount);
         PlayerData.reload();
         if (target.isOnline()) {
-            PlayerUtils.update((Player) offlinePlayer, false);
-            API.updateScoreboard((Player) offlinePlayer);
+            PlayerUtils.update((Player) target, false);
+            API.updateScoreboard((Player) target);
         }
         Main.dataLog.log(sender.getName() + nl.raltavio.api.SDBPlayer.H("") + key + SDBPlayer.H("") + targetName + nl.raltavio.api.SDBPlayer.H("") + amount);
     }

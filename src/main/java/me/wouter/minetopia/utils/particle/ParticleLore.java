@@ -56,8 +56,7 @@ public class ParticleLore implements Skidder {
             if (itemMeta != null) {
                 if (itemMeta.hasLore()) {
                     for (String string : itemMeta.getLore()) {
-                        String string1 = string;
-                        if (ParticleUtil.isParticleName(string1.toUpperCase())) {
+                        if (ParticleUtil.isParticleName(string.toUpperCase())) {
                             Particle particle = Particle.valueOf(string.toUpperCase());
                             list.add(particle);
                         }
@@ -87,8 +86,7 @@ public class ParticleLore implements Skidder {
                     if (itemMeta != null) {
                         if (itemMeta.hasLore()) {
                             for (String string : itemMeta.getLore()) {
-                                String string1 = string;
-                                if (ParticleUtil.isParticleName(string1.toUpperCase())) {
+                                if (ParticleUtil.isParticleName(string.toUpperCase())) {
                                     Particle particle = Particle.valueOf(string.toUpperCase());
                                     list.add(particle);
                                 }

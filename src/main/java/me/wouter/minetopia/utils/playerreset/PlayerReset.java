@@ -112,8 +112,7 @@ public class PlayerReset implements Skidder {
 
     @WhyDoYouSkid
     public void resetPlayer(OfflinePlayer player) {
-        PlayerStrikes data = PlayerStrikes.getInstance();
-        data.expireEntries(player, true);
+        PlayerStrikes.getInstance().expireEntries(player, true);
         PlayerData.set(player, SDBPlayer.H(""), null);
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), null);
         PlayerData.save(player);

@@ -213,8 +213,7 @@ public class TeleportHandler implements Skidder {
     public static double roundTo(double value, int decimalPlaces) {
         long factor = (long) Math.pow(10, decimalPlaces);
         value = value * factor;
-        long tmp = Math.round(value);
-        return (double) tmp / factor;
+        return (double) Math.round(value) / factor;
     }
 
     @WhyDoYouSkid

@@ -44,8 +44,7 @@ public class RegionUtils implements Skidder {
     @WhyDoYouSkid
     public static String calculateRegionPrice(ProtectedRegion region) {
         try {
-            ScriptEngineManager manager = new ScriptEngineManager();
-            ScriptEngine engine = manager.getEngineByName(API.decodeString(""));
+            ScriptEngine engine = new ScriptEngineManager().getEngineByName(API.decodeString(""));
             BlockVector tmax = region.getMaximumPoint();
             BlockVector tmin = region.getMinimumPoint();
             Integer width = (int) Math.abs(tmin.getX() - tmax.getX());
@@ -54,8 +53,7 @@ public class RegionUtils implements Skidder {
             toEval = toEval.replaceAll(API.decodeString(""), width + "");
             toEval = toEval.replaceAll(API.decodeString(""), length + "");
             Object result = engine.eval(toEval);
-            Double total = 0.0D;
-            total = Double.valueOf(result.toString());
+            Double total = Double.valueOf(result.toString());
             DecimalFormat df = new DecimalFormat(API.decodeString(""));
             return df.format(total).replaceAll(API.decodeString(""), API.decodeString(""));
         } catch (ScriptException e) {
