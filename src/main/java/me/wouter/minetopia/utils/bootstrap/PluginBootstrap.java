@@ -241,16 +241,16 @@ public class PluginBootstrap implements Skidder {
         public void run() {
             if (!DisplaySettings.isEnabled())
                 return;
-            String wantenteringbefore = DisplaySettings.getText();
+            String barText = DisplaySettings.getText();
             if (tickCounter >= 45)
                 cachedValues.clear();
             tickCounter += 2;
-            List<Player> playerlistReverse = new ArrayList<>(Bukkit.getOnlinePlayers());
-            for (Player player : playerlistReverse) {
+            List<Player> players = new ArrayList<>(Bukkit.getOnlinePlayers());
+            for (Player player : players) {
                 if (!DisplaySettings.getWorlds().contains(player.getWorld().getName()) || !ScoreboardManager.getInstance().boards.containsKey(player.getUniqueId()))
                     continue;
                 if (!cachedValues.containsKey(player.getUniqueId()))
-                    cachedValues.put(player.getUniqueId(), VariableManager.replaceVariables(player, wantenteringbefore, ""));
+                    cachedValues.put(player.getUniqueId(), VariableManager.replaceVariables(player, barText, ""));
                 DisplaySender.send(player, cachedValues.get(player.getUniqueId()));
             }
         }
@@ -415,21 +415,21 @@ public class PluginBootstrap implements Skidder {
         @WhyDoYouSkid
         public void run() {
             for (UUID uuid : new ArrayList<>(PlayerTimers.timers.keySet())) {
-                PlayerTimers.Timer rec = PlayerTimers.timers.get(uuid);
-                rec.tick();
-                if (rec.getRemaining() > 0)
+                PlayerTimers.Timer timer = PlayerTimers.timers.get(uuid);
+                timer.tick();
+                if (timer.getRemaining() > 0)
                     continue;
-                rec.expire();
+                timer.expire();
             }
             double highest = 0.0;
-            for (BoosterManager.Booster obj : new ArrayList<>(BoosterManager.getBoosters())) {
-                if (obj.getMinutesLeft() > highest) {
-                    highest = obj.getMinutesLeft();
+            for (BoosterManager.Booster booster : new ArrayList<>(BoosterManager.getBoosters())) {
+                if (booster.getMinutesLeft() > highest) {
+                    highest = booster.getMinutesLeft();
                 }
-                obj.setMinutesLeft(obj.getMinutesLeft() - 1);
-                if (obj.getMinutesLeft() > 0)
+                booster.setMinutesLeft(booster.getMinutesLeft() - 1);
+                if (booster.getMinutesLeft() > 0)
                     continue;
-                BoosterManager.removeBooster(obj);
+                BoosterManager.removeBooster(booster);
             }
             BoosterManager.setRemainingHours(highest / 60.0);
         }
@@ -548,8 +548,8 @@ public class PluginBootstrap implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void registerListeners(Plugin plugin, Listener[] events) {
-        for (Listener listener : events) {
+    public static void registerListeners(Plugin plugin, Listener[] listeners) {
+        for (Listener listener : listeners) {
             Bukkit.getServer().getPluginManager().registerEvents(listener, plugin);
         }
     }
@@ -588,7 +588,7 @@ public class PluginBootstrap implements Skidder {
             if (originalFile5.exists()) {
                 FileUtils.moveFile(originalFile5, legacyFile5);
             }
-        } catch (IOException iOException) {
+        } catch (IOException e) {
         }
         Main.messageService.setup(Main.plugin);
         Main.messageService.getConfig().options().copyDefaults(true);
@@ -755,8 +755,8 @@ public class PluginBootstrap implements Skidder {
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.commands.items.CraftCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.commands.economy.InvoiceCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.commands.general.ReportCommand());
-        String firewall = Main.plugin.getConfig().getString(SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "").toLowerCase();
-        String finalFirewall = Main.plugin.getConfig().getString(SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "");
+        String lowerCaseAliasBase = Main.plugin.getConfig().getString(SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "").toLowerCase();
+        String aliasBase = Main.plugin.getConfig().getString(SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "");
         Main.getPluginCommand(SDBPlayer.H("")).setExecutor(new me.wouter.minetopia.commands.economy.CurrencyCommand());
         Main.getPluginCommand(SDBPlayer.H("")).setAliases(Arrays.asList(SDBPlayer.H(""),
                 SDBPlayer.H(""),
@@ -765,9 +765,9 @@ public class PluginBootstrap implements Skidder {
                 SDBPlayer.H(""),
                 SDBPlayer.H(""),
                 SDBPlayer.H(""),
-                new StringBuilder(String.valueOf(firewall)).append(SDBPlayer.H(""))
+                new StringBuilder(String.valueOf(lowerCaseAliasBase)).append(SDBPlayer.H(""))
                         .toString(),
-                new StringBuilder(String.valueOf(finalFirewall)).append(SDBPlayer.H(""))
+                new StringBuilder(String.valueOf(aliasBase)).append(SDBPlayer.H(""))
                         .toString()));
         PermissionTabCompleter completer = new PermissionTabCompleter();
         for (String command : Arrays.asList(

@@ -165,11 +165,11 @@ public class LootCrateStorage implements Skidder {
 	public void YouLikeToSkid() {}
 	
 	@WhyDoYouSkid
-	private static void addDefaultRow(FileConfiguration config, int startIndex, String color, String mat) {
-		config.addDefault(SDBPlayer.H("") + startIndex, ColorItemFactory.createColorItem(MenuItems.rowA.getMaterial(), Integer.parseInt(mat, 16), color + API.decodeString("")));
-		config.addDefault(SDBPlayer.H("") + (startIndex + 1), ColorItemFactory.createColorItem(MenuItems.leatherB.getMaterial(), Integer.parseInt(mat, 16), color + API.decodeString("")));
-		config.addDefault(SDBPlayer.H("") + (startIndex + 2), ColorItemFactory.createColorItem(MenuItems.leatherA.getMaterial(), Integer.parseInt(mat, 16), color + API.decodeString("")));
-		config.addDefault(SDBPlayer.H("") + (startIndex + 3), ColorItemFactory.createColorItem(MenuItems.rowB.getMaterial(), Integer.parseInt(mat, 16), color + API.decodeString("")));
+	private static void addDefaultRow(FileConfiguration config, int startIndex, String color, String hexColor) {
+		config.addDefault(SDBPlayer.H("") + startIndex, ColorItemFactory.createColorItem(MenuItems.rowA.getMaterial(), Integer.parseInt(hexColor, 16), color + API.decodeString("")));
+		config.addDefault(SDBPlayer.H("") + (startIndex + 1), ColorItemFactory.createColorItem(MenuItems.leatherB.getMaterial(), Integer.parseInt(hexColor, 16), color + API.decodeString("")));
+		config.addDefault(SDBPlayer.H("") + (startIndex + 2), ColorItemFactory.createColorItem(MenuItems.leatherA.getMaterial(), Integer.parseInt(hexColor, 16), color + API.decodeString("")));
+		config.addDefault(SDBPlayer.H("") + (startIndex + 3), ColorItemFactory.createColorItem(MenuItems.rowB.getMaterial(), Integer.parseInt(hexColor, 16), color + API.decodeString("")));
 	}
 	
 	@WhyDoYouSkid

@@ -21,9 +21,9 @@ public class CommandRegistrar implements Skidder {
         try
         {
             // Registers commands straight into the server's command map via reflection
-            final Field f = Bukkit.getServer().getClass().getDeclaredField(SDBPlayer.H("")); f.setAccessible(true);
+            final Field commandMapField = Bukkit.getServer().getClass().getDeclaredField(SDBPlayer.H("")); commandMapField.setAccessible(true);
             String cmd = Main.plugin.getConfig().getString(SDBPlayer.H("")).replaceFirst(SDBPlayer.H(""), "");
-            CommandMap map = (CommandMap)f.get(Bukkit.getServer());
+            CommandMap map = (CommandMap)commandMapField.get(Bukkit.getServer());
             if(Main.plugin.getConfig().getBoolean(SDBPlayer.H(""))) {
                 map.register(SDBPlayer.H(""), new me.wouter.minetopia.commands.money.MoneyNotifyCommand(cmd)); }
 

@@ -181,25 +181,25 @@ public class InteractGuard implements Skidder {
                 }
             }
         }
-        HashMap<Material, Integer> sortedItems = new HashMap<Material, Integer>();
-        List<String> allowed = Main.plugin.getConfig().getStringList(SDBPlayer.decodeString(""));
-        for (Iterator<Material> iterator1 = items.keySet().iterator(); iterator1.hasNext(); ) {
-            Material m = iterator1.next();
+        HashMap<Material, Integer> flaggedItems = new HashMap<Material, Integer>();
+        List<String> flaggedTypes = Main.plugin.getConfig().getStringList(SDBPlayer.decodeString(""));
+        for (Iterator<Material> iterator = items.keySet().iterator(); iterator.hasNext(); ) {
+            Material m = iterator.next();
             if (m != null) {
-                if (allowed.contains(m.toString())) {
-                    sortedItems.put(m, items.get(m));
+                if (flaggedTypes.contains(m.toString())) {
+                    flaggedItems.put(m, items.get(m));
                 }
             }
         }
         if (pl.getOpenInventory() != null) {
             if (pl.getOpenInventory().getCursor() != null) {
                 ItemStack item = pl.getOpenInventory().getCursor();
-                if (allowed.contains(item.getType().toString())) {
-                    sortedItems.put(item.getType(), item.getAmount());
+                if (flaggedTypes.contains(item.getType().toString())) {
+                    flaggedItems.put(item.getType(), item.getAmount());
                 }
             }
         }
-        return sortedItems;
+        return flaggedItems;
     }
 
     @Override

@@ -64,8 +64,8 @@ public class RegionUtils implements Skidder {
     @WhyDoYouSkid
     public static List<Map.Entry<String, World>> getUnownedRegions() {
         List<Map.Entry<String, World>> regions = new ArrayList<>();
-        for (Iterator<World> iterator1 = Bukkit.getWorlds().iterator(); iterator1.hasNext(); ) {
-            World w = iterator1.next();
+        for (Iterator<World> worldIterator = Bukkit.getWorlds().iterator(); worldIterator.hasNext(); ) {
+            World w = worldIterator.next();
             if (Main.worldConfig.getConfig().getKeys(false).contains(w.getName())) {
                 for (Iterator<ProtectedRegion> iterator = RegionContainer.getWorldGuard().getRegionManager(w).getRegions().values().iterator(); iterator.hasNext(); ) {
                     ProtectedRegion region = iterator.next();
