@@ -51,35 +51,35 @@ public class LootCrateStorage implements Skidder {
 	
 	@WhyDoYouSkid
 	public static void addDefaults() {
-		ItemStack item = new ItemStack(Material.WRITTEN_BOOK, 1);
-		BookMeta meta = (BookMeta) item.getItemMeta();
+		ItemStack firstBook = new ItemStack(Material.WRITTEN_BOOK, 1);
+		BookMeta meta = (BookMeta) firstBook.getItemMeta();
 		meta.setTitle(API.decodeString(""));
 		meta.addPage(SDBPlayer.H(""));
 		meta.addPage(API.decodeString(""));
 		meta.setAuthor(SDBPlayer.H(""));
-		item.setItemMeta(meta);
+		firstBook.setItemMeta(meta);
 		
-		ItemStack item2 = new ItemStack(Material.WRITTEN_BOOK, 1);
-		meta = (BookMeta) item2.getItemMeta();
+		ItemStack secondBook = new ItemStack(Material.WRITTEN_BOOK, 1);
+		meta = (BookMeta) secondBook.getItemMeta();
 		meta.setTitle(API.decodeString(""));
 		meta.addPage(SDBPlayer.H(""));
 		meta.addPage(API.decodeString(""));
 		meta.setAuthor(SDBPlayer.H(""));
-		item2.setItemMeta(meta);
+		secondBook.setItemMeta(meta);
 		
-		ItemStack item4 = new ItemStack(Material.WRITTEN_BOOK, 1);
-		meta = (BookMeta) item4.getItemMeta();
+		ItemStack thirdBook = new ItemStack(Material.WRITTEN_BOOK, 1);
+		meta = (BookMeta) thirdBook.getItemMeta();
 		meta.setTitle(API.decodeString(""));
 		meta.addPage(SDBPlayer.H(""));
 		meta.addPage(API.decodeString(""));
 		meta.setAuthor(SDBPlayer.H(""));
-		item4.setItemMeta(meta);
+		thirdBook.setItemMeta(meta);
 		
 		FileConfiguration config = LangConfig.getInstance().getConfig();
 		if(config.getItemStack(API.decodeString("")) == null) {
-			config.addDefault(SDBPlayer.H(""), item);
-			config.addDefault(API.decodeString(""), item2);
-			config.addDefault(SDBPlayer.H(""), item4);
+			config.addDefault(SDBPlayer.H(""), firstBook);
+			config.addDefault(API.decodeString(""), secondBook);
+			config.addDefault(SDBPlayer.H(""), thirdBook);
 			config.addDefault(API.decodeString(""), ShopMenus.createMenuItemWithDamage(null, MenuItems.weapon.getMaterial(), SDBPlayer.H(""), null, (short) 1));
 			config.addDefault(API.decodeString(""), ShopMenus.createMenuItemWithDamage(null, MenuItems.weapon.getMaterial(), SDBPlayer.H(""), null, (short) 0));
 			config.addDefault(API.decodeString(""), ShopMenus.createMenuItemWithDamage(null, MenuItems.weapon.getMaterial(), SDBPlayer.H(""), null, (short) 11));

@@ -36,8 +36,8 @@ import wouter.is.cool.data.PlotPlusData;
 public class DataReset implements Skidder {
 	@WhyDoYouSkid
 	public static void applyIntDefaults() {
-		for (String slu : PlayerData.getPlayers(false)) {
-			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), Main.plugin.getConfig().getInt(API.decrypt("")));
+		for (String uuid : PlayerData.getPlayers(false)) {
+			PlayerStorage.getInstance().getConfig().set(uuid + SDBPlayer.decrypt(""), Main.plugin.getConfig().getInt(API.decrypt("")));
 		}
 		Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {
 			@Override
@@ -51,8 +51,8 @@ public class DataReset implements Skidder {
 
 	@WhyDoYouSkid
 	public static void applyStringDefaults() {
-		for (String slu : PlayerData.getPlayers(false)) {
-			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), Main.plugin.getConfig().getString(API.decrypt("")));
+		for (String uuid : PlayerData.getPlayers(false)) {
+			PlayerStorage.getInstance().getConfig().set(uuid + SDBPlayer.decrypt(""), Main.plugin.getConfig().getString(API.decrypt("")));
 		}
 		Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {
 			@Override
@@ -83,27 +83,27 @@ public class DataReset implements Skidder {
 
 	@WhyDoYouSkid
 	public static void resetPlayerFinances() {
-		for (OfflinePlayer slu : Bukkit.getOfflinePlayers()) {
-			if (slu == null || slu.getUniqueId() == null) {
+		for (OfflinePlayer player : Bukkit.getOfflinePlayers()) {
+			if (player == null || player.getUniqueId() == null) {
 				continue;
 			}
 
-			if (Main.economy.hasAccount(slu)) {
-				Main.economy.withdrawPlayer(slu, Main.economy.getBalance(slu));
-				Main.economy.depositPlayer(slu, Main.plugin.getConfig().getInt(API.decrypt("")));
+			if (Main.economy.hasAccount(player)) {
+				Main.economy.withdrawPlayer(player, Main.economy.getBalance(player));
+				Main.economy.depositPlayer(player, Main.plugin.getConfig().getInt(API.decrypt("")));
 			}
 
-			for (String rekening : AccountRegistry.getAccountsByType(slu, RekeningType.BEDRIJF)) {
+			for (String rekening : AccountRegistry.getAccountsByType(player, RekeningType.BEDRIJF)) {
 				List<String> spelers = Main.eventService.getConfig().getStringList(SDBPlayer.decrypt("") + rekening + API.decrypt(""));
-				spelers.remove(slu.getName());
-				spelers.remove(slu.getUniqueId().toString());
+				spelers.remove(player.getName());
+				spelers.remove(player.getUniqueId().toString());
 				Main.eventService.getConfig().set(SDBPlayer.decrypt("") + rekening + API.decrypt(""), spelers);
 			}
 
-			for (String rekening : AccountRegistry.getAccountsByType(slu, RekeningType.OVERHEID)) {
+			for (String rekening : AccountRegistry.getAccountsByType(player, RekeningType.OVERHEID)) {
 				List<String> spelers = Main.eventService.getConfig().getStringList(SDBPlayer.decrypt("") + rekening + API.decrypt(""));
-				spelers.remove(slu.getName());
-				spelers.remove(slu.getUniqueId().toString());
+				spelers.remove(player.getName());
+				spelers.remove(player.getUniqueId().toString());
 				Main.eventService.getConfig().set(SDBPlayer.decrypt("") + rekening + API.decrypt(""), spelers);
 			}
 		}
@@ -125,8 +125,8 @@ public class DataReset implements Skidder {
 
 	@WhyDoYouSkid
 	public static void clearAccountEntries() {
-		for (String slu : PlayerData.getPlayers(false)) {
-			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), null);
+		for (String uuid : PlayerData.getPlayers(false)) {
+			PlayerStorage.getInstance().getConfig().set(uuid + SDBPlayer.decrypt(""), null);
 		}
 		Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {
 			@Override
@@ -141,8 +141,8 @@ public class DataReset implements Skidder {
 	//reset alle pluginbestanden, verwijder specifieke data weer 1 voor 1
 	@WhyDoYouSkid
 	public static void resetAll() {
-		for (String slu : PlayerData.getPlayers(false)) {
-			PlayerStorage.getInstance().getConfig().set(slu, null);
+		for (String uuid : PlayerData.getPlayers(false)) {
+			PlayerStorage.getInstance().getConfig().set(uuid, null);
 		}
 
 		for (String str : PlotPlusData.getInstance().getConfig().getKeys(false)) {
@@ -189,9 +189,9 @@ public class DataReset implements Skidder {
 			PlotPlusData.getInstance().getConfig().set(str, null);
 		}
 
-		for (String slu : PlayerData.getPlayers(false)) {
-			PlayerStorage.getInstance().getConfig().set(slu + SDBPlayer.decrypt(""), null);
-			PlayerStorage.getInstance().getConfig().set(slu + API.decrypt(""), null);
+		for (String uuid : PlayerData.getPlayers(false)) {
+			PlayerStorage.getInstance().getConfig().set(uuid + SDBPlayer.decrypt(""), null);
+			PlayerStorage.getInstance().getConfig().set(uuid + API.decrypt(""), null);
 		}
 
 		Bukkit.getScheduler().runTask(Main.plugin, new Runnable() {

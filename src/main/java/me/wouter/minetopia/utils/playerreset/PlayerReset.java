@@ -137,18 +137,18 @@ public class PlayerReset implements Skidder {
         PlayerData.set(player, SDBPlayer.H(""), false);
         PlayerData.set(player, wouter.is.cool.SDBPlayer.H(""), 0);
         // reset bedrijfsrekeningen
-        for (String s : AccountRegistry.getAccountsByType(player, RekeningType.BEDRIJF)) {
-            List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""));
+        for (String account : AccountRegistry.getAccountsByType(player, RekeningType.BEDRIJF)) {
+            List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + account + wouter.is.cool.SDBPlayer.H(""));
             list.remove(player.getName());
             list.remove(player.getUniqueId().toString());
-            Main.eventService.getConfig().set(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""), list);
+            Main.eventService.getConfig().set(SDBPlayer.H("") + account + wouter.is.cool.SDBPlayer.H(""), list);
         }
         // reset overheidsrekeningen
-        for (String s : AccountRegistry.getAccountsByType(player, RekeningType.OVERHEID)) {
-            List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""));
+        for (String account : AccountRegistry.getAccountsByType(player, RekeningType.OVERHEID)) {
+            List<String> list = Main.eventService.getConfig().getStringList(SDBPlayer.H("") + account + wouter.is.cool.SDBPlayer.H(""));
             list.remove(player.getName());
             list.remove(player.getUniqueId().toString());
-            Main.eventService.getConfig().set(SDBPlayer.H("") + s + wouter.is.cool.SDBPlayer.H(""), list);
+            Main.eventService.getConfig().set(SDBPlayer.H("") + account + wouter.is.cool.SDBPlayer.H(""), list);
         }
     }
 
