@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
-// Heads menu (nothing in the first commit opens it; built as its click handler reads it): clicking a player's head gives
+// Heads menu (nothing in the plug-in opens it; built as its click handler reads it): clicking a player's head gives
 // that player's head.
 class HeadMenuTest {
 

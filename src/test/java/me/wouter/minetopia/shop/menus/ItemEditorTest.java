@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.TestServer;
 
-// Item editor menu (nothing in the first commit opens it; built here as its click handler reads it: the item in slot 0,
+// Item editor menu (nothing in the plug-in opens it; built here as its click handler reads it: the item in slot 0,
 // buttons in 2, 3, 4): the glow button toggles the item's flag, the name button waits for the new name in chat.
 class ItemEditorTest {
 
