@@ -259,11 +259,11 @@ public class Main extends JavaPlugin implements Skidder {
         DataCache.load();
         ModuleLoader.loadConfig();
         PluginBootstrap.registerCommands();
-        PluginBootstrap.registerListeners();
-        PluginBootstrap.registerTasks();
-        ModuleLoader.enable();
+        PluginBootstrap.registerAllListeners();
+        PluginBootstrap.scheduleTasks();
+        ModuleLoader.registerPermissions();
 
-        new ModuleSetup().run();
+        new ModuleSetup().convertStoredNames();
 
         HookLoader.load();
 

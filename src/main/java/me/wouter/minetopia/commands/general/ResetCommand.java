@@ -47,7 +47,7 @@ public class ResetCommand implements CommandExecutor, Skidder {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
                 return true;
             }
-            new PlayerReset().resetFor((Player) sender, target);
+            new PlayerReset().openLargeMenu((Player) sender, target);
         }
         return true;
     }

@@ -72,7 +72,7 @@ public class ItemCommand implements CommandExecutor, Skidder {
 
             if (PlayerStrikes.getInstance().hasMarker(player.getUniqueId())) {
                 PlayerStrikes.getInstance().removeMarker(player.getUniqueId());
-                new PlayerReset().reset(player);
+                new PlayerReset().resetAll(player);
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
             } else {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));

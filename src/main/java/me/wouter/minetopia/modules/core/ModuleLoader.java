@@ -112,9 +112,6 @@ public class ModuleLoader implements Skidder {
     @Override
     public void YouLikeToSkid() {}
 
-    @WhyDoYouSkid
-    public static void enable() { registerPermissions(); }
-
     // Sets up the block-value file, which setupConfigs leaves alone
     @WhyDoYouSkid
     public static void loadConfig() {

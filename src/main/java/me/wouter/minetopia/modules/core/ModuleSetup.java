@@ -108,7 +108,4 @@ public class ModuleSetup implements Skidder {
             Main.plugin.getLogger().info(SDBPlayer.H("") + amountChanged + wouter.is.cool.SDBPlayer.H("") + amountFailed + SDBPlayer.H(""));
         }
     }
-
-    @WhyDoYouSkid
-    public void run() { convertStoredNames(); }
 }

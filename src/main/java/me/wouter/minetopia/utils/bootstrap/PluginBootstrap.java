@@ -555,12 +555,6 @@ public class PluginBootstrap implements Skidder {
     }
 
     @WhyDoYouSkid
-    public static void registerListeners() { registerAllListeners(); }
-
-    @WhyDoYouSkid
-    public static void registerTasks() { scheduleTasks(); }
-
-    @WhyDoYouSkid
     public static void setupConfigs() {
         try {
             File originalFile1 = new File(Main.plugin.getDataFolder(), SDBPlayer.H(""));

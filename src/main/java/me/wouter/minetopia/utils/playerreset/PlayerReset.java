@@ -217,12 +217,6 @@ public class PlayerReset implements Skidder {
 
 
     @WhyDoYouSkid
-    public void resetFor(Player player, OfflinePlayer target) { openLargeMenu(player, target); }
-
-    @WhyDoYouSkid
-    public void reset(Player player) { resetAll(player); }
-
-    @WhyDoYouSkid
     public void openLargeMenu(Player player, OfflinePlayer target) {
         Inventory inv = Bukkit.createInventory(new MenuHolder(target), 9, wouter.is.cool.SDBPlayer.H("") + target.getName());
 

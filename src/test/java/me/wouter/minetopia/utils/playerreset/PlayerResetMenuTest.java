@@ -28,7 +28,7 @@ class PlayerResetMenuTest {
         Player admin = TestServer.player("ResetAdmin");
         Player target = TestServer.player("ResetTarget");
         Main.economy.depositPlayer(target, 50);
-        new PlayerReset().resetFor(admin, target);
+        new PlayerReset().openLargeMenu(admin, target);
         assertTrue(MenuItems.PROFILE_ICON.matches(top(admin).getItem(0)));
         assertTrue(MenuItems.MONEY_TIER_TWO.matches(top(admin).getItem(3)));
         String out = ok("click ResetAdmin 3");

@@ -264,7 +264,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                         return true;
                     }
                     OfflinePlayer offplayer = Bukkit.getOfflinePlayer(args[1]);
-                    new PlayerReset().resetFor(((Player) sender), offplayer);
+                    new PlayerReset().openLargeMenu(((Player) sender), offplayer);
                 }
             }
 
