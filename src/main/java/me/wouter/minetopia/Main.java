@@ -97,29 +97,21 @@ public class Main extends JavaPlugin implements Skidder {
     @WhyDoYouSkid
     public static ConfigStore hookManager;
     @WhyDoYouSkid
-    public static UtilService utilService;
+    public static UtilService moneyConfig;
     @WhyDoYouSkid
     public static JavaPlugin pluginInstance;
     @WhyDoYouSkid
-    public static DbService dbService;
-    @WhyDoYouSkid
-    public static Main instance;
-    @WhyDoYouSkid
-    public static UtilService moneyConfig = UtilService.getInstance();
-    @WhyDoYouSkid
-    public static DbService settingsConfig = DbService.getInstance();
-    @WhyDoYouSkid
-    public static LibraryConfig scoreboardConfig = LibraryConfig.getInstance();
+    public static DbService regionConfig;
 
     static {
         eventService = MainConfig.getInstance();
         messageService = DataConfig.getInstance();
-        utilService = UtilService.getInstance();
+        moneyConfig = UtilService.getInstance();
         schedulerHelper = SchedulerHelper.getInstance();
         gameService = ExtraConfig.getInstance();
         playerListener = PlayerListener.getInstance();
         libraryConfig = LibraryConfig.getInstance();
-        dbService = DbService.getInstance();
+        regionConfig = DbService.getInstance();
         playerDataService = PluginConfig.getInstance();
         hookManager = ConfigStore.getInstance();
         cacheService = PlayerDataConfig.getInstance();
@@ -175,7 +167,6 @@ public class Main extends JavaPlugin implements Skidder {
     public void onEnable() {
         getDataFolder().mkdirs();
         plugin = this;
-        instance = this;
         pluginInstance = this;
         PluginBootstrap.setupConfigs();
         setupEconomy();

@@ -144,15 +144,15 @@ public class MenuClickHandler implements Skidder {
         }
         if (menu.equalsIgnoreCase(SDBPlayer.H(""))) {
             if (MenuItems.PRIMARY_OPTION.matches(event.getCurrentItem())) {
-                Main.instance.getConfig().set(wouter.is.cool.SDBPlayer.H(""), ScoreboardLayouts.PRIMARY_LAYOUT);
-                Main.instance.saveConfig();
+                Main.plugin.getConfig().set(wouter.is.cool.SDBPlayer.H(""), ScoreboardLayouts.PRIMARY_LAYOUT);
+                Main.plugin.saveConfig();
             } else if (MenuItems.SECONDARY_OPTION.matches(event.getCurrentItem())) {
-                Main.instance.getConfig().set(SDBPlayer.H(""), ScoreboardLayouts.SECONDARY_LAYOUT);
-                Main.scoreboardConfig.getConfig().set(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H(""));
-                Main.scoreboardConfig.save();
-                Main.instance.saveConfig();
+                Main.plugin.getConfig().set(SDBPlayer.H(""), ScoreboardLayouts.SECONDARY_LAYOUT);
+                Main.libraryConfig.getConfig().set(wouter.is.cool.SDBPlayer.H(""), SDBPlayer.H(""));
+                Main.libraryConfig.save();
+                Main.plugin.saveConfig();
             }
-            ScoreboardLines.lines = Main.instance.getConfig().getStringList(wouter.is.cool.SDBPlayer.H(""));
+            ScoreboardLines.lines = Main.plugin.getConfig().getStringList(wouter.is.cool.SDBPlayer.H(""));
             // Refresh every online player's scoreboard with the new layout
             for (Player online : Bukkit.getOnlinePlayers()) {
                 API.updateScoreboard(online);

@@ -71,9 +71,9 @@ public class ShopMenuListener implements Skidder{
 
         if(material == null || material == Material.AIR) return -1;
 
-        for(String key : Main.utilService.getConfig().getKeys(false)) {
-            if (key.contains(API.decodeString("")) && Main.utilService.getConfig().getString(key).equalsIgnoreCase(material.toString())) {
-                return Main.utilService.getConfig().getDouble(key.replaceAll(SDBPlayer.H(""), API.decodeString("")));
+        for(String key : Main.moneyConfig.getConfig().getKeys(false)) {
+            if (key.contains(API.decodeString("")) && Main.moneyConfig.getConfig().getString(key).equalsIgnoreCase(material.toString())) {
+                return Main.moneyConfig.getConfig().getDouble(key.replaceAll(SDBPlayer.H(""), API.decodeString("")));
             }
         }
 

@@ -93,7 +93,7 @@ class WorldListenersTest {
 
     @Test
     void enteringARegionRefreshesTitle() {
-        Main.dbService.getConfig().set("", "");
+        Main.regionConfig.getConfig().set("", "");
         Run.config(true, true);
         Player p = TestServer.player("WlRegion");
         ScoreboardManager.getInstance().addBoard(p);
@@ -106,7 +106,7 @@ class WorldListenersTest {
             assertTrue(out.contains("[WlRegion title]"), out);
         } finally {
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("");
-            Main.dbService.getConfig().set("", null);
+            Main.regionConfig.getConfig().set("", null);
         }
     }
 

@@ -20,7 +20,7 @@ public final class MenuTests {
     public static void start() throws Exception {
         TestServer.start();
         Main.eventService.getConfig().createSection("");
-        Main.utilService.getConfig().set("", "COAL");
+        Main.moneyConfig.getConfig().set("", "COAL");
         AccountTransferRequest.denominationA = 100;
         AccountTransferRequest.denominationB = 50;
         AccountTransferRequest.denominationC = 20;

@@ -44,7 +44,7 @@ public class AccountRegistry implements Skidder {
 
     @WhyDoYouSkid
     public static void openMainMenu(Player player, OfflinePlayer target) {
-        if (!Main.utilService.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
+        if (!Main.moneyConfig.getConfig().getBoolean(wouter.is.cool.SDBPlayer.H(""))) {
             AccountRegistry.openFullAccountMenu(player, target);
             return;
         }

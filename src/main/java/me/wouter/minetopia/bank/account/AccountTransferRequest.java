@@ -25,15 +25,15 @@ import wouter.is.cool.API;
 @WhyDoYouSkid
 public class AccountTransferRequest implements Skidder {
 
-    @WhyDoYouSkid public static double denominationA = Main.utilService.getConfig().getDouble(API.decodeString(""));
-    @WhyDoYouSkid public static double denominationB = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
-    @WhyDoYouSkid public static double denominationC = Main.utilService.getConfig().getDouble(API.decodeString(""));
-    @WhyDoYouSkid public static double denominationE = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
-    @WhyDoYouSkid public static double denominationF = Main.utilService.getConfig().getDouble(API.decodeString(""));
-    @WhyDoYouSkid public static double denominationH = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
-    @WhyDoYouSkid public static double denominationD = Main.utilService.getConfig().getDouble(API.decodeString(""));
-    @WhyDoYouSkid public static double denominationG = Main.utilService.getConfig().getDouble(SDBPlayer.H(""));
-    @WhyDoYouSkid public static double denominationI = Main.utilService.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationA = Main.moneyConfig.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationB = Main.moneyConfig.getConfig().getDouble(SDBPlayer.H(""));
+    @WhyDoYouSkid public static double denominationC = Main.moneyConfig.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationE = Main.moneyConfig.getConfig().getDouble(SDBPlayer.H(""));
+    @WhyDoYouSkid public static double denominationF = Main.moneyConfig.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationH = Main.moneyConfig.getConfig().getDouble(SDBPlayer.H(""));
+    @WhyDoYouSkid public static double denominationD = Main.moneyConfig.getConfig().getDouble(API.decodeString(""));
+    @WhyDoYouSkid public static double denominationG = Main.moneyConfig.getConfig().getDouble(SDBPlayer.H(""));
+    @WhyDoYouSkid public static double denominationI = Main.moneyConfig.getConfig().getDouble(API.decodeString(""));
     @WhyDoYouSkid public static DecimalFormat moneyFormat = new DecimalFormat(SDBPlayer.H(""));
 
     @Override
@@ -60,55 +60,55 @@ public class AccountTransferRequest implements Skidder {
 
         Inventory inventory = Bukkit.createInventory(bank, 54, ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)).length() > 32 ? ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)).substring(0, 31) : ChatUtils.translate(API.decodeString("")).replaceAll(SDBPlayer.H(""), AccountUtils.moneyFormat.format(balance)));
 
-        ItemStack itemA = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemA = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaA = itemA.getItemMeta();
         metaA.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationA))));
         itemA.setItemMeta(metaA);
         ItemStack noteA = ItemDataUtils.setData(itemA, denominationA, SDBPlayer.H(""));
 
-        ItemStack itemB = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemB = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaB = itemB.getItemMeta();
         metaB.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationB))));
         itemB.setItemMeta(metaB);
         ItemStack noteB = ItemDataUtils.setData(itemB, denominationB, SDBPlayer.H(""));
 
-        ItemStack itemC = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemC = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaC = itemC.getItemMeta();
         metaC.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationC))));
         itemC.setItemMeta(metaC);
         ItemStack noteC = ItemDataUtils.setData(itemC, denominationC, SDBPlayer.H(""));
 
-        ItemStack itemE = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemE = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaE = itemE.getItemMeta();
         metaE.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationE))));
         itemE.setItemMeta(metaE);
         ItemStack noteE = ItemDataUtils.setData(itemE, denominationE, SDBPlayer.H(""));
 
-        ItemStack itemF = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemF = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaF = itemF.getItemMeta();
         metaF.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationF))));
         itemF.setItemMeta(metaF);
         ItemStack noteF = ItemDataUtils.setData(itemF, denominationF, SDBPlayer.H(""));
 
-        ItemStack itemH = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemH = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaH = itemH.getItemMeta();
         metaH.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationH))));
         itemH.setItemMeta(metaH);
         ItemStack noteH = ItemDataUtils.setData(itemH, denominationH, SDBPlayer.H(""));
 
-        ItemStack itemD = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemD = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaD = itemD.getItemMeta();
         metaD.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationD))));
         itemD.setItemMeta(metaD);
         ItemStack noteD = ItemDataUtils.setData(itemD, denominationD, SDBPlayer.H(""));
 
-        ItemStack itemG = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemG = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaG = itemG.getItemMeta();
         metaG.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationG))));
         itemG.setItemMeta(metaG);
         ItemStack noteG = ItemDataUtils.setData(itemG, denominationG, SDBPlayer.H(""));
 
-        ItemStack itemI = MenuItems.fromString(Main.utilService.getConfig().getString(API.decodeString(""))).getItem();
+        ItemStack itemI = MenuItems.fromString(Main.moneyConfig.getConfig().getString(API.decodeString(""))).getItem();
         ItemMeta metaI = itemI.getItemMeta();
         metaI.setLore(AccountUtils.splitToList(ChatUtils.translate(SDBPlayer.H("")).replaceAll(API.decodeString(""), "" + moneyFormat.format(denominationI))));
         itemI.setItemMeta(metaI);

@@ -69,7 +69,7 @@ public class RegionCommand implements CommandExecutor, Skidder {
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, API.H(""))
                     .replaceAll(SDBPlayer.H(""), RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).getRegion(regionName).getId()));
-            ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+            ConfigCache.pluginKeys = Main.regionConfig.getConfig().getKeys(false);
         } else if (args.length == 2 && args[0].equalsIgnoreCase(API.H(""))) {
             if (!(sender instanceof Player)) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
@@ -87,11 +87,11 @@ public class RegionCommand implements CommandExecutor, Skidder {
                 RegionContainer.getWorldGuard().getRegionManager(((Player) sender).getWorld()).removeRegion(RegionContainer.findRegion(((Player) sender).getWorld(), regionName).getId());
             }
 
-            Main.dbService.getConfig().set(args[1].toLowerCase(), null);
-            Main.dbService.reload();
+            Main.regionConfig.getConfig().set(args[1].toLowerCase(), null);
+            Main.regionConfig.reload();
 
             sender.sendMessage(MessageTranslator.translate(SDBPlayer.H("")).replaceAll(API.H(""), regionName));
-            ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+            ConfigCache.pluginKeys = Main.regionConfig.getConfig().getKeys(false);
         } else if (args.length == 3 && args[0].equalsIgnoreCase(SDBPlayer.H(""))) {
             if (!RegionSettings.isExempt(args[1])) {
                 sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
@@ -117,8 +117,8 @@ public class RegionCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            Main.dbService.getConfig().set(regionName + SDBPlayer.H(""), Double.valueOf(args[2]));
-            Main.dbService.reload();
+            Main.regionConfig.getConfig().set(regionName + SDBPlayer.H(""), Double.valueOf(args[2]));
+            Main.regionConfig.reload();
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, API.H("")));
 
@@ -145,8 +145,8 @@ public class RegionCommand implements CommandExecutor, Skidder {
                 return true;
             }
 
-            Main.dbService.getConfig().set(regionName + API.H(""), args[2]);
-            Main.dbService.reload();
+            Main.regionConfig.getConfig().set(regionName + API.H(""), args[2]);
+            Main.regionConfig.reload();
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
 
@@ -181,8 +181,8 @@ public class RegionCommand implements CommandExecutor, Skidder {
             }
 
             sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.H("")));
-            Main.dbService.getConfig().set(regionName + API.H(""), value);
-            Main.dbService.reload();
+            Main.regionConfig.getConfig().set(regionName + API.H(""), value);
+            Main.regionConfig.reload();
 
             // Update sidebar
             if (sender instanceof Player) {

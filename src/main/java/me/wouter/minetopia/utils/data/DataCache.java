@@ -23,7 +23,7 @@ public class DataCache implements Skidder {
     public static void load() {
         ConfigCache.scoreboardLayout = Main.plugin.getConfig().getStringList(API.decodeString(""));
         ConfigCache.enabled = Main.plugin.getConfig().getBoolean(wouter.is.cool.SDBPlayer.decodeString(""));
-        ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+        ConfigCache.pluginKeys = Main.regionConfig.getConfig().getKeys(false);
         ConfigCache.resourcePack = Main.plugin.getConfig().getString(API.decodeString(""));
         ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
         ConfigCache.message = MessageTranslator.translate(SDBPlayer.H(""));

@@ -128,8 +128,8 @@ class WorldCommandsTest {
         } finally {
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldplot");
             RegionContainer.getWorldGuard().getRegionManager(p.getWorld()).removeRegion("wldregion");
-            Main.dbService.getConfig().set("wldregion", null); // the settings the region command stored
-            ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+            Main.regionConfig.getConfig().set("wldregion", null); // the settings the region command stored
+            ConfigCache.pluginKeys = Main.regionConfig.getConfig().getKeys(false);
         }
     }
 }

@@ -161,7 +161,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     sender.sendMessage(MessageTranslator.translateForSender(sender, SDBPlayer.decodeString("")));
                     Main.plugin.reloadConfig();
                     Main.worldConfig.reload();
-                    Main.utilService.reload();
+                    Main.moneyConfig.reload();
                     Main.gameService.reload();
                     Main.playerListener.reload();
                     Main.messageService.reload();
@@ -182,7 +182,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                     // Refresh ConfigCache from the reloaded sources
                     ConfigCache.scoreboardLayout = Main.plugin.getConfig().getStringList(API.decodeString(""));
                     ConfigCache.enabled = Main.plugin.getConfig().getBoolean(SDBPlayer.decodeString(""));
-                    ConfigCache.pluginKeys = Main.dbService.getConfig().getKeys(false);
+                    ConfigCache.pluginKeys = Main.regionConfig.getConfig().getKeys(false);
                     ConfigCache.resourcePack = Main.plugin.getConfig().getString(API.decodeString(""));
                     ConfigCache.worldNames = Main.worldConfig.getConfig().getKeys(false);
                     ConfigCache.message = MessageTranslator.translate(SDBPlayer.decodeString(""));
@@ -201,7 +201,7 @@ public class ReloadCommand implements CommandExecutor, Skidder {
                 PlayerData.reload();
                 Main.worldConfig.save();
                 Main.plugin.saveConfig();
-                Main.utilService.save();
+                Main.moneyConfig.save();
                 Main.eventService.save();
                 Main.messageService.save();
                 Main.commandRegistry.save();

@@ -21,7 +21,7 @@ import wouter.is.cool.API;
 public class RegionSettings implements Skidder {
     @WhyDoYouSkid
     public static Integer getIntSetting(String setting) {
-        return Main.settingsConfig.getConfig().getInt(setting.toLowerCase() + SDBPlayer.decryptString(""));
+        return Main.regionConfig.getConfig().getInt(setting.toLowerCase() + SDBPlayer.decryptString(""));
     }
 
     @WhyDoYouSkid
@@ -42,7 +42,7 @@ public class RegionSettings implements Skidder {
     @WhyDoYouSkid
     public static String getStringSetting(String setting) {
         String item;
-        if ((item = Main.settingsConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
+        if ((item = Main.regionConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
             item = SDBPlayer.decryptString("");
         }
         return item.replace(API.decodeString(""), SDBPlayer.decryptString(""));
@@ -51,7 +51,7 @@ public class RegionSettings implements Skidder {
     @WhyDoYouSkid
     public static String getLabel(String setting) {
         String item;
-        if ((item = Main.settingsConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
+        if ((item = Main.regionConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
             item = SDBPlayer.decryptString("") + setting.toUpperCase();
         }
         return item.replace(API.decodeString(""), SDBPlayer.decryptString(""));
@@ -65,7 +65,7 @@ public class RegionSettings implements Skidder {
     @WhyDoYouSkid
     public static String getAltLabel(String setting) {
         String item;
-        if ((item = Main.settingsConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
+        if ((item = Main.regionConfig.getConfig().getString(setting.toLowerCase() + API.decodeString(""))) == null) {
             item = setting.toUpperCase();
         }
         return item.replace(SDBPlayer.decryptString(""), API.decodeString(""));
@@ -77,11 +77,11 @@ public class RegionSettings implements Skidder {
 
     @WhyDoYouSkid
     public static void saveDefaults(String key) {
-        Main.settingsConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), API.decodeString("") + key.toUpperCase());
-        Main.settingsConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), key);
-        Main.settingsConfig.getConfig().set(key.toLowerCase() + API.decodeString(""), 22.12D);
-        Main.settingsConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), API.decodeString(""));
-        Main.settingsConfig.save();
+        Main.regionConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), API.decodeString("") + key.toUpperCase());
+        Main.regionConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), key);
+        Main.regionConfig.getConfig().set(key.toLowerCase() + API.decodeString(""), 22.12D);
+        Main.regionConfig.getConfig().set(key.toLowerCase() + SDBPlayer.decryptString(""), API.decodeString(""));
+        Main.regionConfig.save();
     }
 
     @WhyDoYouSkid
