@@ -1,7 +1,5 @@
 package wouter.is.cool;
 
-import org.bukkit.configuration.file.FileConfiguration;
-
 import skid.Skidder;
 import skid.WhyDoYouSkid;
 
@@ -20,10 +18,5 @@ public class UtilService extends DataFile implements Skidder {
   @WhyDoYouSkid
   public static UtilService getInstance() {
     return instance;
-  }
-
-  @WhyDoYouSkid
-  public FileConfiguration getItemConfig() {
-    return getConfig();
   }
 }

@@ -66,55 +66,55 @@ public class WithdrawCommand implements CommandExecutor, Skidder {
     @WhyDoYouSkid
     public void giveItems(Player p, int i) {
         int requestedAmount = i;
-        ItemStack I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        ItemStack I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         ItemMeta IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationA) + "")));
         I.setItemMeta(IM);
         ItemStack A = ItemDataUtils.applyData(I, AccountTransferRequest.denominationA, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationB) + "")));
         I.setItemMeta(IM);
         ItemStack B = ItemDataUtils.applyData(I, AccountTransferRequest.denominationB, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationC) + "")));
         I.setItemMeta(IM);
         ItemStack C = ItemDataUtils.applyData(I, AccountTransferRequest.denominationC, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationE) + "")));
         I.setItemMeta(IM);
         ItemStack D = ItemDataUtils.applyData(I, AccountTransferRequest.denominationE, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationF) + "")));
         I.setItemMeta(IM);
         ItemStack E = ItemDataUtils.applyData(I, AccountTransferRequest.denominationF, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationH) + "")));
         I.setItemMeta(IM);
         ItemStack F = ItemDataUtils.applyData(I, AccountTransferRequest.denominationH, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationD) + "")));
         I.setItemMeta(IM);
         ItemStack G = ItemDataUtils.applyData(I, AccountTransferRequest.denominationD, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationG) + "")));
         I.setItemMeta(IM);
         ItemStack H = ItemDataUtils.applyData(I, AccountTransferRequest.denominationG, API.decodeString(""));
-        I = ItemUtils.getItem(Main.moneyConfig.getItemConfig().getString(API.decodeString(""))).build();
+        I = ItemUtils.getItem(Main.moneyConfig.getConfig().getString(API.decodeString(""))).build();
         IM = I.getItemMeta();
         IM.setLore(AccountUtils.splitToList(MessageTranslator.translate(API.decodeString("")).
                 replaceAll(API.decodeString(""), AccountTransferRequest.moneyFormat.format(AccountTransferRequest.denominationI) + "")));
